@@ -1,0 +1,156 @@
+package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.http.Error;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import org.json.JSONObject;
+
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AppInfoProvider;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.codec.ResponseDecoder;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.sign.RequestSigner;
+
+public abstract class FeedAdManager<T extends GameSdkBridge> {
+
+    public abstract HttpRequest createRequest();
+
+    public abstract String getTag();
+
+    public abstract T parse(String response);
+
+    public final String backStack;
+    public String application;
+    public String token;
+
+    public FeedAdManager(String backStack) {
+        if (TextUtils.isEmpty(backStack)) {
+            throw new IllegalArgumentException(Base64DecryptUtils.decrypt(new byte[]{
+            }, 182));
+        }
+
+        this.backStack = backStack;
+        System.currentTimeMillis();
+    }
+
+    public void onRequestFinished(AdListener2 response, long requestTime) {
+
+    }
+
+    public final String getLogTag() {
+        return getTag() + Base64DecryptUtils.decrypt(new byte[]{
+        }, 35) + HexDecryptUtils.decrypt(new byte[]{
+        }, 195);
+    }
+
+    public final AdEvent2<T> loadAd(Context context, String appId, String token) {
+        return loadAd(context, appId, token, null);
+    }
+
+    public final AdEvent2<T> loadAd(Context context, String application, String token, JSONObject extraParams) {
+        return loadAd(new AdInfo(), context, application, token);
+    }
+
+    public final AdEvent2<T> loadAd(RequestSender requestBuilder, Context context, String application, String token) {
+        try {
+            this.application = application;
+            this.token = token;
+
+            HttpRequest request = addUserAgent(createRequest());
+            addHeaders(request);//请求头设置签名
+            AdLogger.debug(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
+            }, 231) + request.toString());
+            long requestTime = System.currentTimeMillis();
+            AdListener2 response = requestBuilder.send(request);
+            onRequestFinished(response, requestTime);
+            return parseResponse(response);
+        } catch (Exception e) {
+            AdLogger.error(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            }, 82), e);
+            return AdEvent2.failure(Error.EXCEPTION);
+        }
+    }
+
+    public final AdEvent2<T> parseResponse(AdListener2 response) {
+        String body = readBody(response);
+        if (TextUtils.isEmpty(body)) {
+            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            }, 220));
+            return AdEvent2.failure(Error.NULL_RESPONSE);
+        }
+        T bridge = parse(body);
+        if (bridge == null) {
+            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            }, 19));
+            return AdEvent2.failure(Error.INVALID_RESPONSE);
+        }
+
+        if (!bridge.isSuccess()) {
+            AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
+            }, 96) + bridge.getMessage());
+            return AdEvent2.of(bridge, Error.SERVER);
+        }
+
+        if (!bridge.isValid()) {
+            AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
+            }, 116));
+            return AdEvent2.of(bridge, Error.NO_CONTENT);
+        }
+
+        return AdEvent2.success(bridge);
+    }
+
+    public final HttpRequest addUserAgent(HttpRequest request) {
+        if (request == null) {
+            return null;
+        }
+        String userAgent = getUserAgent();
+        request.b(HexDecryptUtils.decrypt(new byte[]{
+        }, 186), userAgent);
+        return request;
+    }
+
+    public final String getUserAgent() {
+        return AppInfoProvider.getUserAgent();
+    }
+
+    public final String readBody(AdListener2 response) {
+        if (response == null) {
+            return null;
+        }
+        if (response.getBody() == null) {
+            return null;
+        }
+
+        byte[] data = ResponseDecoder.decode(response.getBody());
+        if (data == null) {
+            return null;
+        }
+        String body = new String(data);
+        AdLogger.debug(getLogTag(), String.format(Base64DecryptUtils.decrypt(new byte[]{
+        }, 147), body));
+        return body;
+    }
+
+    public final void addHeaders(HttpRequest request) {
+        if (request == null) {
+            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            }, 92));
+            return;
+        }
+        if (TextUtils.isEmpty(application) || TextUtils.isEmpty(token)) {
+            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            }, 115));
+            return;
+        }
+        request.b(HexDecryptUtils.decrypt(new byte[]{
+        }, 111), application);
+        String sign = RequestSigner.sign(request.c(), request.e(), request.f(), token);
+        request.b(Base64DecryptUtils.decrypt(new byte[]{
+        }, 212), sign);
+    }
+}

@@ -1,0 +1,28 @@
+package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request;
+
+import android.util.Pair;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+public class FileCacheManager extends Pair<String, String> {
+
+    public FileCacheManager(String first, String second) {
+        super(first, second);
+        if (first == null) {
+            throw new IllegalArgumentException(Base64DecryptUtils.decrypt(new byte[]{
+            }, 30));
+        }
+        if (second == null) {
+            throw new IllegalArgumentException(Base64DecryptUtils.decrypt(new byte[]{
+            }, 113));
+        }
+    }
+
+    public String getSecond() {
+        return second;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+}

@@ -1,0 +1,53 @@
+package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.model;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.sdk.GameSdkBridge;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.log.AdLogger;
+
+public class AdListener extends GameSdkBridge {
+
+    public JSONObject errorHandler;
+    public JSONArray items;
+    public JSONObject coverBitmap;
+
+    public AdListener(String ad) throws JSONException {
+        super(ad);
+    }
+
+    public static AdListener create(String adId) throws JSONException {
+        return new AdListener(adId);
+    }
+
+    public JSONArray getValidItems() {
+        return isReady() && hasItems() ? items : null;
+    }
+
+    @Override
+    public boolean hasItems() {
+        return items != null && items.length() > 0;
+    }
+
+    public JSONObject getCoverBitmap() {
+        return coverBitmap;
+    }
+
+    @Override
+    public void setData(JSONObject json) {
+        try {
+            this.errorHandler = json;
+            String errCode = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 127));
+            items = errorHandler.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 148));
+            coverBitmap = errorHandler.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 88));
+            JSONArray items = errorHandler.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 148));
+        } catch (Exception e) {
+            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 238), e);
+        }
+    }
+
+}

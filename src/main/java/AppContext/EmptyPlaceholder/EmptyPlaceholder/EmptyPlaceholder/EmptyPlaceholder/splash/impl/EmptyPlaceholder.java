@@ -1,0 +1,186 @@
+package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.SplashAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import java.util.List;
+
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.AdLoadListener;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.cache.AdFacade;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.cache.AdFacadeProvider;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.loader.AdLoader;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.request.AdLoadRequest;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.UiThreadHelper;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.error.AdError;
+
+public class EmptyPlaceholder {
+    public AdFacade actionHandler = AdFacadeProvider.getInstance();
+    public AdListener backStack = new AdListener();
+    public FileCacheManager currentActivity;
+    public ViewGroup coverBitmap;
+    public SplashAd.SplashAdListener application;
+
+    public static void dispatchAdList(EmptyPlaceholder utemp, List<BaseAdInfo> ad) {
+        utemp.handleAdList(ad);
+    }
+
+    public static void dispatchFailure(EmptyPlaceholder utemp, AdError f) {
+        utemp.handleFailure(f);
+    }
+
+    public static FileCacheManager setCurrentActivity(EmptyPlaceholder ad, FileCacheManager position) {
+        ad.currentActivity = position;
+        return position;
+    }
+
+    public static void dispatchError(EmptyPlaceholder adError, AdError f) {
+        adError.onFailure(f);
+    }
+
+    public static AdFacade getActionHandler(EmptyPlaceholder AdType) {
+        return AdType.actionHandler;
+    }
+
+    /**
+     * 处理广告读取状态--开屏获缓存状态
+     */
+    public static void dispatchAdReady(EmptyPlaceholder ad, BaseAdInfo position) {
+        ad.notifyAdLoaded(position);
+    }
+
+    public static ViewGroup getCoverBitmap(EmptyPlaceholder ad) {
+        return ad.coverBitmap;
+    }
+
+    /**
+     * 加载广告
+     */
+    public void loadAd(final ViewGroup container, final String posId, final SplashAd.SplashAdListener application) {
+        AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 150), new Object[] {});
+        coverBitmap = container;
+        UiThreadHelper.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                EmptyPlaceholder.getCoverBitmap(EmptyPlaceholder.this).removeAllViews();
+            }
+        });
+
+        this.application = application;
+
+        AdLoadRequest loadSettingsFacade = new AdLoadRequest();
+        loadSettingsFacade.adType = 1;
+        loadSettingsFacade.positionId = posId;
+        loadSettingsFacade.adCount = String.valueOf(0);
+        loadSettingsFacade.loadListener = new AdLoadListener() {
+            @Override
+            public void onAdsLoaded(List<BaseAdInfo> adList) {
+                AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 251));
+                dispatchAdList(EmptyPlaceholder.this, adList);
+            }
+
+            @Override
+            public void onError(AdError error) {
+                String message = HexDecryptUtils.decrypt(new byte[]{}, 126) + error.getErrorCode();
+                AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 255), message);
+                dispatchFailure(EmptyPlaceholder.this, error);
+            }
+        };
+
+        AdLoader.getInstance().load(loadSettingsFacade);
+    }
+
+    public final void notifyAdLoaded(BaseAdInfo AdInfo) {
+        if (this.application != null) {
+            this.application.onAdLoaded();
+        }
+        backStack.showAd(AdInfo, coverBitmap, application);
+    }
+
+    public final void loadImage(BaseAdInfo AdInfo) {
+        String cachePath = actionHandler.getCachedPath(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
+        if (!TextUtils.isEmpty(cachePath)) {
+            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 230), new Object[]{});
+            AdInfo.setImgLocalPath(cachePath);
+            notifyAdLoaded(AdInfo);
+        } else {
+            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 76), new Object[]{});
+            FileCacheManager position = new FileCacheManager(AdInfo);
+            this.actionHandler.addListener(position);
+            this.actionHandler.downloadImage(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
+        }
+    }
+
+    public void release() {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 160));
+        if (backStack != null) {
+            backStack.release();
+        }
+    }
+
+    public final void onFailure(AdError error) {
+        handleFailure(error);
+    }
+
+    public final void handleFailure(AdError error) {
+        String message = Base64DecryptUtils.decrypt(new byte[]{}, 32) + error.getErrorCode() + HexDecryptUtils.decrypt(new byte[]{}, 108) + error.getErrorMessage();
+        AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 60), message);
+        if (this.application != null) {
+            this.application.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
+        }
+    }
+
+    public final void handleAdList(List<BaseAdInfo> AdInfo) {
+        AdError adError;
+        if (AdInfo != null && AdInfo.size() > 0) {
+            BaseAdInfo baseAdInfo = AdInfo.get(0);
+            if (baseAdInfo != null) {
+                loadImage(baseAdInfo);
+                return;
+            } else {
+                adError = new AdError(MimoAdError.ERROR_2001);
+            }
+        } else {
+            adError = new AdError(MimoAdError.ERROR_2001);
+        }
+        handleFailure(adError);
+    }
+
+    // Waits for the ad image download and continues loading once the image is cached.
+    public class FileCacheManager implements AdFacade.CacheResultListener {
+        public BaseAdInfo info;
+
+        public FileCacheManager(BaseAdInfo AdInfo) {
+            this.info = AdInfo;
+        }
+
+        @Override
+        public void onCacheError(String imgUrl) {
+            String message = Base64DecryptUtils.decrypt(new byte[]{}, 244) + imgUrl;
+            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 88), message);
+            if (this.info != null && TextUtils.equals(imgUrl, this.info.getAssetImageUrl())) {
+                dispatchError(EmptyPlaceholder.this, new AdError(MimoAdError.ERROR_3000));
+                EmptyPlaceholder.this.actionHandler.removeListener(this);
+                setCurrentActivity(EmptyPlaceholder.this, null);
+            }
+        }
+
+        @Override
+        public void onCacheSuccess(String imgUrl) {
+            AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 114), new Object[]{});
+            if (this.info != null && TextUtils.equals(imgUrl, this.info.getAssetImageUrl())) {
+                String cachePath = EmptyPlaceholder.this.actionHandler.getCachedPath(imgUrl, this.info.isUseMsaDiskLruCache());
+                this.info.setImgLocalPath(cachePath);
+                dispatchAdReady(EmptyPlaceholder.this, this.info);
+                EmptyPlaceholder.this.actionHandler.removeListener(this);
+                setCurrentActivity(EmptyPlaceholder.this, null);
+            }
+        }
+    }
+}

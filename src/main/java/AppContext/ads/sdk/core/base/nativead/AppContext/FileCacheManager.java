@@ -1,0 +1,103 @@
+package AppContext.ads.sdk.core.base.nativead.AppContext;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.NativeAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import AppContext.ads.sdk.core.base.action.AdActionHandler;
+import AppContext.ads.sdk.core.base.display.AdDisplayTask;
+import AppContext.ads.sdk.core.base.lifecycle.AdInfo;
+import AppContext.ads.sdk.core.base.request.AdRequest;
+import AppContext.ads.sdk.core.base.utils.AdConstants;
+import AppContext.ads.sdk.core.base.utils.AdLogger;
+
+public class FileCacheManager {
+
+    public View adView;
+    public BaseAdInfo adInfo2;
+    public Handler errorHandler;
+
+    public NativeAd.NativeAdInteractionListener coverBitmap;
+
+    // 展示监听 异步
+    public AdDisplayTask listeners;
+    // 上报
+    public AdActionHandler<BaseAdInfo> actionHandler;
+    //点击事件
+    public AdRequest<BaseAdInfo> application;
+
+    public FileCacheManager() {
+        Context context = AdConstants.getContext();
+        actionHandler = new AdActionHandler<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 249));
+        application = new AdRequest<>(context, actionHandler);
+        errorHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public void setInfo(BaseAdInfo adInfo) {
+        this.adInfo2 = adInfo;
+    }
+
+    public void bindView(View adView, NativeAd.NativeAdInteractionListener listener) {
+        this.adView = adView;
+        this.coverBitmap = listener;
+        bindClick();
+        listeners = new AdDisplayTask(errorHandler, adView, new AdDisplayTask.AdShowListener() {
+            @Override
+            public void onAdShow() {
+                if (adInfo2 != null){
+                    adInfo2.setLaunchActivity(AdInfo.getInstance().getActivity());
+                }
+                reportShow();
+            }
+        });
+        errorHandler.removeCallbacks(listeners);
+        errorHandler.post(listeners);
+    }
+
+    public final void bindClick() {
+        if (adView == null) {
+            return;
+        }
+        adView.requestFocus();
+        adView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dispatchEvent(AdEvent.CLICK);
+                application.onClick(adInfo2);
+                if (coverBitmap != null) {
+                    coverBitmap.onAdClick();
+                }
+            }
+        });
+    }
+
+    public final void reportShow() {
+        //上报
+        dispatchEvent(AdEvent.VIEW);
+        if (coverBitmap != null) {
+            coverBitmap.onAdShow();
+        }
+    }
+
+    public void cancelListeners() {
+        if (application != null) {
+            application.destroy();
+        }
+        if (listeners != null) {
+            errorHandler.removeCallbacks(listeners);
+        }
+    }
+
+    public final void dispatchEvent(AdEvent event){
+        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 29), event.name(),
+                HexDecryptUtils.decrypt(new byte[]{}, 31), event.value());
+        actionHandler.trackEvent(event, adInfo2);
+    }
+}

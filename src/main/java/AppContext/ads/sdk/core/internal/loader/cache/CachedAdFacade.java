@@ -1,0 +1,35 @@
+package AppContext.ads.sdk.core.internal.loader.cache;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import AppContext.ads.sdk.core.internal.util.StorageUtils;
+
+public class CachedAdFacade extends AdFacade {
+
+    public static volatile CachedAdFacade instance;
+
+    public CachedAdFacade(FeedAdManager marginManager, ViewSupplier marginAction) {
+        super(marginManager, marginAction);
+    }
+
+    /**
+     * 双重检查加锁创建共享实例，缓存上限为 200 MB。
+     */
+    public static void init(Context context) {
+        if (instance == null) {
+            synchronized (CachedAdFacade.class) {
+                if (instance == null) {
+                    FeedAdCache feedAdCache = FeedAdCache.create(StorageUtils.getCacheDirectory(context, Base64DecryptUtils.decrypt(new byte[]{}, 234)), 209715200L);
+                    GameSdkBridge gameSdkBridge = new GameSdkBridge(context);
+                    instance = new CachedAdFacade(feedAdCache, gameSdkBridge);
+                }
+            }
+        }
+    }
+
+    public static CachedAdFacade getInstance() {
+        return instance;
+    }
+}

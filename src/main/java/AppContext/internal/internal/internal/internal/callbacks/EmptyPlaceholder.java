@@ -1,0 +1,4 @@
+package AppContext.internal.internal.internal.internal.callbacks;
+
+public interface EmptyPlaceholder {
+}

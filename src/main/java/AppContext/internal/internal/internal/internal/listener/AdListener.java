@@ -1,0 +1,192 @@
+package AppContext.internal.internal.internal.internal.listener;
+
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import AppContext.internal.internal.internal.internal.logger.AdLogger;
+import AppContext.internal.internal.internal.internal.logger.Factors;
+
+public class AdListener {
+    public String actionHandler;
+    public String coverBitmap;
+    public long backStack;
+    public String application;
+    public long closeView;
+    public String buildDeviceInfo;
+    public String iconView;
+    public String listeners;
+    public String descView;
+    public String currentActivity;
+    public String debugMode;
+    public String errorHandler;
+    public String currentScreen;
+    public String attributes;
+
+    public static AdListener create(BaseAdInfo adInfo,long filePrimitiveAvailable){
+        if(adInfo==null){
+            return null;
+        }
+        BaseAdInfo.Parameters parameters=adInfo.getParameters();
+        if(parameters==null){
+            return null;
+        }
+        AdListener addPages=new AdListener();
+        addPages.setBackStack(adInfo.getId());
+        addPages.setApplication(adInfo.getPackageName());
+        addPages.setCloseView(filePrimitiveAvailable);
+        addPages.setListeners(adInfo.getBrand());
+        addPages.setDebugMode(adInfo.getIconUrl());
+        addPages.setAttributes(adInfo.getDeeplink());
+        addPages.setDescView(adInfo.getValidationInfo());
+        addPages.setBuildDeviceInfo(adInfo.getUpId());
+        addPages.setIconView(adInfo.getDownloadStartActivityClassName());
+        addPages.setActionHandler(parameters.popStyle);
+        addPages.setCurrentActivity(parameters.popExposedTime);
+        addPages.setCoverBitmap(parameters.popExposedIntervalTime);
+        addPages.setErrorHandler(parameters.installCacheTime);
+        addPages.setCurrentScreen(parameters.popScene);
+        return addPages;
+    }
+    public String getDebugMode() {
+        return debugMode;
+    }
+    public String getIconView() {
+        return iconView;
+    }
+    public String getActionHandler() {
+        return actionHandler;
+    }
+    public String getApplication() {
+        return application;
+    }
+    public long getCloseView() {
+        return closeView;
+    }
+    public String getDescView() {
+        return descView;
+    }
+    public long getBackStack() {
+        return backStack;
+    }
+    public String getAttributes() {
+        return attributes;
+    }
+    public String getListeners() {
+        return listeners;
+    }
+    public void setActionHandler(String actionHandler) {
+        this.actionHandler = actionHandler;
+    }
+    public void setDebugMode(String debugMode) {
+        this.debugMode = debugMode;
+    }
+    public void setBuildDeviceInfo(String buildDeviceInfo) {
+        this.buildDeviceInfo = buildDeviceInfo;
+    }
+    public void setAttributes(String attributes) {
+        this.attributes = attributes;
+    }
+    public void setApplication(String application) {
+        this.application = application;
+    }
+    public void setCoverBitmap(String coverBitmap) {
+        this.coverBitmap = coverBitmap;
+    }
+    public void setCurrentActivity(String currentActivity) {
+        this.currentActivity = currentActivity;
+    }
+    public void setCurrentScreen(String currentScreen) {
+        this.currentScreen = currentScreen;
+    }
+
+    public void setCloseView(long closeView) {
+        this.closeView = closeView;
+    }
+
+    public void setIconView(String iconView) {
+        this.iconView = iconView;
+    }
+
+    public void setErrorHandler(String errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+
+    public void setListeners(String listeners) {
+        this.listeners = listeners;
+    }
+
+    public void setDescView(String descView) {
+        this.descView = descView;
+    }
+
+    public void setBackStack(long backStack) {
+        this.backStack = backStack;
+    }
+
+    public String getBuildDeviceInfo() {
+        return buildDeviceInfo;
+    }
+
+    public int parseCurrentScreen(){
+        if(TextUtils.isEmpty(currentScreen)){
+            return 0;
+        }
+        int currentScreen=-1;
+        try {
+            currentScreen=Integer.parseInt(this.currentScreen);
+        }catch (Exception e){
+            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 38),e.getMessage());
+        }
+        // only 0 and 1 are accepted, anything else falls back to 0
+        if(currentScreen>=0&&currentScreen<=1){
+            return currentScreen;
+        }
+        return 0;
+    }
+
+    public long parseCoverBitmap(){
+        if(!TextUtils.isEmpty(coverBitmap)){
+            long coverBitmap=-1;
+            try {
+                coverBitmap=Long.parseLong(this.coverBitmap)* Factors.baseUnit;
+            }catch (Exception e){
+                AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 156),e.getMessage());
+            }
+            if(coverBitmap>0){
+                return coverBitmap;
+            }
+        }
+        return 15* Factors.baseUnit;
+    }
+    public long parseErrorHandler(){
+        if(!TextUtils.isEmpty(errorHandler)){
+            long errorHandler=-1;
+            try {
+                errorHandler=Long.parseLong(this.errorHandler)* Factors.baseUnit;
+            }catch (Exception e){
+                AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58),e.getMessage());
+            }
+            if(errorHandler>0){
+                return errorHandler;
+            }
+        }
+        return Factors.fallbackUnit;
+    }
+    public long parseCurrentActivity(){
+        if(!TextUtils.isEmpty(currentActivity)){
+            long currentActivity=-1;
+            try {
+                currentActivity=Long.parseLong(this.currentActivity)*Factors.baseUnit;
+            }catch (Exception e){
+                AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 13),e.getMessage());
+            }
+            if(currentActivity>0){
+                return currentActivity;
+            }
+        }
+        return 5*Factors.baseUnit;
+    }
+}

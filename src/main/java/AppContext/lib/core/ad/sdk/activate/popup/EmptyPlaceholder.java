@@ -1,0 +1,147 @@
+package AppContext.lib.core.ad.sdk.activate.popup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
+
+import AppContext.lib.core.ad.sdk.activate.AdConfig;
+import AppContext.lib.core.ad.sdk.manager.AdInfo;
+import AppContext.lib.core.ad.sdk.manager.PopupManager;
+import AppContext.lib.core.ad.sdk.manager.ResultCallback;
+import AppContext.lib.core.ad.sdk.utils.AdDelegate;
+import AppContext.lib.core.ad.sdk.utils.AdConstants;
+import AppContext.lib.core.ad.sdk.utils.AdEvent2;
+import AppContext.lib.core.ad.sdk.utils.display.DisplayUtils;
+
+//多功能弹窗
+public class EmptyPlaceholder implements FileCacheManager, ResultCallback {
+    public Dialog backStack;
+
+    public EmptyPlaceholder() {
+        PopupManager.getInstance().register(this);
+    }
+
+
+    @Override
+    public void onResult(boolean isClose) {
+        if (isClose) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (backStack != null && backStack.isShowing()) {
+            backStack.dismiss();
+            backStack = null;
+        }
+    }
+
+
+    //调整尺寸
+    public final void applyDialogLayout(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (params == null) {
+            return;
+        }
+        int margin = DisplayUtils.dp2px(AdConstants.getContext(), 12.0F);
+        params.width = DisplayUtils.getScreenWidth(AdConstants.getContext()) - 2 * margin;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        window.setAttributes(params);
+    }
+
+    //拼接弹窗标题
+    public final String getTitle(AdConfig config) {
+        return new StringBuilder(
+                HexDecryptUtils.decrypt(new byte[]{}, 81)
+        ).append(HexDecryptUtils.decrypt(new byte[]{}, 68))
+                .append(TextUtils.isEmpty(config.getTitle()) ? "" : config.getTitle())
+                .append(HexDecryptUtils.decrypt(new byte[]{}, 150))
+                .append(Base64DecryptUtils.decrypt(new byte[]{}, 144)).toString();
+    }
+
+
+    @Override
+    public void show(final AdConfig config, final FileCacheManager.OnDismissListener OnDismissListener) {
+        if (config == null) {
+            return;
+        }
+        final Activity activity = AdInfo.getInstance().getActivity();
+        if (activity == null || AdEvent2.isFinishing(activity)) {
+            return;
+        }
+
+        // 创建弹窗视图
+        final ActivatePopupStyleViewA popup = ActivatePopupStyleViewA.a(activity);
+        popup.setTitle(
+                getTitle(config)
+        );
+        popup.setClickCancelBtn(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (OnDismissListener != null) {
+                    OnDismissListener.onNegativeButtonClick(v);
+                }
+            }
+        });
+        popup.setClickOpenBtn(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (OnDismissListener != null) {
+                    OnDismissListener.onPositiveButtonClick(v);
+                }
+
+            }
+        });
+        popup.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        }, config.getDelay());
+
+        //创建对话框并展示
+        backStack = new Dialog(activity, AdDelegate.getStyle(HexDecryptUtils.decrypt(new byte[]{}, 148)));
+        backStack.setContentView(popup);
+        //展示时回调
+        backStack.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                if (OnDismissListener != null) {
+                    OnDismissListener.onShown();
+                }
+            }
+        });
+        //消失时回调
+        backStack.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (OnDismissListener != null) {
+                    OnDismissListener.onDismissed();
+                }
+            }
+        });
+        //调整弹窗尺寸
+        applyDialogLayout(backStack);
+        backStack.setCanceledOnTouchOutside(false);
+        backStack.setCancelable(false);
+        backStack.show();
+    }
+
+
+
+}

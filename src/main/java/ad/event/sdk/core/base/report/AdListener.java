@@ -1,0 +1,75 @@
+package ad.event.sdk.core.base.report;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.xiaomi.analytics.Action;
+import com.xiaomi.analytics.Actions;
+import com.xiaomi.analytics.AdAction;
+import com.xiaomi.analytics.Analytics;
+import com.xiaomi.analytics.Tracker;
+
+import ad.event.sdk.core.base.utils.channel.ChannelHelper;
+import ad.event.sdk.core.base.utils.info.AppInfo;
+
+public class AdListener {
+  public Context backStack;
+  
+  public String currentActivity;
+  
+  public Analytics application;
+  
+  public String actionHandler;
+  
+  public AdListener(Context paramContext, String trackerId) {
+    this.backStack = paramContext.getApplicationContext();
+    this.application = Analytics.getInstance(paramContext);
+    this.actionHandler = trackerId;
+  }
+  
+  public void actionHandler(AdAction paramAdAction) {
+    Tracker tracker = this.application.getTracker(this.actionHandler);
+    String trackName = HexDecryptUtils.decrypt(new byte[] {}, 38);
+    tracker.track(trackName, paramAdAction);
+  }
+  
+  // Adds the common app and device parameters to the action.
+  public void application(Action paramAction) {
+    String packageName = this.backStack.getPackageName();
+    String channel = ChannelHelper.listeners(this.backStack);
+    Action withPackage = paramAction.addParam(HexDecryptUtils.decrypt(new byte[] {}, 167), channel)
+      .addParam(HexDecryptUtils.decrypt(new byte[] {}, 173), packageName);
+    int versionCode = AppInfo.getVersionCode(this.backStack);
+    Action withVersion = withPackage.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 137), versionCode);
+    String deviceId = AppInfo.getDeviceId(this.backStack);
+    Action withDevice = withVersion.addParam(HexDecryptUtils.decrypt(new byte[] {}, 188), deviceId);
+    long timeMillis = System.currentTimeMillis();
+    withDevice.addParam(HexDecryptUtils.decrypt(new byte[] {}, 228), timeMillis);
+  }
+  
+  public AdAction backStack(String paramString, AdEvent paramAdEvent, AdEvent2 paramAdEvent2, String paramString2) {
+    AdAction adAction;
+    if (TextUtils.isEmpty(paramString)) {
+      adAction = Actions.newAdAction(paramAdEvent.name());
+    } else {
+      adAction = Actions.newAdAction(paramString, paramAdEvent.name());
+    } 
+    application(adAction);
+    if (paramAdEvent2 != null) {
+      adAction.addParam(HexDecryptUtils.decrypt(new byte[] {}, 232), paramAdEvent2.backStack)
+        .addParam(HexDecryptUtils.decrypt(new byte[] {}, 176), paramAdEvent2.application)
+        .addParam(Base64DecryptUtils.decrypt(new byte[] {}, 24), paramAdEvent2.actionHandler)
+        .addParam(Base64DecryptUtils.decrypt(new byte[] {}, 229), paramAdEvent2.currentActivity)
+        .addParam(HexDecryptUtils.decrypt(new byte[] {}, 59), paramAdEvent2.coverBitmap)
+        .addParam(HexDecryptUtils.decrypt(new byte[] {}, 87), paramAdEvent2.errorHandler);
+    } 
+    String str = paramAdEvent.name();
+    adAction.addParam(HexDecryptUtils.decrypt(new byte[] {}, 46), str);
+    if (!TextUtils.isEmpty(paramString2))
+      adAction.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 231), paramString2); 
+    return adAction;
+  }
+}

@@ -1,0 +1,23 @@
+package ad.event.sdk.core.base.report;
+
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.xiaomi.analytics.AdAction;
+
+import ad.event.sdk.core.base.utils.AdExecutors;
+
+public class FileCacheManager extends AdListener {
+  public FileCacheManager(Context paramContext, String paramString) {
+    super(paramContext, paramString);
+  }
+  
+  public void currentActivity(final AdEvent event, final String extra) {
+    AdExecutors.backStack.execute(new Runnable() {
+          public void run() {
+            AdAction adAction = FileCacheManager.this.backStack(FileCacheManager.this.currentActivity, event, null, extra);
+            FileCacheManager.this.actionHandler(adAction);
+          }
+        });
+  }
+}

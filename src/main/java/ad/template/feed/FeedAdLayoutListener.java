@@ -1,0 +1,31 @@
+package ad.template.feed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+import app.ad.widget.view.AdData;
+import ad.sdk.widget.view.FeedAdView;
+
+public class FeedAdLayoutListener implements FeedAdView.LayoutListener {
+    public final FeedAdLoadListener loader;
+    public final AdData data;
+
+    public FeedAdLayoutListener(FeedAdLoadListener loader, AdData data) {
+        this.loader = loader;
+        this.data = data;
+    }
+
+    @Override
+    public void onLayout(final ViewGroup gdtContainer, final List<View> clickViews, FrameLayout.LayoutParams params) {
+        // 只有位置变化时才重新绑定视图
+        if (FeedAdManager.getAdCount(loader.manager) != loader.response.getPosition()) {
+            FeedAdManager.setAdCount(loader.manager, loader.response.getPosition());
+
+            FeedAdManager.attachViews(loader.manager, loader.activity, loader.response, data, gdtContainer,
+                    clickViews, params);
+        }
+    }
+}

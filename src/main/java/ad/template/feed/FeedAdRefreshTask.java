@@ -1,0 +1,16 @@
+package ad.template.feed;
+
+import ad.sdk.widget.feed.AdResponse;
+
+public class FeedAdRefreshTask implements AdResponse.RefreshListener {
+    public final FeedAdLoadListener loader;
+
+    public FeedAdRefreshTask(FeedAdLoadListener loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onRefresh() {
+        loader.manager.refreshAd(loader.response);
+    }
+}

@@ -1,0 +1,365 @@
+package adsdk.common.core.internal.impl.activate;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import adsdk.common.core.internal.impl.activate.dialog.ActivatePopupDialog;
+import adsdk.common.core.internal.impl.check.AdValidator;
+import adsdk.common.core.internal.impl.lifecycle.AdInfo;
+import adsdk.common.core.internal.impl.report.ActivateReporter;
+import adsdk.common.core.internal.impl.util.AdConstants;
+import adsdk.common.core.internal.impl.util.AdExecutors;
+import adsdk.common.core.internal.impl.util.AdLogger;
+import adsdk.common.core.internal.impl.util.MainThreadHelper;
+import adsdk.common.core.internal.impl.util.apps.AdUtils;
+import adsdk.common.core.internal.impl.util.stat.Tracker;
+
+public class ActivatePopupManager {
+
+    public interface Callback {
+        void onStart();
+
+        void onFinish();
+    }
+
+    public static class Holder {
+        public static final ActivatePopupManager INSTANCE = new ActivatePopupManager();
+        public static ActivatePopupManager getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public ActivatePopupManager() {
+    }
+
+    public static ActivatePopupManager getInstance() {
+        return Holder.getInstance();
+    }
+
+    // 待处理的广告列表
+    public final Map<Long, AdListener> pendingAds = new HashMap<>();
+
+    // 执行动作的处理器
+    public final ActivatePopupManager.ActionHandler actionHandler = new ActivatePopupManager.ActionHandler(Looper.getMainLooper(), this);
+
+    // 广告列表
+    public final Map<String, BaseAdInfo> adInfoByPackage = new HashMap<>();
+
+    // 弹窗广告
+    public ActivatePopupDialog dialog;
+
+    public AdValidator adValidator = new AdValidator(AdConstants.getContext());
+
+    // 检查广告是否有效
+    public final void verifyAd(AdListener ad) {
+        try {
+            final String posId = ad.getPosId();
+            final String adId = ad.getAdId();
+            final String props = ad.getProperties();
+            if (adValidator.validate(props, adId, posId)) {
+                return;
+            }
+            ActivateReporter.builder().report(AdConstants.getPopupId(), posId, adId);
+        } catch (Throwable e) {
+            AdLogger.logE(Base64DecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 5), e);
+        }
+    }
+
+    // 启动广告
+    public void start() {
+        startLoop(null);
+    }
+    public void startLoop(final Callback callback) {
+        AdExecutors.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (null != callback) {
+                    callback.onStart();
+                }
+                if (loading) {
+                    if (null != callback) {
+                        callback.onFinish();
+                    }
+                    return;
+                }
+                loading = true;
+                while (!PopupQueue.isEmpty()) {
+                    if (popupShowing) {
+                        try {
+                            Thread.sleep(300L);
+                        } catch (Exception e) {
+                            String exceptionName = e.getMessage();
+                            AdLogger.logW(Base64DecryptUtils.decrypt(new byte[]{}, 181), exceptionName);
+                        }
+                        continue;
+                    }
+                    final AdListener ad = PopupQueue.peek();
+                    if (null == ad) {
+                        PopupQueue.removeHead();
+                        continue;
+                    }
+                    long currentTime = System.currentTimeMillis();
+                    if (!canDisplay(ad, currentTime)) {
+                        PopupQueue.remove(ad);
+                        continue;
+                    }
+                    long delay = ad.getDelay();
+                    long lastShowTime = currentTime - PopupQueue.getLastShowTime();
+                    // 如果广告弹窗间隔太短，判断下一个时间是否满足广告展示条件
+                    if (lastShowTime < delay) {
+                        if (canDisplay(ad, currentTime + delay)) {
+                            try {
+                                Thread.sleep(delay - lastShowTime);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            PopupQueue.remove(ad);
+                            continue;
+                        }
+                    }
+                    while (true) {
+                        if (running) {
+                            break;
+                        }
+                        Activity activity = AdInfo.getInstance().getCurrentActivity();
+                        if (null != activity && activity.hasWindowFocus() && canShow(ad)) {
+                            break;
+                        }
+                        try {
+                            Thread.sleep(300L);
+                        } catch (InterruptedException e) {
+                            String exceptionName = e.getMessage();
+                            AdLogger.logW(Base64DecryptUtils.decrypt(new byte[]{}, 94), exceptionName);
+                        }
+                    }
+                    if (running) {
+                        running = false;
+                        continue;
+                    }
+                    if (canDisplay(ad, System.currentTimeMillis())) {
+                        popupShowing = true;
+                        MainThreadHelper.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showPopup(ad, ActivatePopupStyleType.typeOf(ad.getPopupType()), System.currentTimeMillis());
+                            }
+                        });
+                        continue;
+                    }
+                    PopupQueue.remove(ad);
+                }
+                loading = false;
+                if (null != callback) {
+                    callback.onFinish();
+                }
+            }
+        });
+    }
+
+    public final boolean canShow(AdListener ad) {
+        return ad.getFlags() != 0 || isCurrentActivity(ad);
+    }
+
+    // 把待处理的广告加入队列后重新启动循环
+    public final void clearPending() {
+        startLoop(new Callback() {
+            @Override
+            public void onStart() {
+                List<AdListener> pendings = new ArrayList<>();
+                for (Map.Entry<Long, AdListener> entry : pendingAds.entrySet()) {
+                    AdListener ad = entry.getValue();
+                    if (null == ad) {
+                        continue;
+                    }
+                    pendings.add(ad);
+                }
+                pendingAds.clear();
+                running = !pendings.isEmpty();
+                PopupQueue.addAll(pendings, true);
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+    // 缓存待弹窗的广告并延迟处理
+    public void scheduleAd(BaseAdInfo info, long currentTime) {
+        if (null == info) {
+            return;
+        }
+        if (!info.isPopupActivate()) {
+            return;
+        }
+        AdListener ad = AdListener.create(info, currentTime);
+        pendingAds.put(ad.getAdKey(), ad);
+        // 清除消息
+        actionHandler.removeMessages(1001);
+        // 延迟300ms执行
+        actionHandler.sendEmptyMessageDelayed(1001, 300L);
+    }
+
+    public boolean popupShowing;
+    public boolean loading;
+    public boolean running;
+
+    // 展示弹窗
+    public final void showPopup(final AdListener ad, final ActivatePopupStyleType popupType, long currentTimeMillis) {
+        // 展示弹窗
+        Tracker.track(ad.getTrackingId(),
+                HexDecryptUtils.decrypt(new byte[]{}, 148),
+                isCurrentActivity(ad) ?
+                        HexDecryptUtils.decrypt(new byte[]{}, 229) :
+                        Base64DecryptUtils.decrypt(new byte[]{}, 159),
+                currentTimeMillis,
+                ""
+        );
+        dismissDialog();
+        dialog = popupType.create();
+        dialog.show(ad, new ActivatePopupDialog.DialogCallback() {
+            @Override
+            public void onConfirm() {
+                // 确认操作
+                Tracker.track(ad.getTrackingId(),
+                        HexDecryptUtils.decrypt(new byte[]{}, 128),
+                        popupType == ActivatePopupStyleType.POPUP_A ?
+                                HexDecryptUtils.decrypt(new byte[]{}, 226) :
+                                Base64DecryptUtils.decrypt(new byte[]{}, 115),
+                        currentTimeMillis,
+                        "");
+                AdExecutors.executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopupQueue.remove(ad);
+                        PopupQueue.setLastShowTime(System.currentTimeMillis() + ad.getCooldown());
+                    }
+                });
+            }
+
+            @Override
+            public void onConfirm(View view) {
+                dismissDialog();
+            }
+
+            @Override
+            public void onDismiss(View view) {
+                Tracker.track(ad.getTrackingId(),
+                        HexDecryptUtils.decrypt(new byte[]{}, 89),
+                        Base64DecryptUtils.decrypt(new byte[]{}, 142),
+                        currentTimeMillis,
+                        "");
+                dismissDialog();
+                verifyAd(ad);
+            }
+
+            @Override
+            public void onDismiss() {
+                popupShowing = false;
+                dialog = null;
+                Tracker.track(ad.getTrackingId(),
+                        HexDecryptUtils.decrypt(new byte[]{}, 158),
+                        Base64DecryptUtils.decrypt(new byte[]{}, 50),
+                        currentTimeMillis,
+                        "");
+                AdExecutors.executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopupQueue.setLastShowTime(System.currentTimeMillis());
+                    }
+                });
+            }
+        });
+    }
+
+    // 当前页面是否为广告指定的页面
+    public final boolean isCurrentActivity(AdListener ad) {
+        Activity activity = AdInfo.getInstance().getCurrentActivity();
+        if (null == activity) {
+            return false;
+        }
+        return TextUtils.equals(ad.getActivityName(), activity.getClass().getName());
+    }
+
+    // 判断广告是否已过期
+    public final boolean isExpired(AdListener ad, long currentTimeMillis) {
+        return currentTimeMillis - ad.getCreateTime() >= ad.getValidDuration();
+    }
+
+    // 判断是否可以展示弹窗
+    public final boolean canDisplay(AdListener ad, long currentTimeMillis) {
+        if (isExpired(ad, currentTimeMillis)) {
+            return false;
+        }
+        if (!AdUtils.isSame(AdConstants.getPopupId(), ad.getAdId())) {
+            return false;
+        }
+        return true;
+    }
+
+    // 关闭弹窗
+    public final void dismissDialog() {
+        if (null != dialog) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    public BaseAdInfo removeInfo(String pkgName) {
+        return adInfoByPackage.remove(pkgName);
+    }
+
+    public void cacheInfo(BaseAdInfo info) {
+        if (null == info) {
+            return;
+        }
+        final String pkgName = info.getPackageName();
+        if (TextUtils.isEmpty(pkgName)) {
+            return;
+        }
+        adInfoByPackage.put(pkgName, info);
+    }
+
+    public static class ActionHandler extends Handler {
+        public WeakReference<ActivatePopupManager> outerRef;
+        public ActionHandler(Looper looper, ActivatePopupManager outer) {
+            super(looper);
+            this.outerRef = new WeakReference<>(outer);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (null == outerRef) {
+                return;
+            }
+            ActivatePopupManager outer = outerRef.get();
+            if (null == outer) {
+                return;
+            }
+            switch (msg.what) {
+                case 1001: {
+                    outer.clearPending();
+                    break;
+                }
+            }
+        }
+    }
+
+}

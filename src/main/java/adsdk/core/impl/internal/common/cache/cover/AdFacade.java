@@ -1,0 +1,160 @@
+package adsdk.core.impl.internal.common.cache.cover;
+
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.cache.MsaDiskLruCacheProxyService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import adsdk.core.impl.internal.common.util.AdConstants;
+import adsdk.core.impl.internal.common.util.AdExecutors;
+import adsdk.core.impl.internal.common.util.AdLogger;
+
+public class AdFacade {
+    public FeedAdManager backStack;
+    public List<String> slotId;
+    public CoverDownloader callback;
+    public AdEvent2 coverBitmap = new AdEvent2() {
+        @Override
+        public void onDownloadFinished(String url, boolean success) {
+            if (success) {
+                requestCover(url);
+            }
+            slotId.remove(url);
+            if (backStack.setCached(url, true)) {
+                dispatchFailure(url);
+            } else {
+                dispatchSuccess(url);
+            }
+        }
+
+        @Override
+        public void onDownloadFailed(String url, int errorCode) {
+            slotId.remove(url);
+            backStack.setCached(url, false);
+            dispatchSuccess(url);
+        }
+    };
+    public CopyOnWriteArraySet<FileCacheManager> actionHandler;
+
+    public AdFacade(FeedAdManager or, CoverDownloader call) {
+        backStack = or;
+        callback = call;
+        slotId = new ArrayList<>();
+        actionHandler = new CopyOnWriteArraySet<>();
+        callback.register(coverBitmap);
+    }
+
+    public void load(String string, boolean onlyCache) {
+        loadCover(string, onlyCache, false);
+    }
+
+    public void loadCover(String string, boolean onlyCache, boolean reload) {
+        if (TextUtils.isEmpty(string)) {
+            return;
+        }
+        if (slotId.contains(string)) {
+            return;
+        }
+        slotId.add(string);
+        Object[] args = {};
+        AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 236), args);
+        callback.fetch(string, backStack.resolvePath(string), onlyCache, reload);
+    }
+
+    synchronized public void removeListener(FileCacheManager r) {
+        actionHandler.remove(r);
+    }
+
+    public final void requestCover(final String string) {
+
+        AdExecutors.EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.currentActivity());
+                    int code = msaDiskProxy.a(backStack.toCacheKey(string));
+                    if (code == 0) {
+                        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 51),
+                                HexDecryptUtils.decrypt(new byte[]{}, 249));
+                    } else {
+                        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 10),
+                                Base64DecryptUtils.decrypt(new byte[]{}, 137) + code);
+                    }
+
+                } catch (Throwable e) {
+                    AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 169),
+                            HexDecryptUtils.decrypt(new byte[]{}, 25) + e.getMessage());
+                }
+            }
+        });
+    }
+
+    synchronized public void addListener(FileCacheManager r) {
+        actionHandler.add(r);
+    }
+
+    synchronized public final void dispatchFailure(String s) {
+        Object[] args = {};
+        AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 207), args);
+        for (FileCacheManager r : actionHandler) {
+            if (r != null) {
+                r.onFailure(s);
+            }
+        }
+    }
+
+    public String getCover(String string, boolean force) {
+        if (TextUtils.isEmpty(string)) {
+            return null;
+        }
+        String path = backStack.getCachedPath(string);
+        if (path != null) {
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 65),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 151));
+            return path;
+        }
+        if (force) {
+            try {
+                MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.currentActivity());
+                int statusCode = msaDiskProxy.b(backStack.toCacheKey(string));
+                if (statusCode == 0) {
+                    AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 72),
+                            HexDecryptUtils.decrypt(new byte[]{}, 196));
+                    backStack.resolvePath(string);
+                    backStack.setCached(string, true);
+                } else {
+                    AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 46),
+                            HexDecryptUtils.decrypt(new byte[]{}, 77) + statusCode);
+                }
+
+            } catch (Throwable e) {
+                AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 157),
+                        Base64DecryptUtils.decrypt(new byte[]{}, 105) + e.getMessage());
+            }
+        }
+        // Looked up again: a forced load may have filled the cache.
+        return backStack.getCachedPath(string);
+    }
+
+    synchronized public final void dispatchSuccess(final String s) {
+        String sb = Base64DecryptUtils.decrypt(new byte[]{}, 43) + s;
+        AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 25), sb);
+        for (FileCacheManager r : actionHandler) {
+            if (r != null) {
+                r.onSuccess(s);
+            }
+        }
+    }
+
+    public interface FileCacheManager {
+        void onSuccess(String s);
+
+        void onFailure(String s);
+
+    }
+}

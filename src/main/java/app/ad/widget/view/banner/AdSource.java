@@ -1,0 +1,288 @@
+package app.ad.widget.view.banner;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.jh.wxdj.mi.R;
+import com.beldania.RatioFrameLayout;
+
+import app.ad.core.common.image.ImageLoader;
+import app.ad.core.common.log.Logger2;
+import app.ad.core.common.util.DisplayUtils;
+import app.ad.widget.data.AdEventListener;
+import app.ad.widget.data.AdModel;
+import app.ad.widget.view.AdData;
+import app.ad.widget.view.AdListener;
+import app.ad.widget.view.ViewBinder;
+import app.ad.widget.view.base.AdBaseView;
+
+/*
+    Banner类广告的展示UI，包括图片、文字、按钮等结构
+ */
+public class AdSource extends AdBaseView {
+
+    public static int baseSize = 100;
+
+    public ViewGroup layoutView;
+
+    public TextView titleView;
+
+    public RatioFrameLayout videoView;
+
+    public LinearLayout buttonBar;
+
+    public RelativeLayout rootLayout;
+
+    public Bitmap cachedBitmap;
+
+    static {
+        HexDecryptUtils.decrypt(new byte[]{}, 242);
+    }
+
+    public AdSource(@NonNull Context context, AdData adData) {
+        super(context, adData);
+    }
+    @Override
+    public void setDownloadListener(TextView view) {
+        adData.setClickListener(new AdListener.Click() {
+        });
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap image) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(image);
+        imageView.setId(R.id.wtf);
+
+        int width = image.getWidth();
+        int height = image.getHeight();
+
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        lp.gravity = Gravity.CENTER;
+        if (width == height && (width < 150 || height < 150)) {
+            lp.width = width;
+            lp.height = height;
+        }
+
+
+        cachedBitmap = image.copy(Bitmap.Config.RGB_565, true);        //设置图片
+        loadImage(videoView, cachedBitmap);
+        videoView.addView(imageView, lp);
+        setGGLogo(buttonBar);
+    }
+
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        loadImage(videoView, adData.getImage());
+        videoView.addView(mediaView, lp);
+        setGGLogo(buttonBar);
+    }
+
+    private static AdEventListener getListener(AdSource container) {
+        return container.listener;
+    }
+
+    @Override
+    public void initViews() {
+        layoutView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.du_, null);
+        //响应广告的布局为此布局
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        lp.gravity = Gravity.BOTTOM;
+        addView(layoutView, lp);
+
+        rootLayout = findViewById(R.id.ny7);      //全局根Layout
+        titleView = findViewById(R.id.hh8);
+        TextView cta = findViewById(R.id.mvh);    //action按钮
+        TextView desc = findViewById(R.id.hr1);     //标题文字
+        videoView = findViewById(R.id.lgd);
+        ImageView closeView = findViewById(R.id.d0s);
+
+        buttonBar = new LinearLayout(getContext());       //右下角底栏，用于添加 ADLogo
+        buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+        buttonBar.setId(R.id.bg6);
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
+        lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rootLayout.addView(buttonBar, lp1);
+
+        //绑定类Banner广告的View
+        ViewBinder.ViewHolder viewHolder1 = new ViewBinder.ViewHolder(this.layoutView);
+        viewHolder1.withTitle(R.id.hh8);
+        viewHolder1.withVideo(R.id.lgd);
+        viewHolder1.withButtonBar(R.id.bg6);
+        viewHolder1.withCta(R.id.mvh);    //action按钮
+        viewHolder1.withDesc(R.id.hr1);     //标题文字
+        this.viewHolder = viewHolder1;
+
+
+        ViewGroup.LayoutParams vlp = videoView.getLayoutParams();
+        vlp.width = DisplayUtils.toPx(getContext(), baseSize) * 16 / 9;
+        videoView.setLayoutParams(vlp);
+
+        clickableViews.add(rootLayout);
+        clickableViews.add(videoView);
+        clickableViews.add(titleView);
+        clickableViews.add(cta);
+
+        //描述
+        String title = "";
+        if (!TextUtils.isEmpty(adData.getTitle())) {
+            title = adData.getTitle();
+        }
+        if (!TextUtils.isEmpty(title)) {
+            desc.setText(title);
+        } else {
+            desc.setVisibility(View.INVISIBLE);
+        }
+
+        String description = adData.getDescription();
+        if (!TextUtils.isEmpty(description)) {
+            titleView.setText(description);
+        } else {
+            titleView.setText(Base64DecryptUtils.decrypt(new byte[]{}, 165));
+        }
+        //按钮文字
+        String buttonText = TextUtils.isEmpty(adData.getButtonText()) ? HexDecryptUtils.decrypt(new byte[]{}, 161) : adData.getButtonText();
+
+        cta.setText(buttonText);
+        //消费整体点击，不做处理
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+
+        //关闭广告界面
+        closeView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                release();
+            }
+        });
+        setDownloadListener(titleView);
+
+
+    }
+
+    public final void loadImage(final FrameLayout container, Bitmap resource) {
+        if (resource != null) {
+            ImageView imageView = createImageView(getContext(), resource);
+            container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            ImageView blurView = new ImageView(getContext());
+            blurView.setScaleType(ImageView.ScaleType.FIT_XY);
+            blurView.setImageResource(R.drawable.fty);
+            container.addView(blurView, new FrameLayout.LayoutParams(-1, -1));
+        } else {
+            String url = getImageUrl();
+            if (!TextUtils.isEmpty(url)) {
+                final ImageView imageView = createImageView(getContext(), null);
+                container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                ImageView blurView = new ImageView(getContext());
+                blurView.setScaleType(ImageView.ScaleType.FIT_XY);
+                blurView.setImageResource(R.drawable.fty);
+                container.addView(blurView, new FrameLayout.LayoutParams(-1, -1));
+                //请求图片
+                requestImage(url, new ImageLoader.ImageCallback() {
+                    @Override
+                    public void onLoaded(final String url, final Bitmap bitmap) {
+                        //获取广告监听
+                        final AdEventListener si = getListener(AdSource.this);
+                        if (si == null) {
+                            String tag = Base64DecryptUtils.decrypt(new byte[]{}, 45);
+                            String msg = Base64DecryptUtils.decrypt(new byte[]{}, 201);
+                            Logger2.logWarn(tag, msg);
+                            return;
+                        }
+                        if (bitmap == null) {
+                            String tag = HexDecryptUtils.decrypt(new byte[]{}, 95);
+                            String msg = Base64DecryptUtils.decrypt(new byte[]{}, 94);
+                            Logger2.logError(tag, msg);
+                            container.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 108)));
+                            return;
+                        }
+                        String tag = HexDecryptUtils.decrypt(new byte[]{}, 146);
+                        String msg = Base64DecryptUtils.decrypt(new byte[]{}, 51);
+                        Logger2.logError(tag, msg);
+                        cachedBitmap = bitmap;
+                        imageView.setImageBitmap(cachedBitmap);
+                    }
+
+                    @Override
+                    public void onFailed(final String url, String message) {
+                        final AdEventListener listener = getListener(AdSource.this);
+                        if (listener == null) {
+                            String tag = HexDecryptUtils.decrypt(new byte[]{}, 61);
+                            String msg = HexDecryptUtils.decrypt(new byte[]{}, 142);
+                            Logger2.logWarn(tag, msg);
+                            return;
+                        }
+                        String tag = HexDecryptUtils.decrypt(new byte[]{}, 18);
+                        String msg = Base64DecryptUtils.decrypt(new byte[]{}, 165);
+                        Logger2.logError(tag, msg + message);
+                        container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 174)));
+                    }
+                });
+            } else {
+                container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 254)));
+            }
+        }
+
+        String tag = HexDecryptUtils.decrypt(new byte[]{}, 191);
+        String msg = Base64DecryptUtils.decrypt(new byte[]{}, 111);
+        Logger2.logError(tag, msg);
+    }
+
+    @Override
+    public boolean fitParent() {
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DisplayUtils.toPx(getContext(), baseSize));
+        setLayoutParams(lp);
+        return true;
+    }
+
+    @Override
+    public void onBind(AdModel adData, String adType) {
+        super.onBind(adData, adType);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(titleView, HexDecryptUtils.decrypt(new byte[]{}, 158), 0, 15, 0,
+                -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
+        objectAnimator.setRepeatCount(-1);
+        animatorSet.setDuration(1000);
+        animatorSet.play(objectAnimator);
+        this.animatorSet = animatorSet;
+        this.animatorSet.start();
+    }
+
+    @Override
+    public String getLabel() {
+        return HexDecryptUtils.decrypt(new byte[]{}, 109);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+            cachedBitmap.recycle();
+            cachedBitmap = null;
+        }
+    }
+
+}

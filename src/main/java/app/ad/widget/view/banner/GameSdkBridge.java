@@ -1,0 +1,194 @@
+package app.ad.widget.view.banner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.bumptech.glide.Glide;
+import com.jh.wxdj.mi.R;
+import com.beldania.RatioFrameLayout;
+
+import app.ad.util.widget.loader.widget.Callback;
+import app.ad.util.widget.log.Logger2;
+import app.ad.widget.view.AdData;
+import app.ad.widget.view.AdLoader;
+import app.ad.widget.view.view.AdView;
+
+public class GameSdkBridge extends AdView {
+
+    private ImageView rootView;
+    private Bitmap attributes;
+    private RatioFrameLayout descView;
+    private ImageView iconView;
+    private View closeView;
+    private RelativeLayout bottomView;
+    private static final String TAG = GameSdkBridge.class.getSimpleName();
+    private View.OnClickListener clickListener;
+
+    public GameSdkBridge(@NonNull Context context, AdData adItemData) {
+        super(context, adItemData);
+    }
+
+    public RelativeLayout getBottomView(){
+        return bottomView;
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bitmap);
+        imageView.setId(R.id.wtf);
+        iconView.setImageBitmap(bitmap);
+        //设置imageView的宽高
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        FrameLayout.LayoutParams tempParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        tempParams.gravity = Gravity.CENTER;
+        //判断宽高小于150时，用原始宽高
+        if (width < 150 || height < 150) {
+            tempParams.width = width;
+            tempParams.height = height;
+        }
+        //复制位图用作背景
+        attributes = bitmap.copy(Bitmap.Config.RGB_565, true);
+        setupBackground(descView, attributes);
+        descView.addView(imageView, tempParams);
+    }
+
+    @Override
+    public void setMediaViewParams(View adMediaView) {
+        descView.addView(adMediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        if (!TextUtils.isEmpty(backStack.getImageUrl())) {
+            Glide.with(adMediaView.getContext()).load(backStack.getImageUrl()).into(iconView);
+        }
+    }
+
+    @Override
+    public void initView() {
+        closeView = View.inflate(getContext(), R.layout.x08, null);
+
+        AdLoader.Holder holder = new AdLoader.Holder(closeView);
+        holder.bindContainer(R.id.us_);
+        this.holder = holder;
+        descView = closeView.findViewById(R.id.us_);
+        rootView = closeView.findViewById(R.id.f30);
+
+        bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.pos, null);
+        TextView adTitle = bottomView.findViewById(R.id.tv_tittle);
+        iconView = bottomView.findViewById(R.id.xc7);
+        holder.bindTitle(R.id.tv_tittle);
+        TextView adDesc = bottomView.findViewById(R.id.tv_desc);
+        holder.bindDesc(R.id.tv_desc);
+        TextView adButton = bottomView.findViewById(R.id.tv_btn);
+        holder.bindButton(R.id.tv_btn);
+        holder.bindContainer(R.id.us_);
+
+        //设置内容
+        adTitle.setText(backStack.getTitle());
+        adDesc.setText(backStack.getDesc());
+        adButton.setText(backStack.getButtonText());
+
+        textViews.add(adTitle);
+        textViews.add(adDesc);
+        textViews.add(adButton);
+
+        if (backStack.getIconBitmap() != null) {
+            rootView.setImageBitmap(backStack.getIconBitmap());
+        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
+        addView(closeView, layoutParams);
+    }
+
+    //设置背景
+    private void setupBackground(RatioFrameLayout layout, Bitmap bitmap) {
+        if (bitmap != null) {
+            int bitmapWidth = bitmap.getWidth();
+            int bitmapHeight = bitmap.getHeight();
+            ImageView imageView = createImageView(getContext(), bitmap);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            layout.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            ImageView imageView1 = new ImageView(getContext());
+            imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView1.setImageResource(R.drawable.fty);
+            layout.addView(imageView1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        } else {
+            String sn = getImageUrl();
+            if (!TextUtils.isEmpty(sn)) {
+
+                ImageView tempView = createImageView(getContext(), null);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                params.gravity = Gravity.CENTER;
+                layout.addView(tempView, params);
+
+                ImageView imageView = new ImageView(getContext());
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setImageResource(R.drawable.fty);
+                layout.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                loadImage(sn, new Callback() {
+                    @Override
+                    public void onSuccess(String url, Bitmap bitmap) {
+                        if (listener == null) {
+                            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172));
+                            return;
+                        }
+
+                        if (bitmap == null) {
+                            Logger2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 45));
+                            layout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 250)));
+                            return;
+                        }
+                        Logger2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 223));
+                        attributes = bitmap;
+                        tempView.setImageBitmap(attributes);
+                    }
+
+                    @Override
+                    public void onFail(String url, String error) {
+                        if (listener == null) {
+                            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 98));
+                            return;
+                        }
+                        Logger2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 50) + error);
+                        layout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 82)));
+                    }
+                });
+            } else {
+                layout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 63)));
+            }
+        }
+        Logger2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 237));
+    }
+
+    @Override
+    public String getAdTag() {
+        return HexDecryptUtils.decrypt(new byte[]{}, 27);
+    }
+
+    @Override
+    public boolean shouldShowBottom() {
+        return true;
+    }
+
+    @Override
+    public void release() {
+        Logger2.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 38) + listener.getAdId());
+        super.release();
+        if (attributes != null && !attributes.isRecycled()) {
+            attributes.recycle();
+            attributes = null;
+        }
+    }
+}

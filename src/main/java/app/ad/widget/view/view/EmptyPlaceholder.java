@@ -1,0 +1,259 @@
+package app.ad.widget.view.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.jh.wxdj.mi.R;
+
+import java.util.List;
+
+import app.ad.core.widget.image.ImageLoader;
+import app.ad.core.widget.log.Logger2;
+import app.ad.core.widget.util.DisplayUtils;
+import app.ad.widget.view.AdData;
+import app.ad.widget.core.AdInfo;
+import app.ad.widget.core.AdManager2;
+import app.ad.widget.view.AdViewSupplier;
+import app.ad.widget.view.NativeAd;
+import app.ad.widget.view.ViewConfig;
+
+public abstract class EmptyPlaceholder extends AdListener {
+
+    public EmptyPlaceholder(@NonNull Context context, ViewConfig config) {
+        this(context, null, config);
+    }
+
+    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, ViewConfig config) {
+        this(context, attrs, 0, config);
+    }
+
+    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, ViewConfig config) {
+        super(context, attrs, defStyleAttr, config);
+        if (buildDeviceInfo()) {
+            setAdResources(null);
+        }
+    }
+
+    /**
+     * 返回广告的图片地址
+     *
+     * @return 第一个非空的图片地址，没有时返回默认地址
+     */
+    public String getImageUrl() {
+        String imgUrl = null;
+        if (backStack != null) {
+            List<String> urls = backStack.getUrls();
+            if (urls != null && urls.size() > 0) {
+                for (String s : urls) {
+                    if (!TextUtils.isEmpty(s)) {
+                        return s;
+                    }
+                }
+            }
+            imgUrl = backStack.getDefaultUrl();
+        }
+        return imgUrl;
+    }
+
+    //组装渲染数据
+    @Override
+    public void setAdResources(AdData adData) {
+        //判断是否有媒体控件
+        View view = backStack.getMediaView();
+        if (view != null) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            buildDeviceInfo = true;
+            setMediaViewParams(view);
+            return;
+        }
+
+        //判断是否有图片
+        String imgUrl = getImageUrl();
+        final Bitmap bitmap = backStack.getImageBitmap();
+        if (bitmap != null) {
+            buildDeviceInfo = true;
+            setImageViewParams(bitmap);
+        } else if (!TextUtils.isEmpty(imgUrl)) {
+            //加载图片
+            loadImage(imgUrl, new ImageLoader.AdListener2() {
+                @Override
+                public void onSuccess(String s, Bitmap bitmap0) {
+                    if (currentActivity == null) {
+                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 191));
+                        return;
+                    }
+                    if (bitmap0 == null) {
+                        currentActivity.loadAd(HexDecryptUtils.decrypt(new byte[]{}, 75), HexDecryptUtils.decrypt(new byte[]{}, 125), "", "");
+                        return;
+                    }
+
+                    if (bitmap0.isRecycled()) {
+                        currentActivity.loadAd(Base64DecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 207), "", "");
+                        return;
+                    }
+
+                    backStack.setBitmap(bitmap0);
+                    buildDeviceInfo = true;
+                    setImageViewParams(bitmap0);
+                    if (supplierHolder != null) {
+                        debugMode(supplierHolder.getAdData());
+                    }
+                    showAd(adData, getAdUrl());
+                }
+
+                @Override
+                public void onFailure(String s, String s1) {
+                    if (currentActivity == null) {
+                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 200));
+                        return;
+                    }
+                    if (currentActivity.getAdType() != -1) {
+                        currentActivity.loadAd(HexDecryptUtils.decrypt(new byte[]{}, 203), s1, "", "");
+                    } else {
+                        AdInfo.fail(currentActivity.getAdInfo(HexDecryptUtils.decrypt(new byte[]{}, 130)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
+                    }
+                }
+            });
+        } else if (currentActivity.getAdType() != -1) {
+            currentActivity.loadAd(Base64DecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 215), "", "");
+        } else {
+            AdInfo.fail(currentActivity.getAdInfo(Base64DecryptUtils.decrypt(new byte[]{}, 62)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
+        }
+
+    }
+
+    /**
+     * 将广告视图挂载到布局中
+     */
+    @Override
+    public void debugMode(AdViewSupplier adInfo) {
+        try {
+            backStack.attach(adInfo, listeners, (FrameLayout.LayoutParams) adInfo.getView().getLayoutParams());
+        } catch (Exception e) {
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 87), HexDecryptUtils.decrypt(new byte[]{}, 232), e);
+        }
+
+        try {
+            backStack.addToParent((ViewGroup) adInfo.getView(), listeners, adInfo.getView().getLayoutParams());
+        } catch (Exception e) {
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 197), HexDecryptUtils.decrypt(new byte[]{}, 143), e);
+        }
+    }
+
+    //资源已就绪时挂载并展示广告
+    @Override
+    public void showIfReady(AdData adData) {
+        if (buildDeviceInfo) {
+            if (supplierHolder != null) {
+                debugMode(supplierHolder.getAdData());
+            }
+            showAd(adData, getAdUrl());
+        }
+    }
+
+    public void loadImage(String url, ImageLoader.AdListener2 listener2) {
+        ImageLoader.getInstance().loadImage(getContext(), url, listener2);
+    }
+
+    public void setDownloadListener(TextView tv) {
+        backStack.setListener(new NativeAd.Callback() {
+        });
+    }
+
+
+    @Override
+    public void showAd(AdData adData, String adUrl) {
+        if (currentActivity != null) {
+            currentActivity.reset();
+            currentActivity.clear();
+            if (currentActivity.getAdType() != -1) {
+                if (!Base64DecryptUtils.decrypt(new byte[]{}, 3).equalsIgnoreCase(currentActivity.getAdInfo(Base64DecryptUtils.decrypt(new byte[]{}, 11)))) {
+                    currentActivity.reportError();
+                }
+            } else {
+                AdInfo.fail(currentActivity.getAdInfo(HexDecryptUtils.decrypt(new byte[]{}, 71)), AdInfo.ErrorCode.SHOW, currentActivity.getListener());
+            }
+        }
+        try {
+            if (adData != null) {
+                adData.show(this, adUrl);
+            } else {
+                AdManager2.getInstance().show(this, adUrl);
+            }
+        } catch (Exception e) {
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 14), e);
+        }
+    }
+
+    public int getTimeout(AdInfo adInfo) {
+        int timeout = adInfo.getInt(HexDecryptUtils.decrypt(new byte[]{}, 154));
+        if (timeout < 0) {
+            timeout = 1000;
+        }
+        return timeout;
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setTag(Base64DecryptUtils.decrypt(new byte[]{}, 4));
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 114)));
+        }
+        return imageView;
+    }
+
+
+    public void setGGLogo(final LinearLayout layout) {
+        if (backStack != null) {
+            if (!TextUtils.isEmpty(backStack.getTitle())) {
+                TextView ids99 = new TextView(getContext());
+                ids99.setId(R.id.tv_source);
+                ids99.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 69)));
+                ids99.setText(backStack.getTitle());
+                ids99.setPadding(DisplayUtils.dp2px(getContext(), 5.0F), 0, DisplayUtils.dp2px(getContext(), 5.0F), 0);
+                ids99.setGravity(Gravity.CENTER);
+                ids99.setTextColor(Color.WHITE);
+                ids99.setTextSize(10);
+                ids99.setText(backStack.getTitle());
+                LinearLayout.LayoutParams idLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layout.addView(ids99, idLayoutParam);
+            }
+            int imgH = DisplayUtils.dp2px(getContext(), 15.0F);
+            int imgW;
+            ImageView idLogo = new ImageView(getContext());
+            if (backStack.getBitmap() != null) {
+                //按图片宽高比计算宽度
+                imgW = backStack.getBitmap().getWidth() * imgH / backStack.getBitmap().getHeight();
+                idLogo.setImageBitmap(backStack.getBitmap());
+            } else {
+                imgW = DisplayUtils.dp2px(getContext(), 30.0F);
+                idLogo.setImageResource(R.drawable.nzk);
+            }
+            idLogo.setId(R.id.g7y);
+            LinearLayout.LayoutParams idLayoutParam = new LinearLayout.LayoutParams(imgW, DisplayUtils.dp2px(getContext(), 15.0F));
+            idLayoutParam.leftMargin = DisplayUtils.dp2px(getContext(), 10.0F);
+            layout.addView(idLogo, idLayoutParam);
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.ads.base.event;
+
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.HashMap;
+
+import app.ads.event.base.log.Logger2;
+
+public class AdEvent2 extends app.ads.event.base.singleton.BaseSingleton {
+    public static AdEvent2 getInstance(){
+        return (AdEvent2) app.ads.event.base.singleton.BaseSingleton.getInstance(AdEvent2.class);
+    }
+    public AdListener getListener(String string){
+        return AdListenerProvider.getInstance().getListener(string);
+    }
+
+    public interface AdListener{
+        void onShow(AdInfo adInfo);
+        void onClick(AdInfo adInfo);
+        void onFailed(AdInfo adInfo, FileCacheManager error);
+        void onClose(AdInfo adInfo);
+        void onReward(AdInfo adInfo);
+    }
+    public interface EmptyPlaceholder{
+        void onLoad(AdInfo adInfo);
+        void onClosed();
+        void onError(AdInfo adInfo, FileCacheManager code);
+    }
+
+    public final HashMap<String, EmptyPlaceholder> backStack = new HashMap<>();
+    public final HashMap<String, AdListener> application = new HashMap<>();
+    public final HashMap<Integer, AdListener> actionHandler = new HashMap<>();
+    public void notifyLoad(AdInfo adInfo) {
+        EmptyPlaceholder backListener = findBackStack(adInfo);
+        if(backListener != null){
+            backListener.onLoad(adInfo);
+        }
+    }
+
+    public void notifyError(AdInfo adInfo, FileCacheManager error) {
+        EmptyPlaceholder backListener = findBackStack(adInfo);
+        if(backListener != null){
+            backListener.onError(adInfo, error);
+        }
+    }
+    public void notifyClosed(String slotId) {
+        EmptyPlaceholder backListener = backStack.get(slotId);
+        if(backListener != null){
+            backListener.onClosed();
+        }
+    }
+
+    public void notifyReward(AdInfo adInfo) {
+        AdListener adListener = findListener(adInfo);
+        if(adListener != null){
+            adListener.onReward(adInfo);
+        }
+    }
+    public void notifyShow(AdInfo adInfo) {
+        AdListener adListener = findListener(adInfo);
+        if(adListener != null){
+            adListener.onShow(adInfo);
+        }
+    }
+
+    public void notifyClick(AdInfo adInfo) {
+        AdListener adListener = findListener(adInfo);
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 215), HexDecryptUtils.decrypt(new byte[]{}, 230));
+        if(adListener != null){
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 23));
+            adListener.onClick(adInfo);
+        }
+    }
+
+    public void notifyClose(AdInfo adInfo) {
+        String message = HexDecryptUtils.decrypt(new byte[]{}, 85) + application.size();
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 82), message);
+        AdListener adListener = findListener(adInfo);
+        if(adListener != null){
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 177));
+            adListener.onClose(adInfo);
+            removeActionHandler(adInfo);
+        }
+    }
+
+    // Drops the listener registered for this ad's id once the ad is closed
+    public final void removeActionHandler(AdInfo adInfo) {
+        if(adInfo != null && actionHandler.size() > 0){
+            actionHandler.remove(Integer.valueOf(adInfo.getId()));
+        }
+    }
+
+    public void notifyFailed(AdInfo adInfo, FileCacheManager error) {
+        AdListener adListener = findListener(adInfo);
+        if(adListener != null){
+            adListener.onFailed(adInfo, error);
+        }
+    }
+
+    // Listeners keyed by ad id take precedence over those keyed by slot id
+    public final AdListener findListener(AdInfo adInfo) {
+        if(adInfo != null){
+            if(actionHandler.size() > 0 && actionHandler.containsKey(adInfo.getId())){
+                return actionHandler.get(adInfo.getId());
+            }else if(application.size() > 0 && !TextUtils.isEmpty(adInfo.getSlotId())){
+                return application.get(adInfo.getSlotId());
+            }
+        }
+        return null;
+    }
+    public final EmptyPlaceholder findBackStack(AdInfo adInfo) {
+        if(adInfo != null && !TextUtils.isEmpty(adInfo.getSlotId())){
+            return backStack.get(adInfo.getSlotId());
+        }
+        return null;
+    }
+}

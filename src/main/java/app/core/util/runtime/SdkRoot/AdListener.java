@@ -1,0 +1,202 @@
+package app.core.util.runtime.SdkRoot;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import app.core.util.runtime.EmptyPlaceholder;
+import app.core.util.runtime.util.Logger2;
+
+import util.ApiService;
+import util.CacheKey;
+import util.HttpCall;
+import util.HttpClient;
+import util.HttpRequest2;
+import util.HttpResponse;
+import util.OrderDataV3;
+
+/**
+ *  请求帮助类
+ */
+public class AdListener {
+
+    public static AdListener coverBitmap;
+    public static int actionHandler = -1;
+    public static String currentActivity = "HttpClientManager";
+    public static ReentrantLock errorHandler = new ReentrantLock();
+    public FileCacheManager application;
+    public HttpClient backStack;
+
+
+    public static AdListener getInstance() {
+        // double-checked creation of the shared instance
+        if (null == coverBitmap) {
+            errorHandler.lock();
+            if (null == coverBitmap) {
+                coverBitmap = new AdListener();
+            }
+            errorHandler.unlock();
+        }
+        return coverBitmap;
+    }
+
+    public AdListener() {
+        try {
+            application = new FileCacheManager();
+            HttpClient.Builder builder = new HttpClient.Builder();
+            builder.connectTimeout(application.connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(application.readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(application.writeTimeout, TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
+
+            backStack = builder.build();
+        } catch (Exception e) {
+        }
+    }
+    public static String getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public AdEvent2 getCached(String url, String key) {
+        return requestCached(url, CacheKey.of(OrderDataV3.parse(HexDecryptUtils.decrypt(new byte[]{}, 162)), key));
+    }
+
+    public AdEvent2 get(String url) {
+        return getWithParams(url, null);
+    }
+
+    public AdEvent2 postBytes(String url, byte[] bytesMap) {
+        return requestWithCache(url, CacheKey.ofBytes(OrderDataV3.parse(Base64DecryptUtils.decrypt(new byte[]{}, 73)), bytesMap));
+    }
+
+
+    /**
+     * get
+     */
+    public AdEvent2 getWithParams(String url, Map<String, String> params) {
+        HttpRequest2.Builder builder = new HttpRequest2.Builder();
+        String getUrl = buildUrl(url, params);
+        builder.setUrl(getUrl);
+
+        builder.prepare();
+
+        HttpRequest2 request = builder.build();
+        AdEvent2 SessionState = new AdEvent2();
+        try {
+            HttpCall call = backStack.newCall(request);
+            HttpResponse response = call.execute();
+            SessionState.setCode(response.getCode());
+            SessionState.setMessage(response.getMessage());
+            SessionState.setString(response.getBody().string());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return SessionState;
+    }
+
+    public final String buildUrl(String url, Map<String, String> params) {
+        if (null == params) {
+            return url;
+        }
+        StringBuilder sb = new StringBuilder(url);
+        boolean first = true;
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (first && !url.contains(HexDecryptUtils.decrypt(new byte[]{}, 177))) {
+                sb.append(HexDecryptUtils.decrypt(new byte[]{}, 175)).append(entry.getKey()).append(HexDecryptUtils.decrypt(new byte[]{}, 114)).append(entry.getValue());
+                first = false;
+            }
+            sb.append(HexDecryptUtils.decrypt(new byte[]{}, 242)).append(entry.getKey()).append(HexDecryptUtils.decrypt(new byte[]{}, 107)).append(entry.getValue());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * get
+     */
+    public void getAsync(String url, final Map<String, String> params, final EmptyPlaceholder.EventListener listener, String tag) {
+        try {
+            HttpRequest2.Builder builder = new HttpRequest2.Builder();
+            String getUrl = buildUrl(url, params);
+            builder.setUrl(getUrl);
+            builder.setTag(tag);
+            builder.prepare();
+
+            HttpRequest2 request = builder.build();
+            final AdEvent2 event = new AdEvent2();
+            HttpCall call = backStack.newCall(request);
+            call.enqueue(new ApiService() {
+                @Override
+                public void onFailure(HttpCall call, IOException e) {
+                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
+                    if (null != listener) {
+                        event.setCode(actionHandler);
+                        event.setMessage(e.getMessage());
+                        listener.onEvent(event);
+                    }
+                }
+
+                @Override
+                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
+                    if (null != listener) {
+                        event.setCode(response.getCode());
+                        event.setMessage(response.getMessage());
+                        event.setString(response.getBody().string());
+                        listener.onEvent(event);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public AdEvent2 postCached(String url, byte[] bytesMap) {
+        return requestCached(url, CacheKey.ofBytes(OrderDataV3.parse(Base64DecryptUtils.decrypt(new byte[]{}, 52)), bytesMap));
+    }
+
+    public AdEvent2 requestWithCache(String url, CacheKey cacheKey) {
+        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
+        HttpRequest2.Builder builder = new HttpRequest2.Builder();
+        builder.setUrl(url);
+        builder.setCacheKey(cacheKey);
+
+        HttpRequest2 request = builder.build();
+        AdEvent2 SessionState = new AdEvent2();
+        try {
+            HttpCall call = backStack.newCall(request);
+            HttpResponse response = call.execute();
+            SessionState.setCode(response.getCode());
+            SessionState.setMessage(response.getMessage());
+            SessionState.setBytes(response.getBody().bytes());
+        } catch (Exception e) {
+            Logger2.logError(currentActivity, e.getMessage());
+        }
+        return SessionState;
+    }
+
+    public AdEvent2 requestCached(String url, CacheKey cacheKey) {
+        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
+        HttpRequest2.Builder builder = new HttpRequest2.Builder();
+        builder.setUrl(url);
+        builder.setCacheKey(cacheKey);
+
+        HttpRequest2 request = builder.build();
+        AdEvent2 SessionState = new AdEvent2();
+        try {
+            HttpCall call = backStack.newCall(request);
+            HttpResponse response = call.execute();
+            SessionState.setCode(response.getCode());
+            SessionState.setMessage(response.getMessage());
+            SessionState.setString(response.getBody().string());
+        } catch (Exception e) {
+            Logger2.logError(currentActivity, e.getMessage());
+        }
+        return SessionState;
+    }
+}

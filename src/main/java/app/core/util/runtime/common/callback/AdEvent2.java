@@ -1,0 +1,4 @@
+package app.core.util.runtime.common.callback;
+
+public interface AdEvent2 {
+}

@@ -1,0 +1,5 @@
+package app.core.util.runtime.common.callback;
+
+public interface FeedAdManager {
+    void onFinish();
+}

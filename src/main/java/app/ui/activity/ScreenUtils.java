@@ -1,0 +1,30 @@
+package app.ui.activity;
+
+import android.app.Activity;
+
+public class ScreenUtils {
+    /**
+     * 获得屏幕宽度
+     *
+     * @return 宽度
+     */
+    public static int getScreenWidth(Activity context) {
+        if (context == null) {
+            return 0;
+        }
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 获得屏幕高度
+     *
+     * @return 高度
+     */
+    public static int getScreenHeight(Activity context) {
+
+        if (context == null) {
+            return 0;
+        }
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

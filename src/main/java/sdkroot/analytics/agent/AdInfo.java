@@ -1,0 +1,93 @@
+package sdkroot.analytics.agent;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.HashMap;
+
+import sdkroot.analytics.agent.report.EventReporter;
+import sdkroot.analytics.framework.app.config.AppConfig;
+import sdkroot.analytics.framework.common.singleton.BaseSingleton;
+import sdkroot.analytics.framework.common.util.PrefsStore;
+import sdkroot.analytics.framework.common.util.Logger2;
+
+public class AdInfo extends BaseSingleton {
+    public final HashMap<Integer, AdEvent2> backStack = new HashMap<Integer, AdEvent2>();
+
+    public AdInfo() {
+        new HashMap();
+        new HashMap();
+    }
+
+    public static AdInfo getInstance() {
+        return (AdInfo) BaseSingleton.getInstance(AdInfo.class);
+    }
+
+    /**
+     * 埋点事件
+     *
+     * @param eventName 事件类型
+     * @param data      埋点数据
+     */
+    public void event(String eventName, HashMap<String, String> data) {
+        EventReporter.getInstance().event(eventName, data);
+    }
+
+    /**
+     * 初始化方法
+     */
+    public void init() {
+        EventReporter.getInstance().init();
+    }
+
+    public void saveInt(int list) {
+        PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 254), list);
+    }
+
+    /**
+     * 应用暂停
+     */
+    public void pauseAll() {
+        if (backStack.size() > 0) {
+            for (AdEvent2 adEvent : backStack.values()) {
+                adEvent.onPause();
+            }
+        }
+    }
+
+    /**
+     * 应用恢复
+     */
+    public void resumeAll() {
+        if (backStack.size() > 0) {
+            for (AdEvent2 adEvent : backStack.values()) {
+                adEvent.onResume();
+            }
+        }
+    }
+
+    public void onActivityStarted(Activity activity) {
+        if (activity != null && TextUtils.equals(activity.getLocalClassName(), AppConfig.getInstance().getMainActivityName())) {
+            if (backStack.size() > 0) {
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 51), HexDecryptUtils.decrypt(new byte[]{}, 48));
+                for (AdEvent2 adEvent : backStack.values()) {
+                    adEvent.onStart();
+                }
+            }
+        }
+    }
+
+    /**
+     * 应用停止
+     */
+    public void stopAll() {
+        if (backStack.size() > 0) {
+            for (AdEvent2 adEvent : backStack.values()) {
+                adEvent.onStop();
+            }
+        }
+    }
+}
