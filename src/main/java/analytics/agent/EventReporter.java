@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import analytics.agent.ConfigPrefs;
-import analytics.agent.core.common.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class EventReporter {
     public EventCallbacks.EventListener listener;

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.core.base.data.cache.FileCacheManager;
-import sdk.core.base.util.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public final class ConfigManager {
     private ConfigManager() {

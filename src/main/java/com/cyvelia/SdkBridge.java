@@ -11,7 +11,7 @@ import game.sdk.core.api.AdInfo;
 import game.sdk.core.api.AdSource;
 import game.sdk.core.api.ActivityProvider;
 import game.sdk.common.base.app.FileCacheManager;
-import game.sdk.common.tools.thread.AdLogger;
+import app.core.util.runtime.support.AdLogger;
 
 public class SdkBridge {
     public static AdInfo.PayCallback payCallback;

@@ -23,7 +23,7 @@ import sdk.core.base.common.auth.action.AuthAction;
 import sdk.core.base.common.net.HttpResponse;
 import sdk.core.base.common.net.HttpRequester;
 import sdk.core.base.common.util.Prefs;
-import sdk.core.base.common.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 import sdk.core.base.common.util.GameSdkBridge;
 import sdk.core.base.common.util.DelayRunner;
 import sdk.core.guard.state.GuardDialog;

@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
-import sdk.core.base.util.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class CountdownView extends View {
     private static final String TAG = CountdownView.class.getSimpleName();

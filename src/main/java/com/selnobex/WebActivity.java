@@ -42,7 +42,7 @@ import java.math.BigDecimal;
 
 import sdk.core.base.base.model.DownloadInfo;
 import sdk.core.base.impl.base.AdListener;
-import sdk.core.base.impl.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class WebActivity extends Activity {
 	

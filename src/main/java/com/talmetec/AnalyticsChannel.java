@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import analytics.agent.AdLifecycleCallbacks;
 import sdk.core.core.util.AnalyticsHelper;
-import sdk.core.plugin.common.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class AnalyticsChannel extends AdLifecycleCallbacks
 {

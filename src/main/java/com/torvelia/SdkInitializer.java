@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.w.bf.ApplicationModule;
 
-import app.sdk.common.log.trace.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class SdkInitializer extends ApplicationModule {
 

@@ -12,7 +12,7 @@ import sdkroot.analytics.agent.report.EventReporter;
 import sdkroot.analytics.framework.app.config.AppConfig;
 import sdkroot.analytics.framework.common.singleton.BaseSingleton;
 import sdkroot.analytics.framework.common.util.PrefsStore;
-import sdkroot.analytics.framework.common.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class AdInfo extends BaseSingleton {
     public final HashMap<Integer, AdEvent2> backStack = new HashMap<Integer, AdEvent2>();

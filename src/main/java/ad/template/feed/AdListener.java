@@ -18,7 +18,7 @@ import java.util.List;
 import ad.sdk.core.base.common.AdManager2;
 import ad.sdk.core.base.common.AdSource;
 import ad.sdk.core.base.common.AdSourceFactory;
-import ad.sdk.core.base.common.Logger2;
+import app.core.util.runtime.support.Logger2;
 import ad.sdk.core.base.view.ScreenUtils;
 import ad.sdk.core.base.view.ViewUtils;
 import ad.sdk.core.runtime.app.SdkRoot;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.sdk.core.app.state.ActivityTracker;
-import ad.sdk.core.util.log.Logger;
+import app.util.AdLogger;
 import ad.sdk.widget.feed.AdResponse;
 import app.ad.widget.view.AdData;
 
@@ -38,7 +38,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
         String errorMessage = Base64DecryptUtils.decrypt(new byte[]{}, 155) + error.errorCode
                 + HexDecryptUtils.decrypt(new byte[]{}, 211) + error.externalErrorCode
                 + HexDecryptUtils.decrypt(new byte[]{}, 28) + error.errorMessage;
-        Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 115), errorMessage);
+        AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 115), errorMessage);
 
         response.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 87), "",
                 error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 155) + error.externalErrorCode,
@@ -67,7 +67,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
             String ctaText = ad.getCTAText();
             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 150) + ctaText
                     + Base64DecryptUtils.decrypt(new byte[]{}, 76) + ad.getBrand();
-            Logger.i(Base64DecryptUtils.decrypt(new byte[]{}, 46), msg);
+            AdLogger.i(Base64DecryptUtils.decrypt(new byte[]{}, 46), msg);
 
             data.setCtaText(ad.getCTAText());
             data.setTitle(ad.getTitle());
@@ -99,7 +99,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
             } else {
                 // 没有视频、图片和图标时按加载失败处理
                 if (data.getVideoView() == null && data.getImages().size() == 0 && TextUtils.isEmpty(data.getIconUrl())) {
-                    Logger.i(Base64DecryptUtils.decrypt(new byte[]{}, 177),
+                    AdLogger.i(Base64DecryptUtils.decrypt(new byte[]{}, 177),
                             Base64DecryptUtils.decrypt(new byte[]{}, 42));
                     response.reportError(HexDecryptUtils.decrypt(new byte[]{}, 110),
                             Base64DecryptUtils.decrypt(new byte[]{}, 173),
@@ -112,7 +112,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
             FeedAdManager.getPositionMap(manager).put(response.getPosition(), data);
             response.addAd(data);
         } else {
-            Logger.i(HexDecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 64));
+            AdLogger.i(HexDecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 64));
             response.reportErrorMessage("", HexDecryptUtils.decrypt(new byte[]{}, 57));
         }
     }

@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 import ad.core.base.platform.app.SdkContext;
 import ad.core.base.platform.config.ScreenConfig;
 import ad.core.base.util.common.AdManager2;
-import ad.core.base.util.common.Logger2;
+import app.util.AdLogger;
 import ad.core.model.bean.AdCacheManager;
 import ad.core.model.bean.AdInfo;
 import ad.core.model.bean.AdShowParams;
@@ -39,10 +39,10 @@ public class FullScreenInterstitialAdapter {
     }
 
     public void loadAd(final AdInfo adInfo) {
-        Logger2.d(HexDecryptUtils.decrypt(new byte[0], 24), HexDecryptUtils.decrypt(new byte[0], 165) + adInfo.getAdId());
+        AdLogger.d(HexDecryptUtils.decrypt(new byte[0], 24), HexDecryptUtils.decrypt(new byte[0], 165) + adInfo.getAdId());
         Activity activity = SdkContext.getInstance().getCurrentActivity();
         if (activity == null) {
-            Logger2.e(Base64DecryptUtils.decrypt(new byte[0], 23), HexDecryptUtils.decrypt(new byte[0], 70));
+            AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 23), HexDecryptUtils.decrypt(new byte[0], 70));
             adInfo.onAdError(HexDecryptUtils.decrypt(new byte[0], 120), HexDecryptUtils.decrypt(new byte[0], 76), "", "");
             return;
         }
@@ -71,13 +71,13 @@ public class FullScreenInterstitialAdapter {
         mMAdFullScreenInterstitial.load(mMAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError mMAdError) {
-                Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 167), HexDecryptUtils.decrypt(new byte[0], 219) + mMAdError.errorCode + HexDecryptUtils.decrypt(new byte[0], 17) + mMAdError.toString() + HexDecryptUtils.decrypt(new byte[0], 202) + mMAdError.errorMessage);
+                AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 167), HexDecryptUtils.decrypt(new byte[0], 219) + mMAdError.errorCode + HexDecryptUtils.decrypt(new byte[0], 17) + mMAdError.toString() + HexDecryptUtils.decrypt(new byte[0], 202) + mMAdError.errorMessage);
                 adInfo.onAdLoadError(HexDecryptUtils.decrypt(new byte[0], 51), "", mMAdError.errorCode + "", Base64DecryptUtils.decrypt(new byte[0], 102) + mMAdError.externalErrorCode + HexDecryptUtils.decrypt(new byte[0], 76) + mMAdError.errorMessage);
             }
 
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mMFullScreenInterstitialAd) {
-                Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 178), HexDecryptUtils.decrypt(new byte[0], 247) + adInfo.getAdId());
+                AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 178), HexDecryptUtils.decrypt(new byte[0], 247) + adInfo.getAdId());
                 FullScreenInterstitialAdapter.this.adCache.put(adInfo.getAdId(), mMFullScreenInterstitialAd);
                 adInfo.onAdLoaded();
                 adInfo.onAdReady();
@@ -86,26 +86,26 @@ public class FullScreenInterstitialAdapter {
     }
 
     public void showAd(final AdInfo adInfo, final AdShowParams showParams) {
-        Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 128), Base64DecryptUtils.decrypt(new byte[0], 235) + adInfo.getAdId());
+        AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 128), Base64DecryptUtils.decrypt(new byte[0], 235) + adInfo.getAdId());
         final MMFullScreenInterstitialAd mMFullScreenInterstitialAd = this.adCache.get(adInfo.getAdId());
         if (showParams.getActivity() == null) {
-            Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 137), Base64DecryptUtils.decrypt(new byte[0], 240));
+            AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 137), Base64DecryptUtils.decrypt(new byte[0], 240));
             adInfo.onAdError(Base64DecryptUtils.decrypt(new byte[0], 163), HexDecryptUtils.decrypt(new byte[0], 137), "", "");
         } else if (mMFullScreenInterstitialAd == null || showParams.getActivity() == null) {
-            Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 26), HexDecryptUtils.decrypt(new byte[0], 69));
+            AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 26), HexDecryptUtils.decrypt(new byte[0], 69));
             adInfo.onAdError(HexDecryptUtils.decrypt(new byte[0], 243), HexDecryptUtils.decrypt(new byte[0], 183), "", "");
         } else {
             this.adShown = false;
             mMFullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd mMFullScreenInterstitialAd2) {
-                    Logger2.d(HexDecryptUtils.decrypt(new byte[0], 82), HexDecryptUtils.decrypt(new byte[0], 36));
+                    AdLogger.d(HexDecryptUtils.decrypt(new byte[0], 82), HexDecryptUtils.decrypt(new byte[0], 36));
                     adInfo.onAdClicked();
                 }
 
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd mMFullScreenInterstitialAd2) {
-                    Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 160), HexDecryptUtils.decrypt(new byte[0], 180));
+                    AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 160), HexDecryptUtils.decrypt(new byte[0], 180));
                     if (FullScreenInterstitialAdapter.this.adShown) {
                         adInfo.onAdFinished();
                     }
@@ -116,7 +116,7 @@ public class FullScreenInterstitialAdapter {
 
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd mMFullScreenInterstitialAd2) {
-                    Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 125), HexDecryptUtils.decrypt(new byte[0], 158) + adInfo.getAdId());
+                    AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 125), HexDecryptUtils.decrypt(new byte[0], 158) + adInfo.getAdId());
                     FullScreenInterstitialAdapter.this.adShown = true;
                     adInfo.onAdShown();
                     AdEvents.onAdShown(adInfo);
@@ -124,17 +124,17 @@ public class FullScreenInterstitialAdapter {
 
                 @Override
                 public void onAdVideoSkipped(MMFullScreenInterstitialAd mMFullScreenInterstitialAd2) {
-                    Logger2.d(HexDecryptUtils.decrypt(new byte[0], 228), Base64DecryptUtils.decrypt(new byte[0], 239));
+                    AdLogger.d(HexDecryptUtils.decrypt(new byte[0], 228), Base64DecryptUtils.decrypt(new byte[0], 239));
                 }
 
                 @Override
                 public void onAdVideoComplete(MMFullScreenInterstitialAd mMFullScreenInterstitialAd) {
-                    Logger2.d(HexDecryptUtils.decrypt(new byte[0], 51), HexDecryptUtils.decrypt(new byte[0], 101));
+                    AdLogger.d(HexDecryptUtils.decrypt(new byte[0], 51), HexDecryptUtils.decrypt(new byte[0], 101));
                 }
 
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd mMFullScreenInterstitialAd2, int i, String str) {
-                    Logger2.d(Base64DecryptUtils.decrypt(new byte[0], 158), Base64DecryptUtils.decrypt(new byte[0], 250) + i + Base64DecryptUtils.decrypt(new byte[0], 135) + str);
+                    AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 158), Base64DecryptUtils.decrypt(new byte[0], 250) + i + Base64DecryptUtils.decrypt(new byte[0], 135) + str);
                     adInfo.onAdError(HexDecryptUtils.decrypt(new byte[0], 130), "", i + "", str);
                     FullScreenInterstitialAdapter.this.adCache.remove(adInfo.getAdId());
                     mMFullScreenInterstitialAd2.onDestroy();

@@ -14,8 +14,8 @@ import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import ad.sdk.runtime.app.common.HostProvider;
-import ad.sdk.runtime.common.util.AdLogger;
-import ad.sdk.runtime.common.util.Logger2;
+import app.core.util.runtime.support.AdLogger;
+import app.core.util.runtime.support.Logger2;
 
 public class SdkInitializer {
     public static SdkInitializer instance;

@@ -14,7 +14,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 import ad.core.mediation.mediation.template.AppState;
 import ad.core.mediation.mediation.view.AdViewFactory;
 import ad.core.mediation.template.container.ContainerHolder;
-import ad.core.mediation.template.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 import ad.core.template.mediation.AdListener2;
 import ad.core.template.mediation.AdManager2;
 import ad.core.template.mediation.AdResponse2;

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import app.sdk.ads.ads.bridge.SplashManager;
 import app.sdk.ads.ads.core.AdInfo;
 import app.sdk.ads.ads.core.AdStartup;
-import app.sdk.bridge.DebugLogger;
+import app.core.util.runtime.support.Logger2;
 import app.sdk.core.ads.AdManager2;
 
 public class FeedAdManager {
@@ -38,14 +38,14 @@ public class FeedAdManager {
 
     public void onNewIntent(Activity activity, Intent intent) {
         AdInfo.onNewIntent(activity, intent);
-        DebugLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 130),
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 130),
                 Base64DecryptUtils.decrypt(new byte[]{}, 106) + intent);
         handleIntent(intent);
     }
 
     public void onStart() {
         activity.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        DebugLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 230),
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 230),
                 HexDecryptUtils.decrypt(new byte[]{}, 120));
     }
 
@@ -62,7 +62,7 @@ public class FeedAdManager {
     public void onResume(Activity activity) {
         this.activity.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         AdInfo.onResume(activity);
-        DebugLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 86),
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 86),
                 HexDecryptUtils.decrypt(new byte[]{}, 218));
         handleIntent(activity.getIntent());
     }
@@ -88,7 +88,7 @@ public class FeedAdManager {
         Iterator<String> iterator = bundle.keySet().iterator();
         while(iterator.hasNext()){
             String key = iterator.next();
-            DebugLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 49),
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 49),
                     Base64DecryptUtils.decrypt(new byte[]{}, 91) + key + Base64DecryptUtils.decrypt(new byte[]{}, 61) + bundle.get(key));
             Object value = bundle.get(key);
             if (value == null){
@@ -112,7 +112,7 @@ public class FeedAdManager {
             for (String key: data.getQueryParameterNames()){
                 String queryParameter = data.getQueryParameter(key);
                 params.put(key, queryParameter);
-                DebugLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 2) + key + Base64DecryptUtils.decrypt(new byte[]{}, 74) + queryParameter);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 2) + key + Base64DecryptUtils.decrypt(new byte[]{}, 74) + queryParameter);
             }
         }
         if (params.size() > 0) {

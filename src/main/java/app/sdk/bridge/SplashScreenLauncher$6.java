@@ -3,7 +3,7 @@ package app.sdk.bridge;
 import android.app.Activity;
 
 import app.sdk.ads.ads.channel.ShowCallback;
-import app.sdk.ads.core.util.AdLogger;
+import app.core.util.runtime.support.AdLogger;
 
 public class SplashScreenLauncher$6 implements ShowCallback {
     public final SplashScreenLauncher this$0;

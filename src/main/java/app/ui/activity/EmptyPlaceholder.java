@@ -20,7 +20,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import lib.framework.core.common.config.FileCacheManager;
-import lib.framework.core.base.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class EmptyPlaceholder {
     public static void sleep(int milliSecond) {

@@ -33,7 +33,7 @@ import app.sdk.core.agreement.loader.AdListener;
 import app.sdk.core.agreement.manager.AgreementManager;
 import app.sdk.core.agreement.track.FeedAdManager;
 import app.sdk.core.util.log.ActivityRegistry;
-import app.sdk.core.util.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class AgreementDialogActivity extends FragmentActivity implements View.OnClickListener{
     private Button closeBtn, nagativeBtn, positiveBtn;

@@ -16,7 +16,7 @@ import adsdk.core.base.manager.FileCacheManager;
 import adsdk.core.base.model.AdRequest;
 import adsdk.core.base.model.EmptyPlaceholder;
 import adsdk.core.util.common.task.AdManager2;
-import adsdk.core.util.common.task.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public abstract class AbstractAdController {
 

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ad.data.widget.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 import app.ad.widget.data.AdInfo;
 
 public class AdListener {

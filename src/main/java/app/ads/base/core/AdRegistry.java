@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.ads.base.nativead.EmptyPlaceholder2;
 import app.ads.base.nativead.proxy.NativeDispatcher;
-import app.ads.support.util.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class AdRegistry {
     public static AdRegistry actionHandler;

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.ads.event.base.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class AdEvent2 extends app.ads.event.base.singleton.BaseSingleton {
     public static AdEvent2 getInstance(){

@@ -25,7 +25,7 @@ import adsdk.core.feature.pay.ActivityProvider;
 import adsdk.core.feature.pay.EmptyPlaceholder;
 import adsdk.core.base.base.common.FileCacheManager;
 import adsdk.core.base.common.util.AdFlagReader;
-import adsdk.core.base.common.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class PaymentPopup extends AbstractAdController {
 

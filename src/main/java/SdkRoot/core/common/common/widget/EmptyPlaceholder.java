@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
 import SdkRoot.core.common.util.display.DisplayUtils;
-import SdkRoot.core.common.util.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 @SuppressLint("AppCompatCustomView")
 public class EmptyPlaceholder extends TextView {

@@ -24,7 +24,7 @@ import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
 import app.ad.core.common.image.ImageLoader;
-import app.ad.core.common.log.Logger2;
+import sdk.data.core.internal.common.util.AdEvent2;
 import app.ad.core.common.util.DisplayUtils;
 import app.ad.widget.data.AdEventListener;
 import app.ad.widget.data.AdModel;
@@ -209,19 +209,19 @@ public class AdSource extends AdBaseView {
                         if (si == null) {
                             String tag = Base64DecryptUtils.decrypt(new byte[]{}, 45);
                             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 201);
-                            Logger2.logWarn(tag, msg);
+                            AdEvent2.logWarn(tag, msg);
                             return;
                         }
                         if (bitmap == null) {
                             String tag = HexDecryptUtils.decrypt(new byte[]{}, 95);
                             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 94);
-                            Logger2.logError(tag, msg);
+                            AdEvent2.logError(tag, msg);
                             container.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 108)));
                             return;
                         }
                         String tag = HexDecryptUtils.decrypt(new byte[]{}, 146);
                         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 51);
-                        Logger2.logError(tag, msg);
+                        AdEvent2.logError(tag, msg);
                         cachedBitmap = bitmap;
                         imageView.setImageBitmap(cachedBitmap);
                     }
@@ -232,12 +232,12 @@ public class AdSource extends AdBaseView {
                         if (listener == null) {
                             String tag = HexDecryptUtils.decrypt(new byte[]{}, 61);
                             String msg = HexDecryptUtils.decrypt(new byte[]{}, 142);
-                            Logger2.logWarn(tag, msg);
+                            AdEvent2.logWarn(tag, msg);
                             return;
                         }
                         String tag = HexDecryptUtils.decrypt(new byte[]{}, 18);
                         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 165);
-                        Logger2.logError(tag, msg + message);
+                        AdEvent2.logError(tag, msg + message);
                         container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 174)));
                     }
                 });
@@ -248,7 +248,7 @@ public class AdSource extends AdBaseView {
 
         String tag = HexDecryptUtils.decrypt(new byte[]{}, 191);
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 111);
-        Logger2.logError(tag, msg);
+        AdEvent2.logError(tag, msg);
     }
 
     @Override

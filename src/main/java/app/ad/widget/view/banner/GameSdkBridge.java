@@ -20,7 +20,7 @@ import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
 import app.ad.util.widget.loader.widget.Callback;
-import app.ad.util.widget.log.Logger2;
+import sdk.data.core.internal.common.util.AdEvent2;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdLoader;
 import app.ad.widget.view.view.AdView;
@@ -141,16 +141,16 @@ public class GameSdkBridge extends AdView {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (listener == null) {
-                            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172));
+                            AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172));
                             return;
                         }
 
                         if (bitmap == null) {
-                            Logger2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 45));
+                            AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 45));
                             layout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 250)));
                             return;
                         }
-                        Logger2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 223));
+                        AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 223));
                         attributes = bitmap;
                         tempView.setImageBitmap(attributes);
                     }
@@ -158,10 +158,10 @@ public class GameSdkBridge extends AdView {
                     @Override
                     public void onFail(String url, String error) {
                         if (listener == null) {
-                            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 98));
+                            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 98));
                             return;
                         }
-                        Logger2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 50) + error);
+                        AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 50) + error);
                         layout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 82)));
                     }
                 });
@@ -169,7 +169,7 @@ public class GameSdkBridge extends AdView {
                 layout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 63)));
             }
         }
-        Logger2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 237));
+        AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 237));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class GameSdkBridge extends AdView {
 
     @Override
     public void release() {
-        Logger2.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 38) + listener.getAdId());
+        AdEvent2.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 38) + listener.getAdId());
         super.release();
         if (attributes != null && !attributes.isRecycled()) {
             attributes.recycle();

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 
 import app.ad.core.widget.image.ImageLoader;
 import app.ad.core.widget.screen.DimenUtils;
-import app.ad.core.widget.util.Logger;
+import app.util.AdLogger;
 import app.ad.core.widget.util.OrderDataV3;
 import app.ad.widget.core.AdContext;
 import app.ad.widget.core.AdResult;
@@ -356,14 +356,14 @@ public class AdCardView extends AdView {
         leftMargin = dm.heightPixels;
 
         if (adHeight > leftMargin) {
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 120), HexDecryptUtils.decrypt(new byte[]{}, 193));
+            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 120), HexDecryptUtils.decrypt(new byte[]{}, 193));
             screenWidth = 0;
 
             ViewGroup.LayoutParams lp = mediaView.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             mediaView.setLayoutParams(lp);
         } else {
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 228));
+            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 228));
             screenWidth = 1;
         }
 
@@ -373,7 +373,7 @@ public class AdCardView extends AdView {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 205), Base64DecryptUtils.decrypt(new byte[]{}, 116));
+            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 205), Base64DecryptUtils.decrypt(new byte[]{}, 116));
             screenHeight = 0;
 
             if (layoutType == 2 || layoutType == 5) {
@@ -408,8 +408,8 @@ public class AdCardView extends AdView {
                         int targeWidth = baseHeight * 9 / 10;
 
                         ViewGroup.LayoutParams lp = mediaView.getLayoutParams();
-                        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 89) + mainWidth + Base64DecryptUtils.decrypt(new byte[]{}, 234) + mediaView.getHeight() + Base64DecryptUtils.decrypt(new byte[]{}, 178) + mediaView.getRatio());
-                        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 126), Base64DecryptUtils.decrypt(new byte[]{}, 23) + mainWidth + Base64DecryptUtils.decrypt(new byte[]{}, 222) + targeWidth);
+                        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 89) + mainWidth + Base64DecryptUtils.decrypt(new byte[]{}, 234) + mediaView.getHeight() + Base64DecryptUtils.decrypt(new byte[]{}, 178) + mediaView.getRatio());
+                        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 126), Base64DecryptUtils.decrypt(new byte[]{}, 23) + mainWidth + Base64DecryptUtils.decrypt(new byte[]{}, 222) + targeWidth);
 
                         if (mainWidth < targeWidth) {
                             if (layoutType >= 9 && layoutType <= 17) {
@@ -419,7 +419,7 @@ public class AdCardView extends AdView {
                                 lp.width = targeWidth - paddingLeft - paddingRight;
                             }
                             mainWidth = targeWidth;
-                            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 194) + lp.width);
+                            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 194) + lp.width);
                             mediaView.setRatio((float) lp.width / mediaView.getHeight());
 
                             mediaView.setLayoutParams(lp);
@@ -452,24 +452,24 @@ public class AdCardView extends AdView {
                                         mainWidth = lp.width + paddingLeft + paddingRight;
                                     }
                                 } else if (mediaView.getRatio() == 0) {
-                                    Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 94) + mediaView.getRatio());
+                                    AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 94) + mediaView.getRatio());
                                     lp.width = (int) (mediaView.getHeight() * 1.6);
                                     mediaView.setRatio(1.6f);
                                     mediaView.setLayoutParams(lp);
 
-                                    Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 93), Base64DecryptUtils.decrypt(new byte[]{}, 209) + lp.width + Base64DecryptUtils.decrypt(new byte[]{}, 222) + lp.height);
+                                    AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 93), Base64DecryptUtils.decrypt(new byte[]{}, 209) + lp.width + Base64DecryptUtils.decrypt(new byte[]{}, 222) + lp.height);
                                     if (layoutType >= 9 && layoutType <= 17) {
                                         mainWidth = lp.width + paddingLeft + paddingRight + DimenUtils.dp2px(getContext(), 10) * 2;
                                     } else {
                                         mainWidth = lp.width + paddingLeft + paddingRight;
                                     }
                                 } else if (mediaView.getRatio() == 0) {
-                                    Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 68), Base64DecryptUtils.decrypt(new byte[]{}, 192) + mediaView.getRatio());
+                                    AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 68), Base64DecryptUtils.decrypt(new byte[]{}, 192) + mediaView.getRatio());
                                     lp.width = (int) (mediaView.getHeight() * 1.6);
                                     mediaView.setRatio(1.6f);
                                     mediaView.setLayoutParams(lp);
 
-                                    Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 12) + lp.width + HexDecryptUtils.decrypt(new byte[]{}, 64) + lp.height);
+                                    AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 12) + lp.width + HexDecryptUtils.decrypt(new byte[]{}, 64) + lp.height);
                                     if (layoutType >= 9 && layoutType <= 17) {
                                         mainWidth = lp.width + paddingLeft + paddingRight + DimenUtils.dp2px(getContext(), 10) * 2;
                                     } else {
@@ -532,18 +532,18 @@ public class AdCardView extends AdView {
         int iconSize = 0;
         if (layoutType == 19) {
             iconSize = DimenUtils.dp2px(getContext(), 11);
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 55));
+            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 55));
         } else if (layoutType == 21) {
             iconSize = DimenUtils.dp2px(getContext(), 20);
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 38), Base64DecryptUtils.decrypt(new byte[]{}, 109));
+            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 38), Base64DecryptUtils.decrypt(new byte[]{}, 109));
         } else if (layoutType == 20 || layoutType == 23) {
             iconSize = DimenUtils.dp2px(getContext(), 15);
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 86), Base64DecryptUtils.decrypt(new byte[]{}, 176));
+            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 86), Base64DecryptUtils.decrypt(new byte[]{}, 176));
         } else if (layoutType == 22) {
             iconSize = DimenUtils.dp2px(getContext(), 10);
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 218));
+            AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 218));
         } else {
-            Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 100), HexDecryptUtils.decrypt(new byte[]{}, 248));
+            AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 100), HexDecryptUtils.decrypt(new byte[]{}, 248));
         }
 
         if (iconSize > 0) {
@@ -637,7 +637,7 @@ public class AdCardView extends AdView {
                 titleView.setRatio(mRatio);
             }
         }
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 171) + layoutType + Base64DecryptUtils.decrypt(new byte[]{}, 218) + titleView.getRatio());
+        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 171) + layoutType + Base64DecryptUtils.decrypt(new byte[]{}, 218) + titleView.getRatio());
 
         if (layoutType != 15) {
             Bitmap originBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
@@ -661,7 +661,7 @@ public class AdCardView extends AdView {
         lp.gravity = Gravity.CENTER;
 
         titleView.setRatio(1.6f);
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 240) + 1.6F);
+        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 240) + 1.6F);
         addBackground(titleView, backStack.getBitmap());
         titleView.addView(v, lp);
 
@@ -695,7 +695,7 @@ public class AdCardView extends AdView {
                     view.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     if (w / h < 1.6666666F || w < 150 || h < 150) {
-                        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 145), HexDecryptUtils.decrypt(new byte[]{}, 181) + 1.6666666F);
+                        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 145), HexDecryptUtils.decrypt(new byte[]{}, 181) + 1.6666666F);
                         view.setRatio(1.6666666F);
 
                         ImageView iv = createBlurImage(getContext(), originalImg);
@@ -731,17 +731,17 @@ public class AdCardView extends AdView {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (currentActivity == null) {
-                            Logger.w(Base64DecryptUtils.decrypt(new byte[]{}, 87), HexDecryptUtils.decrypt(new byte[]{}, 185));
+                            AdLogger.w(Base64DecryptUtils.decrypt(new byte[]{}, 87), HexDecryptUtils.decrypt(new byte[]{}, 185));
                             return;
                         }
 
                         if (bitmap == null) {
-                            Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 164));
+                            AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 164));
                             view.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 94)));
                             return;
                         }
 
-                        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 123));
+                        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 123));
                         backStack.setBitmap(bitmap);
                         mBitmapView.setImageBitmap(bitmap);
                     }
@@ -749,11 +749,11 @@ public class AdCardView extends AdView {
                     @Override
                     public void onError(String url, String message) {
                         if (currentActivity == null) {
-                            Logger.w(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 155));
+                            AdLogger.w(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 155));
                             return;
                         }
 
-                        Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 24), Base64DecryptUtils.decrypt(new byte[]{}, 252) + message);
+                        AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 24), Base64DecryptUtils.decrypt(new byte[]{}, 252) + message);
                         view.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 143)));
                     }
                 });
@@ -761,7 +761,7 @@ public class AdCardView extends AdView {
                 view.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 21)));
             }
         }
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 124), HexDecryptUtils.decrypt(new byte[]{}, 83));
+        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 124), HexDecryptUtils.decrypt(new byte[]{}, 83));
     }
 
     /**
@@ -856,7 +856,7 @@ public class AdCardView extends AdView {
                 lp1.height = w;
                 closeView.setLayoutParams(lp1);
 
-                Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 231));
+                AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 231));
             }
         } catch (Exception ignored) {
         }

@@ -24,7 +24,7 @@ import com.beldania.RatioFrameLayout;
 
 import app.ad.core.core.view.SdkManager;
 import app.ad.core.widget.image.widget.AdListener2;
-import app.ad.core.widget.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 import app.ad.widget.view.AdData;
 import app.ad.widget.core.SDK_API;
 import app.ad.widget.view.anim.AdListener;

@@ -26,7 +26,7 @@ import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
 import app.ad.core.widget.image.ImageLoader;
-import app.ad.core.widget.log.HLog;
+import sdk.data.core.internal.common.util.AdEvent2;
 import app.ad.widget.core.AdActivity;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdBinder;
@@ -119,7 +119,7 @@ public class AdRegistry extends AdWidget {
 
         float ratio = 16f / 10f;
         logEnabled.setRatio(ratio);
-        HLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 42), com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 44) + ratio);
+        AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 42), com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 44) + ratio);
         addBackground(logEnabled, backStack.getBitmap());
         if (mediaView instanceof ConstraintLayout) {
             logEnabled.addView(mediaView);
@@ -262,14 +262,14 @@ public class AdRegistry extends AdWidget {
 
                         AdActivity activity = currentActivity;
                         if (activity == null) {
-                            HLog.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 13), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 51));
+                            AdEvent2.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 13), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 51));
                             return;
                         }
                         if (loadedBitmap == null) {
-                            HLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 41), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 177));
+                            AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 41), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 177));
                             frameLayout.setBackgroundColor(Color.parseColor(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 38)));
                         } else {
-                            HLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 30), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 97));
+                            AdEvent2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 30), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 97));
                             attributes = loadedBitmap;
                             imageView.setImageBitmap(loadedBitmap);
                         }
@@ -279,9 +279,9 @@ public class AdRegistry extends AdWidget {
                     public void onFailed(String url, String error) {
                         AdActivity activity = currentActivity;
                         if (activity == null) {
-                            HLog.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 160));
+                            AdEvent2.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 160));
                         } else {
-                            HLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 128), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 4) + error);
+                            AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 128), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 4) + error);
                             frameLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 229)));
                         }
                     }
@@ -291,7 +291,7 @@ public class AdRegistry extends AdWidget {
             }
         }
 
-        HLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 234), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 18));
+        AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 234), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 18));
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ad.common.widget.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdListenerImpl;
 import app.ad.widget.view.view.BaseTemplateView;

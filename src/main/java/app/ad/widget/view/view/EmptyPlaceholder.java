@@ -23,7 +23,7 @@ import com.jh.wxdj.mi.R;
 import java.util.List;
 
 import app.ad.core.widget.image.ImageLoader;
-import app.ad.core.widget.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 import app.ad.core.widget.util.DisplayUtils;
 import app.ad.widget.view.AdData;
 import app.ad.widget.core.AdInfo;

@@ -25,7 +25,7 @@ import app.ads.mediation.sdk.ads.config.FinishCallback;
 import app.ads.mediation.sdk.config.AppConfig;
 import app.ads.mediation.sdk.util.AdConstants;
 import app.ads.mediation.sdk.util.ConfigStore;
-import app.ads.mediation.sdk.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public final class AdInfo {
     public static JSONArray errorHandler;

@@ -16,7 +16,7 @@ import app.core.sdk.base.net.HttpSender;
 import app.core.sdk.base.net.SessionState;
 import app.core.sdk.base.task.ApiClient;
 import app.core.sdk.base.util.PrefsStore;
-import app.core.sdk.base.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 import app.core.sdk.base.util.AppInfoProvider;
 
 public final class FeedAdManager {

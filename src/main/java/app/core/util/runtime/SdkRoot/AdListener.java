@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.core.util.runtime.EmptyPlaceholder;
-import app.core.util.runtime.util.Logger2;
+import sdk.data.core.internal.common.util.AdEvent2;
 
 import util.ApiService;
 import util.CacheKey;
@@ -132,7 +132,7 @@ public class AdListener {
             call.enqueue(new ApiService() {
                 @Override
                 public void onFailure(HttpCall call, IOException e) {
-                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
+                    AdEvent2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
                     if (null != listener) {
                         event.setCode(actionHandler);
                         event.setMessage(e.getMessage());
@@ -142,7 +142,7 @@ public class AdListener {
 
                 @Override
                 public void onResponse(HttpCall call, HttpResponse response) throws IOException {
-                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
+                    AdEvent2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
                     if (null != listener) {
                         event.setCode(response.getCode());
                         event.setMessage(response.getMessage());
@@ -161,7 +161,7 @@ public class AdListener {
     }
 
     public AdEvent2 requestWithCache(String url, CacheKey cacheKey) {
-        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
+        AdEvent2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
         HttpRequest2.Builder builder = new HttpRequest2.Builder();
         builder.setUrl(url);
         builder.setCacheKey(cacheKey);
@@ -175,13 +175,13 @@ public class AdListener {
             SessionState.setMessage(response.getMessage());
             SessionState.setBytes(response.getBody().bytes());
         } catch (Exception e) {
-            Logger2.logError(currentActivity, e.getMessage());
+            AdEvent2.logError(currentActivity, e.getMessage());
         }
         return SessionState;
     }
 
     public AdEvent2 requestCached(String url, CacheKey cacheKey) {
-        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
+        AdEvent2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
         HttpRequest2.Builder builder = new HttpRequest2.Builder();
         builder.setUrl(url);
         builder.setCacheKey(cacheKey);
@@ -195,7 +195,7 @@ public class AdListener {
             SessionState.setMessage(response.getMessage());
             SessionState.setString(response.getBody().string());
         } catch (Exception e) {
-            Logger2.logError(currentActivity, e.getMessage());
+            AdEvent2.logError(currentActivity, e.getMessage());
         }
         return SessionState;
     }

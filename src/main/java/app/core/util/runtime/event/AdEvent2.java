@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.util.runtime.flags.AdFlagReader;
-import app.core.util.runtime.flags.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class AdEvent2 {
 

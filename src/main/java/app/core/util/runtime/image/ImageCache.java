@@ -29,7 +29,7 @@ import app.core.util.runtime.executor.AdExecutors;
 import app.core.util.runtime.executor.AdListener;
 import app.core.util.runtime.util.AppIdProvider;
 import app.core.util.runtime.util.AdManager2;
-import app.core.util.runtime.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 import util.ApiService;
 import util.HttpCall;

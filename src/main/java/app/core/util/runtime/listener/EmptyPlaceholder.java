@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.util.runtime.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 /**
  * 线程池

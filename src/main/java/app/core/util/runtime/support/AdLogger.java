@@ -11,4 +11,13 @@ public class AdLogger {
       }
 
    }
+
+   // The callers' other names for running a task on the main thread.
+   public static void execute(Runnable task) {
+      runOnMainThread(task);
+   }
+
+   public static void post(Runnable task) {
+      runOnMainThread(task);
+   }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.sdk.api.internal.cache.FileCacheManager;
 import app.sdk.api.service.util.AdDelegate;
 import app.sdk.api.service.util.PrefsStore;
-import app.sdk.api.service.util.LogHelper;
+import app.core.util.runtime.support.Logger2;
 import app.sdk.core.bridge.AdInfo;
 
 public class AdReportHelper {
@@ -23,7 +23,7 @@ public class AdReportHelper {
             adInfoMap.put(HexDecryptUtils.decrypt(new byte[]{}, 179), adBean.getAdId());
             adInfoMap.put(HexDecryptUtils.decrypt(new byte[]{}, 231), String.valueOf(adBean.getShowCount()));
             adInfoMap.put(HexDecryptUtils.decrypt(new byte[]{}, 229), adBean.getAdSource());
-            LogHelper.log(HexDecryptUtils.decrypt(new byte[]{}, 20), HexDecryptUtils.decrypt(new byte[]{}, 231) + adInfoMap);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 20), HexDecryptUtils.decrypt(new byte[]{}, 231) + adInfoMap);
             AdDelegate.report(FileCacheManager.getInstance().getCachePath(), Base64DecryptUtils.decrypt(new byte[]{}, 249), adInfoMap);
         }
     }
@@ -34,11 +34,11 @@ public class AdReportHelper {
         String today = format.format(new Date());
         String lastDate = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 10), "");
         if (!today.equals(lastDate)) {
-            LogHelper.log(HexDecryptUtils.decrypt(new byte[]{}, 172), Base64DecryptUtils.decrypt(new byte[]{}, 103) + PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 179), 0) + HexDecryptUtils.decrypt(new byte[]{}, 247) + PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 194), 0));
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 172), Base64DecryptUtils.decrypt(new byte[]{}, 103) + PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 179), 0) + HexDecryptUtils.decrypt(new byte[]{}, 247) + PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 194), 0));
             PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 101), 0);
             PrefsStore.putInt(HexDecryptUtils.decrypt(new byte[]{}, 81), 0);
             PrefsStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 64), format.format(new Date()));
-            LogHelper.log(HexDecryptUtils.decrypt(new byte[]{}, 143), HexDecryptUtils.decrypt(new byte[]{}, 54));
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 143), HexDecryptUtils.decrypt(new byte[]{}, 54));
         }
     }
 }

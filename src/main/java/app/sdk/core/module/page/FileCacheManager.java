@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.launcher.PageActivity;
 import com.webview.WebViewActivity2;
 
-import app.sdk.core.base.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 import app.sdk.core.base.util.AdManager2;
 
 public class FileCacheManager extends app.sdk.core.base.singleton.Utils {

@@ -11,7 +11,7 @@ import java.io.File;
 import sdk.core.app.base.bridge.GameSdkBridge;
 import sdk.core.app.base.bridge.SdkRuntime;
 import sdk.core.app.common.handler.ConfigDispatcher;
-import sdk.core.app.common.log.Logger2;
+import app.core.util.runtime.support.Logger2;
 
 public class FileCacheManager {
 

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import sdk.device.core.core.common.FileCacheManager;
 import sdk.device.core.common.util.PrefsStore;
-import sdk.device.core.common.util.Logger2;
+import app.core.util.runtime.support.Logger2;
 import sdk.device.core.common.util.AdEvent2;
 
 public class EmptyPlaceholder {

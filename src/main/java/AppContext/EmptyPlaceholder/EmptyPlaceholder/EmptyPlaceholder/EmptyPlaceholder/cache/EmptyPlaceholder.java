@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import sdk.data.core.internal.common.util.AdEvent2;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdConfigReader;
 
 public class EmptyPlaceholder {
@@ -160,7 +160,7 @@ public class EmptyPlaceholder {
                 list = GsonHolder.b().fromJson(cache, new TypeToken<List<AdListener>>() {
                 }.getType());
             } catch (Exception e) {
-                AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 33), e.getMessage());
+                AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 33), e.getMessage());
             }
 
             return list;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdExecutors;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.TaskDispatcher;
 
 public class GameSdkBridge {
@@ -54,7 +54,7 @@ public class GameSdkBridge {
                 empty = module.newInstance();
             } catch (Exception e) {
                 String message = e.getMessage();
-                AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 191), message);
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 191), message);
             }
 
             if (empty == null) {

@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdConstants;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.WestVirginia;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.EmptyPlaceholder.DensityUtils;
 
@@ -52,17 +52,17 @@ public class AdEvent2 {
 
     public void show() {
         if (floatView == null) {
-            AdLogger.warn(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 50));
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 50));
             return;
         }
         Activity activity = WestVirginia.backStack(floatView);
         if (activity == null || WestVirginia.application(activity)) {
-            AdLogger.warn(Base64DecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 183));
+            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 183));
             return;
         }
         WindowManager manager = getWindowManager(activity);
         if (manager == null) {
-            AdLogger.warn(Base64DecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 180));
+            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 180));
             return;
         }
 
@@ -78,7 +78,7 @@ public class AdEvent2 {
                 manager.addView(floatView, layoutParams);
                 isShowing = true;
             } catch (Exception e) {
-                AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 184), HexDecryptUtils.decrypt(new byte[]{}, 172), e);
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 184), HexDecryptUtils.decrypt(new byte[]{}, 172), e);
             }
         }
 
@@ -95,17 +95,17 @@ public class AdEvent2 {
 
     public void hide() {
         if (floatView == null) {
-            AdLogger.warn(Base64DecryptUtils.decrypt(new byte[]{}, 77), Base64DecryptUtils.decrypt(new byte[]{}, 53));
+            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 77), Base64DecryptUtils.decrypt(new byte[]{}, 53));
             return;
         }
         Activity activity = WestVirginia.backStack(floatView);
         if (activity == null || WestVirginia.application(activity)) {
-            AdLogger.warn(HexDecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 69));
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 69));
             return;
         }
         WindowManager manager = getWindowManager(activity);
         if (manager == null) {
-            AdLogger.warn(HexDecryptUtils.decrypt(new byte[]{}, 166), HexDecryptUtils.decrypt(new byte[]{}, 166));
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 166), HexDecryptUtils.decrypt(new byte[]{}, 166));
             return;
         }
 
@@ -115,7 +115,7 @@ public class AdEvent2 {
                 manager.removeView(floatView);
                 isShowing = false;
             } catch (Exception e) {
-                AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 226), Base64DecryptUtils.decrypt(new byte[]{}, 210), e);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 226), Base64DecryptUtils.decrypt(new byte[]{}, 210), e);
             }
         }
     }

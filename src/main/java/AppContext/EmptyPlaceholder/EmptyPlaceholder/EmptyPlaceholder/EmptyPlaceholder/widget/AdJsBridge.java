@@ -5,26 +5,26 @@ import android.webkit.JavascriptInterface;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 
 public class AdJsBridge {
     @JavascriptInterface
     public void clickAppPermission() {
-        AdLogger.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 160), HexDecryptUtils.decrypt(new byte[]{}, 30));
+        Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 160), HexDecryptUtils.decrypt(new byte[]{}, 30));
     }
 
     @JavascriptInterface
     public void clickAppPrivacy() {
-        AdLogger.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 124));
+        Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 124));
     }
 
     @JavascriptInterface
     public void onClick(String className) {
-        AdLogger.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 9));
+        Logger2.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 9));
     }
 
     @JavascriptInterface
     public void onClose() {
-        AdLogger.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 116), HexDecryptUtils.decrypt(new byte[]{}, 160));
+        Logger2.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 116), HexDecryptUtils.decrypt(new byte[]{}, 160));
     }
 }

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import AppContext.internal.internal.internal.internal.logging.AdLogger;
+import app.core.util.runtime.support.Logger2;
 
 /**
  * 管理所有的广告事件
@@ -65,51 +65,51 @@ public class FileCacheManager<T extends BaseAdInfo> {
 
         @Override
         public void onAdShow() {
-            AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 212));
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 212));
         }
 
         @Override
         public void onStatusChanged(int status) {
-            AdLogger.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 41), Base64DecryptUtils.decrypt(new byte[]{}, 60) + status);
+            Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 41), Base64DecryptUtils.decrypt(new byte[]{}, 60) + status);
         }
 
         @Override
         public void onInstallStart() {
-            AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 232));
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 232));
         }
 
         @Override
         public void onInstallSuccess() {
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 3));
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 3));
         }
 
         @Override
         public void onItemAdded(AdEvent2 adEvent2, int statusCode) {
-            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 96), new Object[]{});
+            Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 96), new Object[]{});
             listener.onItemAdded(adEvent2, statusCode);
         }
 
         @Override
         public void onItemUpdated(AdEvent2 adEvent, String errorMsg) {
-            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 194), new Object[]{});
+            Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 194), new Object[]{});
             listener.onItemUpdated(adEvent, errorMsg);
         }
 
         @Override
         public void onItemDone(AdEvent2 adEvent) {
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 103));
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 103));
             listener.onItemDone(adEvent);
         }
 
         @Override
         public void onItemMoved(AdEvent2 adEvent2, int statusCode) {
-            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 123), new Object[]{});
+            Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 123), new Object[]{});
             listener.onItemMoved(adEvent2, statusCode);
         }
 
         @Override
         public void onItemFinished(AdEvent2 adEvent) {
-            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 118), HexDecryptUtils.decrypt(new byte[]{}, 185));
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 118), HexDecryptUtils.decrypt(new byte[]{}, 185));
             listener.onItemFinished(adEvent);
         }
     }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import AppContext.internal.internal.internal.internal.logger.AdLogger;
+import sdk.data.core.internal.common.util.AdEvent2;
 import AppContext.internal.internal.internal.internal.logger.Factors;
 
 public class AdListener {
@@ -138,7 +138,7 @@ public class AdListener {
         try {
             currentScreen=Integer.parseInt(this.currentScreen);
         }catch (Exception e){
-            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 38),e.getMessage());
+            AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 38),e.getMessage());
         }
         // only 0 and 1 are accepted, anything else falls back to 0
         if(currentScreen>=0&&currentScreen<=1){
@@ -153,7 +153,7 @@ public class AdListener {
             try {
                 coverBitmap=Long.parseLong(this.coverBitmap)* Factors.baseUnit;
             }catch (Exception e){
-                AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 156),e.getMessage());
+                AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 156),e.getMessage());
             }
             if(coverBitmap>0){
                 return coverBitmap;
@@ -167,7 +167,7 @@ public class AdListener {
             try {
                 errorHandler=Long.parseLong(this.errorHandler)* Factors.baseUnit;
             }catch (Exception e){
-                AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58),e.getMessage());
+                AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58),e.getMessage());
             }
             if(errorHandler>0){
                 return errorHandler;
@@ -181,7 +181,7 @@ public class AdListener {
             try {
                 currentActivity=Long.parseLong(this.currentActivity)*Factors.baseUnit;
             }catch (Exception e){
-                AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 13),e.getMessage());
+                AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 13),e.getMessage());
             }
             if(currentActivity>0){
                 return currentActivity;

@@ -20,7 +20,7 @@ import AppContext.sdk.ad.internal.impl.callback.model.AdRequest;
 import AppContext.sdk.ad.internal.impl.callback.model.AdResponse;
 import AppContext.sdk.ad.internal.impl.callback.response.ApiResponse;
 import AppContext.sdk.ad.internal.impl.util.AdConstants;
-import AppContext.sdk.ad.internal.impl.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.sdk.ad.internal.impl.util.AdThreadPool;
 import AppContext.sdk.ad.internal.impl.util.error.AdError;
 
@@ -75,7 +75,7 @@ public class AdListener {
             baseAdInfo.setRefreshInterval(refreshInterval);
             baseAdInfo.setCirculationMaxTime(circulationMaxTime);
         } catch (Exception e) {
-            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 142), HexDecryptUtils.decrypt(new byte[]{}, 24), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 142), HexDecryptUtils.decrypt(new byte[]{}, 24), e);
         }
     }
 
@@ -91,7 +91,7 @@ public class AdListener {
                     applyConfig(config, baseAdInfo);
                     list.add(baseAdInfo);
                 } catch (JSONException e) {
-                    AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 205), e);
+                    Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 205), e);
                 }
             }
         }
@@ -139,13 +139,13 @@ public class AdListener {
                         builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 174));
                         builder.append(error.getErrorCode());
                     }
-                    AdLogger.warn(tag, builder.toString());
+                    Logger2.warn(tag, builder.toString());
                     adRequest.callback.onAdFailed(error);
                 } catch (Exception e) {
                     AdError error = new AdError();
                     error.setErrorMessage(Base64DecryptUtils.decrypt(new byte[]{}, 68));
                     adRequest.callback.onAdFailed(error);
-                    AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 12), e);
+                    Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 12), e);
                 } finally {
                     release(adRequest);
                 }

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.sdk.core.internal.event.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import ad.sdk.core.internal.event.util.AdExecutors;
 import ad.sdk.core.internal.event.util.url.UrlBuilder;
 import ad.sdk.core.internal.event.util.values.EventValues;
@@ -157,7 +157,7 @@ public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
         if(monitors != null && monitors.size() > 0) {
             String monitorsStr = GsonHolder.b().toJson(monitors);
             String logStr = Base64DecryptUtils.decrypt(new byte[]{}, 36) + name +  Base64DecryptUtils.decrypt(new byte[]{}, 237) + monitorsStr;
-            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 196), logStr);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 196), logStr);
             adAction.addAdMonitor(monitors);
         }
 

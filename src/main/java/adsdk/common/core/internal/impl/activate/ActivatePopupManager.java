@@ -24,7 +24,7 @@ import adsdk.common.core.internal.impl.lifecycle.AdInfo;
 import adsdk.common.core.internal.impl.report.ActivateReporter;
 import adsdk.common.core.internal.impl.util.AdConstants;
 import adsdk.common.core.internal.impl.util.AdExecutors;
-import adsdk.common.core.internal.impl.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import adsdk.common.core.internal.impl.util.MainThreadHelper;
 import adsdk.common.core.internal.impl.util.apps.AdUtils;
 import adsdk.common.core.internal.impl.util.stat.Tracker;
@@ -76,7 +76,7 @@ public class ActivatePopupManager {
             }
             ActivateReporter.builder().report(AdConstants.getPopupId(), posId, adId);
         } catch (Throwable e) {
-            AdLogger.logE(Base64DecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 5), e);
+            Logger2.logE(Base64DecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 5), e);
         }
     }
 
@@ -104,7 +104,7 @@ public class ActivatePopupManager {
                             Thread.sleep(300L);
                         } catch (Exception e) {
                             String exceptionName = e.getMessage();
-                            AdLogger.logW(Base64DecryptUtils.decrypt(new byte[]{}, 181), exceptionName);
+                            Logger2.logW(Base64DecryptUtils.decrypt(new byte[]{}, 181), exceptionName);
                         }
                         continue;
                     }
@@ -145,7 +145,7 @@ public class ActivatePopupManager {
                             Thread.sleep(300L);
                         } catch (InterruptedException e) {
                             String exceptionName = e.getMessage();
-                            AdLogger.logW(Base64DecryptUtils.decrypt(new byte[]{}, 94), exceptionName);
+                            Logger2.logW(Base64DecryptUtils.decrypt(new byte[]{}, 94), exceptionName);
                         }
                     }
                     if (running) {

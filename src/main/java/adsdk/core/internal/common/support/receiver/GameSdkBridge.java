@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.core.internal.common.support.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import adsdk.core.internal.common.support.util.AdExecutors;
 
 public class GameSdkBridge extends BroadcastReceiver {
@@ -42,7 +42,7 @@ public class GameSdkBridge extends BroadcastReceiver {
                 int code = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 75), Integer.MIN_VALUE);
                 Object[] args = {};
                 String line = HexDecryptUtils.decrypt(new byte[]{}, 137);
-                AdLogger.logArgs(line, args);
+                Logger2.logArgs(line, args);
                 switch (eventType) {
                     case -8:
                         onDestroyView(GameSdkBridge.this);
@@ -91,7 +91,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyEvent(int status) {
         String str1 = HexDecryptUtils.decrypt(new byte[]{}, 216);
         String content =  Base64DecryptUtils.decrypt(new byte[]{}, 74);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onEvent(null, status);
         }
@@ -107,7 +107,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyAdDestroyed() {
         String str1 = Base64DecryptUtils.decrypt(new byte[]{}, 55);
         String content =  HexDecryptUtils.decrypt(new byte[]{}, 196);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onDismiss(null);
         }
@@ -125,7 +125,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyProgress(int progress) {
         String str1 = HexDecryptUtils.decrypt(new byte[]{}, 60);
         String content =  HexDecryptUtils.decrypt(new byte[]{}, 88);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onProgress(progress);
         }
@@ -143,7 +143,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyResult(int state) {
         String str1 = HexDecryptUtils.decrypt(new byte[]{}, 49);
         String content = HexDecryptUtils.decrypt(new byte[]{}, 239);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onResult(null, state);
         }
@@ -159,7 +159,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyInstallSuccess() {
         String str1 = Base64DecryptUtils.decrypt(new byte[]{}, 23);
         String content =  HexDecryptUtils.decrypt(new byte[]{}, 179);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onInstallSuccess();
         }
@@ -175,7 +175,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyInstallStart() {
         String str1 = Base64DecryptUtils.decrypt(new byte[]{}, 38);
         String content = HexDecryptUtils.decrypt(new byte[]{}, 59);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onInstallStart();
         }
@@ -188,7 +188,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyAdShown() {
         String str1 = HexDecryptUtils.decrypt(new byte[]{}, 9);
         String content =  HexDecryptUtils.decrypt(new byte[]{}, 101);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onReady(null);
         }
@@ -201,7 +201,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyAdAction() {
         String str1 = Base64DecryptUtils.decrypt(new byte[]{}, 157);
         String content =  HexDecryptUtils.decrypt(new byte[]{}, 5);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onAction(null, null);
         }
@@ -214,7 +214,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     public final void notifyClose() {
         String str1 = Base64DecryptUtils.decrypt(new byte[]{}, 180);
         String content =  Base64DecryptUtils.decrypt(new byte[]{}, 176);
-        AdLogger.log(str1, content);
+        Logger2.log(str1, content);
         if (backStack != null) {
             backStack.onClose();
         }

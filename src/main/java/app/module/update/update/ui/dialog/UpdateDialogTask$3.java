@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.app.util.DeviceInfoUtils;
 
 import app.module.update.dialog.util.UrlBuilder;
-import app.module.update.dialog.util.Logger;
+import app.util.AdLogger;
 
 public class UpdateDialogTask$3 implements View.OnClickListener {
 
@@ -34,14 +34,14 @@ public class UpdateDialogTask$3 implements View.OnClickListener {
         url = UrlBuilder.buildUrl(Base64DecryptUtils.decrypt(new byte[0], 31), url, "");
         if(this.this$1.val$info.getActionType() != 0) {
             if(this.this$1.val$info.getActionType() == 1) {
-                Logger.e(Base64DecryptUtils.decrypt(new byte[0], 241), Base64DecryptUtils.decrypt(new byte[0], 36));
+                AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 241), Base64DecryptUtils.decrypt(new byte[0], 36));
                 DeviceInfoUtils.initialize(this.this$1.val$context);
                 if(DeviceInfoUtils.launchViaBrandPackage(this.this$1.val$context.getPackageName())) {
                     return;
                 }
             }
             else if(this.this$1.val$info.getActionType() == 2) {
-                Logger.e(Base64DecryptUtils.decrypt(new byte[0], 250), Base64DecryptUtils.decrypt(new byte[0], 87));
+                AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 250), Base64DecryptUtils.decrypt(new byte[0], 87));
                 if(DeviceInfoUtils.openLink(this.this$1.val$info.getTargetUrl())) {
                     return;
                 }

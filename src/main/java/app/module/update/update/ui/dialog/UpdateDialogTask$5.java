@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.app.util.DeviceInfoUtils;
 
 import app.module.update.dialog.util.UrlBuilder;
-import app.module.update.dialog.util.Logger;
+import app.util.AdLogger;
 
 public class UpdateDialogTask$5 implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class UpdateDialogTask$5 implements View.OnClickListener {
         url = UrlBuilder.buildUrl(Base64DecryptUtils.decrypt(new byte[0], 197), url, "");
         if(this.this$1.val$info.getActionType() != 0) {
             if(this.this$1.val$info.getActionType() == 1) {
-                Logger.e(Base64DecryptUtils.decrypt(new byte[0], 110), HexDecryptUtils.decrypt(new byte[0], 193));
+                AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 110), HexDecryptUtils.decrypt(new byte[0], 193));
                 String packageName = this.this$1.val$context.getPackageName();
                 DeviceInfoUtils.initialize(this.this$1.val$context);
                 if(DeviceInfoUtils.launchViaBrandPackage(packageName)) {
@@ -41,7 +41,7 @@ public class UpdateDialogTask$5 implements View.OnClickListener {
                 }
             }
             else if(this.this$1.val$info.getActionType() == 2) {
-                Logger.e(Base64DecryptUtils.decrypt(new byte[0], 175), HexDecryptUtils.decrypt(new byte[0], 252));
+                AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 175), HexDecryptUtils.decrypt(new byte[0], 252));
                 if(DeviceInfoUtils.openLink(this.this$1.val$info.getTargetUrl())) {
                     return;
                 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.sdk.GameSdkBridge;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.log.AdLogger;
+import sdk.data.core.internal.common.util.AdEvent2;
 
 public class AdListener extends GameSdkBridge {
 
@@ -46,7 +46,7 @@ public class AdListener extends GameSdkBridge {
             coverBitmap = errorHandler.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 88));
             JSONArray items = errorHandler.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 148));
         } catch (Exception e) {
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 238), e);
+            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 238), e);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.common.AccessController;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.common.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.common.HttpSettings;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.common.io.IoUtils;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.net.http.HttpFetcher;
@@ -90,7 +90,7 @@ public class GameSdkBridge extends BaseDownloader {
                             }
                         }
                     } catch (Exception e) {
-                        AdLogger.log(HexDecryptUtils.decrypt(new byte[] {}, 93), Base64DecryptUtils.decrypt(new byte[] {}, 255) + e.getMessage() + HexDecryptUtils.decrypt(new byte[] {}, 53) + url);
+                        Logger2.log(HexDecryptUtils.decrypt(new byte[] {}, 93), Base64DecryptUtils.decrypt(new byte[] {}, 255) + e.getMessage() + HexDecryptUtils.decrypt(new byte[] {}, 53) + url);
                         onDownloadFailed(url, -1);
                         return;
                     } finally {
@@ -126,7 +126,7 @@ public class GameSdkBridge extends BaseDownloader {
                 }
             }
 
-            AdLogger.log(tag, message);
+            Logger2.log(tag, message);
             onDownloadFailed(url, -1);
         }
     }

@@ -16,7 +16,7 @@ import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceh
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.cache.AdFacadeProvider;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.loader.AdLoader;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.request.AdLoadRequest;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.UiThreadHelper;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.error.AdError;
 
@@ -63,7 +63,7 @@ public class EmptyPlaceholder {
      * 加载广告
      */
     public void loadAd(final ViewGroup container, final String posId, final SplashAd.SplashAdListener application) {
-        AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 150), new Object[] {});
+        Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 150), new Object[] {});
         coverBitmap = container;
         UiThreadHelper.runOnUiThread(new Runnable() {
             @Override
@@ -81,14 +81,14 @@ public class EmptyPlaceholder {
         loadSettingsFacade.loadListener = new AdLoadListener() {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> adList) {
-                AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 251));
+                Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 251));
                 dispatchAdList(EmptyPlaceholder.this, adList);
             }
 
             @Override
             public void onError(AdError error) {
                 String message = HexDecryptUtils.decrypt(new byte[]{}, 126) + error.getErrorCode();
-                AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 255), message);
+                Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 255), message);
                 dispatchFailure(EmptyPlaceholder.this, error);
             }
         };
@@ -106,11 +106,11 @@ public class EmptyPlaceholder {
     public final void loadImage(BaseAdInfo AdInfo) {
         String cachePath = actionHandler.getCachedPath(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(cachePath)) {
-            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 230), new Object[]{});
+            Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 230), new Object[]{});
             AdInfo.setImgLocalPath(cachePath);
             notifyAdLoaded(AdInfo);
         } else {
-            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 76), new Object[]{});
+            Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 76), new Object[]{});
             FileCacheManager position = new FileCacheManager(AdInfo);
             this.actionHandler.addListener(position);
             this.actionHandler.downloadImage(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
@@ -118,7 +118,7 @@ public class EmptyPlaceholder {
     }
 
     public void release() {
-        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 160));
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 160));
         if (backStack != null) {
             backStack.release();
         }
@@ -130,7 +130,7 @@ public class EmptyPlaceholder {
 
     public final void handleFailure(AdError error) {
         String message = Base64DecryptUtils.decrypt(new byte[]{}, 32) + error.getErrorCode() + HexDecryptUtils.decrypt(new byte[]{}, 108) + error.getErrorMessage();
-        AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 60), message);
+        Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 60), message);
         if (this.application != null) {
             this.application.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
         }
@@ -163,7 +163,7 @@ public class EmptyPlaceholder {
         @Override
         public void onCacheError(String imgUrl) {
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 244) + imgUrl;
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 88), message);
+            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 88), message);
             if (this.info != null && TextUtils.equals(imgUrl, this.info.getAssetImageUrl())) {
                 dispatchError(EmptyPlaceholder.this, new AdError(MimoAdError.ERROR_3000));
                 EmptyPlaceholder.this.actionHandler.removeListener(this);
@@ -173,7 +173,7 @@ public class EmptyPlaceholder {
 
         @Override
         public void onCacheSuccess(String imgUrl) {
-            AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 114), new Object[]{});
+            Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 114), new Object[]{});
             if (this.info != null && TextUtils.equals(imgUrl, this.info.getAssetImageUrl())) {
                 String cachePath = EmptyPlaceholder.this.actionHandler.getCachedPath(imgUrl, this.info.isUseMsaDiskLruCache());
                 this.info.setImgLocalPath(cachePath);

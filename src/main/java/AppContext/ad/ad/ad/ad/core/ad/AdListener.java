@@ -24,7 +24,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.math.BigDecimal;
 
-import AppContext.ad.ad.ad.ad.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.ad.ad.ad.ad.util.AdFacade;
 import AppContext.ad.ad.ad.ad.util.ad.ScreenUtils;
 import AppContext.ad.ad.ad.ad.util.stats.AdStats;
@@ -69,7 +69,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      */
     @Override
     public void onViewRenderFail() {
-        AdLogger.logError(HexDecryptUtils.decrypt(new byte[0], 233),
+        Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 233),
                 Base64DecryptUtils.decrypt(new byte[0], 250));
         AdStats.report(TAG.getUpId(), TAG, HexDecryptUtils.decrypt(new byte[0], 251), HexDecryptUtils.decrypt(new byte[0], 199), getLoadPolicy, HexDecryptUtils.decrypt(new byte[0], 127));
         if (listeners != null) {
@@ -84,7 +84,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      */
     @Override
     public void onViewClose() {
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 196), HexDecryptUtils.decrypt(new byte[0], 31));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 196), HexDecryptUtils.decrypt(new byte[0], 31));
         AdListener2.trackEvent(AdEvent.CLOSE, TAG, null);
         notifyDismiss();
         release();
@@ -95,7 +95,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      */
     @Override
     public void onViewHidden() {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 251), HexDecryptUtils.decrypt(new byte[0], 106));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 251), HexDecryptUtils.decrypt(new byte[0], 106));
         if (getSubTitleShown != null) {
             handler.removeCallbacks(getSubTitleShown);
         }
@@ -103,7 +103,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
 
     @Override
     public void onViewShown() {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 58), Base64DecryptUtils.decrypt(new byte[0], 197));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 58), Base64DecryptUtils.decrypt(new byte[0], 197));
         if (getSubTitleShown != null) {
             handler.removeCallbacks(getSubTitleShown);
             handler.post(getSubTitleShown);
@@ -113,7 +113,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
 
     public final void notifyRenderFail(int i, String str) {
         final String errorMsg = HexDecryptUtils.decrypt(new byte[0], 174) + i + Base64DecryptUtils.decrypt(new byte[0], 14) + str;
-        AdLogger.logError(HexDecryptUtils.decrypt(new byte[0], 27), errorMsg);
+        Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 27), errorMsg);
         if (this.listeners != null) {
             this.listeners.onRenderFail(i, str);
             this.listeners = null;
@@ -126,7 +126,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      * 包括移除广告视图、清理容器、释放 ActionHandler 等。
      */
     public void release() {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 26), Base64DecryptUtils.decrypt(new byte[0], 182));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 26), Base64DecryptUtils.decrypt(new byte[0], 182));
         if (getSubTitleShown != null) {
             handler.removeCallbacks(getSubTitleShown);
         }
@@ -141,7 +141,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      * 通知外部监听器广告被关闭。
      */
     public final void notifyDismiss() {
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 25), Base64DecryptUtils.decrypt(new byte[0], 159));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 25), Base64DecryptUtils.decrypt(new byte[0], 159));
         if (listeners != null) {
             listeners.onAdDismiss();
             listeners = null;
@@ -156,7 +156,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      * 通知外部监听器广告被点击。
      */
     public final void notifyClick() {
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 139), Base64DecryptUtils.decrypt(new byte[0], 132));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 139), Base64DecryptUtils.decrypt(new byte[0], 132));
         if (listeners != null) {
             listeners.onAdClick();
         }
@@ -170,9 +170,9 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      * @param info 广告信息
      */
     public void render(final BaseAdInfo info) {
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 20), Base64DecryptUtils.decrypt(new byte[0], 54));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 20), Base64DecryptUtils.decrypt(new byte[0], 54));
         if (this.coverBitmap == null || info == null || this.createViewWithFlag == null) {
-            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[0], 65), new StringBuilder().append(Base64DecryptUtils.decrypt(new byte[0], 103)).append(this.coverBitmap == null).append(HexDecryptUtils.decrypt(new byte[0], 78)).append(info == null).append(Base64DecryptUtils.decrypt(new byte[0], 37)).append(this.createViewWithFlag == null).toString());
+            Logger2.logError(Base64DecryptUtils.decrypt(new byte[0], 65), new StringBuilder().append(Base64DecryptUtils.decrypt(new byte[0], 103)).append(this.coverBitmap == null).append(HexDecryptUtils.decrypt(new byte[0], 78)).append(info == null).append(Base64DecryptUtils.decrypt(new byte[0], 37)).append(this.createViewWithFlag == null).toString());
             return;
         }
         this.handler.post(new Runnable() {
@@ -184,7 +184,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
                     createViewWithFlag.setAdInfo(info);
                     TAG = info;
                 } catch (Exception e) {
-                    AdLogger.logThrowable(Base64DecryptUtils.decrypt(new byte[0], 178), HexDecryptUtils.decrypt(new byte[0], 184), e);
+                    Logger2.logThrowable(Base64DecryptUtils.decrypt(new byte[0], 178), HexDecryptUtils.decrypt(new byte[0], 184), e);
                     AdListener.this.onViewRenderFail();
                 }
             }
@@ -193,7 +193,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
 
     // 广告展示
     public final void notifyShow(){
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 97),Base64DecryptUtils.decrypt(new byte[0], 16));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 97),Base64DecryptUtils.decrypt(new byte[0], 16));
         AdListener2.trackSimpleEvent(AdEvent.VIEW, TAG);
         if (listeners != null) {
             listeners.onAdShow();
@@ -202,14 +202,14 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
 
     public void load(Activity activity, BaseAdInfo info, ViewGroup coverBitmap, float scaleFactor, BannerAd.BannerInteractionListener listener) {
         this.getLoadPolicy = System.currentTimeMillis();
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 158), HexDecryptUtils.decrypt(new byte[0], 188));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 158), HexDecryptUtils.decrypt(new byte[0], 188));
 
         this.TAG = info;
         this.listeners = listener;
         if (this.TAG == null) {
             MimoAdError mimoAdError = MimoAdError.ERROR_2001;
             notifyRenderFail(mimoAdError.ERROR_CODE, mimoAdError.ERROR_MSG);
-            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[0], 236), HexDecryptUtils.decrypt(new byte[0], 31));
+            Logger2.logError(Base64DecryptUtils.decrypt(new byte[0], 236), HexDecryptUtils.decrypt(new byte[0], 31));
         } else {
             info.setLaunchActivity(activity);
             this.backgroundView = scaleFactor;
@@ -217,12 +217,12 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
             this.handler.post(new Runnable() {
                 public void run() {
                     try {
-                        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 249), HexDecryptUtils.decrypt(new byte[0], 141));
+                        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 249), HexDecryptUtils.decrypt(new byte[0], 141));
                         createViewWithFlag = new BannerView(backStack);
                         createViewWithFlag.setViewListener(AdListener.this);
                         createViewWithFlag.setAdInfo(info);
                     } catch (Exception e) {
-                        AdLogger.logThrowable(Base64DecryptUtils.decrypt(new byte[0], 253), Base64DecryptUtils.decrypt(new byte[0], 238), e);
+                        Logger2.logThrowable(Base64DecryptUtils.decrypt(new byte[0], 253), Base64DecryptUtils.decrypt(new byte[0], 238), e);
                         AdListener.this.onViewRenderFail();
                     }
                 }
@@ -233,7 +233,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
      * 将广告视图添加到容器中，并处理缩放逻辑
      */
     public final void attachView(BannerView createViewWithFlag) {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 79), HexDecryptUtils.decrypt(new byte[0], 61));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 79), HexDecryptUtils.decrypt(new byte[0], 61));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 不用动画显示广告
@@ -266,9 +266,9 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
     }
 
     public final void animateIn(final BannerView createViewWithFlag) {
-        AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[0], 118), HexDecryptUtils.decrypt(new byte[0], 30));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 118), HexDecryptUtils.decrypt(new byte[0], 30));
         if (this.createViewWithFlag == null) {
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[0], 250), Base64DecryptUtils.decrypt(new byte[0], 100));
+            Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 250), Base64DecryptUtils.decrypt(new byte[0], 100));
         } else {
             int translation = ScreenUtils.getScreenWidth(this.backStack);
             ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(this.createViewWithFlag, HexDecryptUtils.decrypt(new byte[0], 47), new float[]{(float) (this.createViewWithFlag.getTranslationX()), (float) (-translation)});
@@ -312,7 +312,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
 
     @Override
     public void onViewRenderSuccess(final BannerView createViewWithFlag2) {
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 18), Base64DecryptUtils.decrypt(new byte[0], 44));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 18), Base64DecryptUtils.decrypt(new byte[0], 44));
         AdStats.report(this.TAG.getUpId(), this.TAG, Base64DecryptUtils.decrypt(new byte[0], 149), HexDecryptUtils.decrypt(new byte[0], 41), getLoadPolicy, "");
 
         if (coverBitmap != null) {
@@ -346,7 +346,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
 
         // 仅在允许处理该点击时继续
         if (!getAdTypeName.canHandleClick(this.TAG, areaType)) return;
-        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 192), HexDecryptUtils.decrypt(new byte[0], 145));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 192), HexDecryptUtils.decrypt(new byte[0], 145));
         AdListener2.trackEvent(AdEvent.CLICK, this.TAG, AdEvent2);
         getAdTypeName.handleClick(TAG, areaType);
         notifyClick();

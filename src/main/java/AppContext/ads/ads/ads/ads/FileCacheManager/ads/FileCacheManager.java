@@ -29,7 +29,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.math.BigDecimal;
 
-import AppContext.ads.ads.ads.ads.log.AdLogger;
+import app.util.AdLogger;
 import AppContext.ads.ads.ads.ads.log.AdFacade;
 import AppContext.ads.ads.ads.ads.model.AdEvent2;
 import AppContext.ads.ads.ads.ads.model.AdList;

@@ -16,7 +16,7 @@ import AppContext.ads.sdk.core.base.display.AdDisplayTask;
 import AppContext.ads.sdk.core.base.lifecycle.AdInfo;
 import AppContext.ads.sdk.core.base.request.AdRequest;
 import AppContext.ads.sdk.core.base.utils.AdConstants;
-import AppContext.ads.sdk.core.base.utils.AdLogger;
+import app.core.util.runtime.support.Logger2;
 
 public class FileCacheManager {
 
@@ -96,7 +96,7 @@ public class FileCacheManager {
     }
 
     public final void dispatchEvent(AdEvent event){
-        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 29), event.name(),
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 29), event.name(),
                 HexDecryptUtils.decrypt(new byte[]{}, 31), event.value());
         actionHandler.trackEvent(event, adInfo2);
     }

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 import AppContext.ads.sdk.core.internal.loader.AdLoader;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import AppContext.ads.sdk.core.internal.util.AdConstants;
-import AppContext.ads.sdk.core.internal.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.ads.sdk.core.internal.util.error.AdError;
 import AppContext.ads.sdk.core.internal.util.network.NetworkUtils;
 
@@ -30,12 +30,12 @@ public class AdDispatcher implements AdRequestHandler {
 
     @Override
     public void handle(AdRequest request) {
-        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 221), Base64DecryptUtils.decrypt(new byte[]{}, 139));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 221), Base64DecryptUtils.decrypt(new byte[]{}, 139));
         try {
             Context context = AdConstants.getContext();
             // 无网络时直接回调失败
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                AdLogger.warn(Base64DecryptUtils.decrypt(new byte[]{}, 13), HexDecryptUtils.decrypt(new byte[]{}, 221));
+                Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 13), HexDecryptUtils.decrypt(new byte[]{}, 221));
                 AdError error = new AdError();
                 error.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 40));
                 request.callback.onFailure(error);
@@ -43,12 +43,12 @@ public class AdDispatcher implements AdRequestHandler {
             }
             if ((!NetworkUtils.isNetworkType(context, AdNetType.NETWORK_WIFI.value()) &&
                     !NetworkUtils.isNetworkType(context, AdNetType.NETWORK_4G.value()))) {
-                AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 47));
+                Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 47));
             }
-            AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 214));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 214));
             loader.load(request);
         } catch (Exception e) {
-            AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 101), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 101), e);
         }
     }
 }

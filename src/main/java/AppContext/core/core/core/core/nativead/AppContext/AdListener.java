@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import AppContext.core.core.core.core.request.AdRequestCallback;
 import AppContext.core.core.core.core.request.manager.AdRequestManager;
 import AppContext.core.core.core.core.request.model.AdRequest;
-import AppContext.core.core.core.core.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.core.core.core.core.util.ThreadHelper;
 import AppContext.core.core.core.core.util.error.AdError;
 
@@ -60,7 +60,7 @@ public class AdListener {
     public final void invokeDspWeight(BaseAdInfo appInfo) {
         if (appInfo.getDspWeight() == null) {
             // 没有权重时只记录日志
-            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 68), HexDecryptUtils.decrypt(new byte[]{}, 249));
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 68), HexDecryptUtils.decrypt(new byte[]{}, 249));
         } else {
             try {
                 // 监听器类名匹配时，通过反射把 DSP 权重传给监听器
@@ -71,7 +71,7 @@ public class AdListener {
                     method.invoke(backStack, appInfo.getDspWeight());
                 }
             } catch (Exception e) {
-                AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 166), e);
+                Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 166), e);
             }
         }
     }

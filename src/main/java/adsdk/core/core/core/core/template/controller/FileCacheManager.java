@@ -20,7 +20,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import adsdk.core.core.core.core.data.AdInfo;
 import adsdk.core.core.core.core.utils.AdConstants;
 import adsdk.core.core.core.core.utils.AdEvent2;
-import adsdk.core.core.core.core.utils.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import adsdk.core.core.core.core.utils.UiThreadUtils;
 
 public class FileCacheManager {
@@ -50,7 +50,7 @@ public class FileCacheManager {
 
     //初始化
     public void load(BaseAdInfo baseAdInfo, ViewGroup container, final TemplateAd.TemplateAdInteractionListener adListener) {
-        AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 220));
+        Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 220));
         long startTime = System.currentTimeMillis();
         this.listeners = startTime;
         this.actionHandler = container;
@@ -66,14 +66,14 @@ public class FileCacheManager {
                     actionHandler.removeAllViews();
                     adView = new b(AdConstants.getContext());
                     if (baseAdInfo == null) {
-                        AdLogger.i(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 108));
+                        Logger2.i(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 108));
                         dispatchError(MimoAdError.ERROR_3008);
                         return;
                     }
 
                     //引擎资源
                     if (TextUtils.isEmpty(baseAdInfo.getH5Template())) {
-                        AdLogger.i(Base64DecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 63));
+                        Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 63));
                         dispatchError(MimoAdError.ERROR_3008);
                         return;
                     }
@@ -88,7 +88,7 @@ public class FileCacheManager {
                     trackShow();
 
                 } catch (Exception e) {
-                    AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 161), HexDecryptUtils.decrypt(new byte[]{}, 189), e);
+                    Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 161), HexDecryptUtils.decrypt(new byte[]{}, 189), e);
                     if (FileCacheManager.this.adListener != null) {
                         FileCacheManager.this.adListener.onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
                     }
@@ -142,7 +142,7 @@ public class FileCacheManager {
     }
 
     public final void trackShow() {
-        AdLogger.i(HexDecryptUtils.decrypt(new byte[]{}, 131), HexDecryptUtils.decrypt(new byte[]{}, 31));
+        Logger2.i(HexDecryptUtils.decrypt(new byte[]{}, 131), HexDecryptUtils.decrypt(new byte[]{}, 31));
         dispatchEvent(AdEvent.VIEW);
         adsdk.core.core.core.core.utils.analytics.AdTracker.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 217), HexDecryptUtils.decrypt(new byte[]{}, 156), listeners, "");
         if (adListener != null) {
@@ -151,7 +151,7 @@ public class FileCacheManager {
     }
 
     public void destroy() {
-        AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 38));
+        Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 38));
         if (adInfo2 != null) {
             adInfo2.destroy();
         }
@@ -176,7 +176,7 @@ public class FileCacheManager {
         StringBuilder extData = new StringBuilder()
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 103)).append(error.ERROR_CODE)
                 .append(Base64DecryptUtils.decrypt(new byte[]{}, 137)).append(error.ERROR_MSG);
-        AdLogger.i(Base64DecryptUtils.decrypt(new byte[]{}, 244), extData.toString());
+        Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 244), extData.toString());
         adsdk.core.core.core.core.utils.analytics.AdTracker.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 251), Base64DecryptUtils.decrypt(new byte[]{}, 43), listeners, Base64DecryptUtils.decrypt(new byte[]{}, 101));
 
         if (adListener != null) {
@@ -204,9 +204,9 @@ public class FileCacheManager {
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 166), url);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 44), Base64DecryptUtils.decrypt(new byte[]{}, 250));
             activity.startActivity(intent);
-            AdLogger.v(Base64DecryptUtils.decrypt(new byte[]{}, 121), HexDecryptUtils.decrypt(new byte[]{}, 176));
+            Logger2.v(Base64DecryptUtils.decrypt(new byte[]{}, 121), HexDecryptUtils.decrypt(new byte[]{}, 176));
         } catch (Exception e) {
-            AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{}, 13), e);
+            Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{}, 13), e);
         }
     }
 }

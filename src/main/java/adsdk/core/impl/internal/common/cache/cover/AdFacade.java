@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import adsdk.core.impl.internal.common.util.AdConstants;
 import adsdk.core.impl.internal.common.util.AdExecutors;
-import adsdk.core.impl.internal.common.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 
 public class AdFacade {
     public FeedAdManager backStack;
@@ -62,7 +62,7 @@ public class AdFacade {
         }
         slotId.add(string);
         Object[] args = {};
-        AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 236), args);
+        Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 236), args);
         callback.fetch(string, backStack.resolvePath(string), onlyCache, reload);
     }
 
@@ -79,15 +79,15 @@ public class AdFacade {
                     MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.currentActivity());
                     int code = msaDiskProxy.a(backStack.toCacheKey(string));
                     if (code == 0) {
-                        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 51),
+                        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 51),
                                 HexDecryptUtils.decrypt(new byte[]{}, 249));
                     } else {
-                        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 10),
+                        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 10),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 137) + code);
                     }
 
                 } catch (Throwable e) {
-                    AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 169),
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 169),
                             HexDecryptUtils.decrypt(new byte[]{}, 25) + e.getMessage());
                 }
             }
@@ -100,7 +100,7 @@ public class AdFacade {
 
     synchronized public final void dispatchFailure(String s) {
         Object[] args = {};
-        AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 207), args);
+        Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 207), args);
         for (FileCacheManager r : actionHandler) {
             if (r != null) {
                 r.onFailure(s);
@@ -114,7 +114,7 @@ public class AdFacade {
         }
         String path = backStack.getCachedPath(string);
         if (path != null) {
-            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 65),
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 65),
                     Base64DecryptUtils.decrypt(new byte[]{}, 151));
             return path;
         }
@@ -123,17 +123,17 @@ public class AdFacade {
                 MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.currentActivity());
                 int statusCode = msaDiskProxy.b(backStack.toCacheKey(string));
                 if (statusCode == 0) {
-                    AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 72),
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 72),
                             HexDecryptUtils.decrypt(new byte[]{}, 196));
                     backStack.resolvePath(string);
                     backStack.setCached(string, true);
                 } else {
-                    AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 46),
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 46),
                             HexDecryptUtils.decrypt(new byte[]{}, 77) + statusCode);
                 }
 
             } catch (Throwable e) {
-                AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 157),
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 157),
                         Base64DecryptUtils.decrypt(new byte[]{}, 105) + e.getMessage());
             }
         }
@@ -143,7 +143,7 @@ public class AdFacade {
 
     synchronized public final void dispatchSuccess(final String s) {
         String sb = Base64DecryptUtils.decrypt(new byte[]{}, 43) + s;
-        AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 25), sb);
+        Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 25), sb);
         for (FileCacheManager r : actionHandler) {
             if (r != null) {
                 r.onSuccess(s);

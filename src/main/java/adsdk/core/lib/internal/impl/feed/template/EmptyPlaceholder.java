@@ -18,7 +18,7 @@ import adsdk.core.lib.internal.impl.common.cache.AdFacade;
 import adsdk.core.lib.internal.impl.common.cache.AdFacadeProvider;
 import adsdk.core.lib.internal.impl.common.model.AdRequest;
 import adsdk.core.lib.internal.impl.common.request.AdRequestClient;
-import adsdk.core.lib.internal.impl.utils.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import adsdk.core.lib.internal.impl.utils.TaskManager;
 import adsdk.core.lib.internal.impl.utils.error.AdError;
 
@@ -37,7 +37,7 @@ public class EmptyPlaceholder {
         @Override
         public void onCached(String url) {
             String message = HexDecryptUtils.decrypt(new byte[]{}, 105) + url;
-            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 3), message);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 3), message);
 
             if (actionHandler != null && (TextUtils.equals(
                     url, actionHandler.getAssetImageUrl()) || TextUtils
@@ -50,7 +50,7 @@ public class EmptyPlaceholder {
 
         @Override
         public void onCacheFinished(String url) {
-            AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 27), new Object[]{});
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 27), new Object[]{});
             if (actionHandler != null) {
                 if (TextUtils.equals(url, actionHandler.getAssetImageUrl())) {
                     assetReady = true;
@@ -111,10 +111,10 @@ public class EmptyPlaceholder {
             cachedPath = facade.cache(url,
                     info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachedPath)) {
-                AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 21), new Object[]{});
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 21), new Object[]{});
                 loadAsset(url, info.isUseMsaDiskLruCache());
             } else {
-                AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 103), new Object[]{});
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 103), new Object[]{});
                 info.setImgLocalPath(cachedPath);
                 assetReady = true;
             }
@@ -127,10 +127,10 @@ public class EmptyPlaceholder {
             cachedPath = facade.cache(url,
                     info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachedPath)) {
-                AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 209), new Object[]{});
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 209), new Object[]{});
                 loadAsset(url, info.isUseMsaDiskLruCache());
             } else {
-                AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 247), new Object[]{});
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 247), new Object[]{});
                 info.setVideoLocalPath(cachedPath);
                 listeners = true;
             }
@@ -177,7 +177,7 @@ public class EmptyPlaceholder {
      */
     public void load(String url,
                      FeedAd.FeedLoadListener listener) {
-        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 58), new Object[]{});
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 58), new Object[]{});
         this.application = listener;
         this.assetReady = false;
         this.listeners = false;
@@ -194,7 +194,7 @@ public class EmptyPlaceholder {
                         postRefresh(new AdError(MimoAdError.ERROR_2001));
                         return;
                     }
-                    AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 36),
+                    Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 36),
                             HexDecryptUtils.decrypt(new byte[]{}, 129));
                     setInfoAndNotify(info);
                     return;
@@ -206,7 +206,7 @@ public class EmptyPlaceholder {
             public void onFailure(AdError error) {
                 String message = Base64DecryptUtils.decrypt(new byte[]{}, 100)
                         + error.getErrorCode();
-                AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 124), message);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 124), message);
                 postRefresh(error);
             }
         };

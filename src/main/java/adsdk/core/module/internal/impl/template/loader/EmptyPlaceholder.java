@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import adsdk.core.module.internal.impl.request.AdRequestListener;
 import adsdk.core.module.internal.impl.request.manager.PlacementIdRequest;
 import adsdk.core.module.internal.impl.request.model.AdRequest;
-import adsdk.core.module.internal.impl.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import adsdk.core.module.internal.impl.util.error.AdError;
 
 public class EmptyPlaceholder {
@@ -32,7 +32,7 @@ public class EmptyPlaceholder {
     public BaseAdInfo adInfo;
 
     public void load(String token, final TemplateAd.TemplateAdLoadListener listener) {
-        AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 186));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 186));
         this.listener = listener;
         final AdRequest mAd = new AdRequest();
         mAd.adCount = 1;
@@ -52,7 +52,7 @@ public class EmptyPlaceholder {
                     dispatchAdLoadFailed(EmptyPlaceholder.this, new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
-                AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 241));
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 241));
                 dispatchDspWeight(EmptyPlaceholder.this, adInfo);
                 dispatchAdLoaded(EmptyPlaceholder.this, adInfo);
 
@@ -61,7 +61,7 @@ public class EmptyPlaceholder {
             @Override
             public void onFailure(AdError error) {
                 String desc = Base64DecryptUtils.decrypt(new byte[]{}, 226) + error.getErrorCode();
-                AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 154), desc);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 154), desc);
                 dispatchAdLoadFailed(EmptyPlaceholder.this, error);
             }
         };
@@ -89,7 +89,7 @@ public class EmptyPlaceholder {
 
         if (adInfo.getDspWeight() == null) {
             //adInfo.getDspWeight() NULL 不处理
-            AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 115), HexDecryptUtils.decrypt(new byte[]{}, 175));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 115), HexDecryptUtils.decrypt(new byte[]{}, 175));
             return;
         }
         try {
@@ -101,7 +101,7 @@ public class EmptyPlaceholder {
                 method1.invoke(listener, adInfo.getDspWeight());
             }
         } catch (Exception e) {
-            AdLogger.logException(Base64DecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 116), e);
+            Logger2.logException(Base64DecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 116), e);
         }
 
     }
@@ -112,7 +112,7 @@ public class EmptyPlaceholder {
      * @param adInfo
      */
     public final void notifyAdLoaded(BaseAdInfo adInfo) {
-        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 186), HexDecryptUtils.decrypt(new byte[]{}, 207));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 186), HexDecryptUtils.decrypt(new byte[]{}, 207));
         this.adInfo = adInfo;
         if (listener != null) {
             listener.onAdLoaded();
@@ -126,7 +126,7 @@ public class EmptyPlaceholder {
      */
     public final void notifyAdLoadFailed(AdError error) {
         String code = Base64DecryptUtils.decrypt(new byte[]{}, 192) + error.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 173) + error.getErrorMessage();
-        AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 108), code);
+        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 108), code);
         if (listener != null) {
             listener.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
         }
@@ -139,7 +139,7 @@ public class EmptyPlaceholder {
      * @param listener
      */
     public void show(ViewGroup adContainer, TemplateAd.TemplateAdInteractionListener listener) {
-        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 222));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 222));
         application.show(adInfo, adContainer, listener);
     }
 
@@ -147,7 +147,7 @@ public class EmptyPlaceholder {
      * 模板广告回收
      */
     public void destroy() {
-        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 72));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 72));
         if (application != null) {
             application.destroy();
         }

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import adsdk.internal.core.base.common.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import adsdk.internal.core.base.common.util.TimeoutSettings;
 import adsdk.internal.core.base.common.util.io.IoUtils;
 
@@ -166,15 +166,15 @@ public class HttpAdClient implements HttpLoader {
             if (responseCode == 301 || responseCode == 302) {
                 String headerField = connection.getHeaderField(Base64DecryptUtils.decrypt(new byte[]{}, 21));
                 connection.disconnect();
-                AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 94) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 239) + responseMessage + HexDecryptUtils.decrypt(new byte[]{}, 209) + headerField + HexDecryptUtils.decrypt(new byte[]{}, 115));
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 94) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 239) + responseMessage + HexDecryptUtils.decrypt(new byte[]{}, 209) + headerField + HexDecryptUtils.decrypt(new byte[]{}, 115));
                 connection = openConnection(headerField, httpRequest, i);
                 responseCode = connection.getResponseCode();
                 responseMessage = connection.getResponseMessage();
             }
             if (TextUtils.isEmpty(responseMessage)) {
-                AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 126) + responseCode);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 126) + responseCode);
             } else {
-                AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 228) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 157) + responseMessage);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 228) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 157) + responseMessage);
             }
             if (responseCode != 200) {
                 return new AdListener(responseCode, responseMessage, 0L, null);
@@ -188,7 +188,7 @@ public class HttpAdClient implements HttpLoader {
             }
             return new AdListener(responseCode, responseMessage, connection.getContentLength(), inputStream);
         } catch (Exception e) {
-            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 90), HexDecryptUtils.decrypt(new byte[]{}, 2), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 90), HexDecryptUtils.decrypt(new byte[]{}, 2), e);
             return null;
         }
     }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 import adsdk.internal.impl.base.common.util.AdFlagReader;
-import adsdk.internal.impl.base.common.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 
 public class AdInfo implements FeedAdManager {
 
@@ -22,7 +22,7 @@ public class AdInfo implements FeedAdManager {
             adInfo.application = DiskCache.instance(new File(directory), 1, 1, maxSize);
             return adInfo;
         } catch (Exception e) {
-            AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 134), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 134), e);
         }
         return null;
     }
@@ -51,7 +51,7 @@ public class AdInfo implements FeedAdManager {
                 }
                 application.flush();
             } catch (Exception e) {
-                AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 95), Base64DecryptUtils.decrypt(new byte[]{}, 104), e);
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 95), Base64DecryptUtils.decrypt(new byte[]{}, 104), e);
                 return false;
             }
         }
@@ -69,7 +69,7 @@ public class AdInfo implements FeedAdManager {
                 return ed.getValue(0);
             }
         } catch (Exception e) {
-            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 191), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 191), e);
         }
         return null;
     }
@@ -88,7 +88,7 @@ public class AdInfo implements FeedAdManager {
                 application.flush();
             }
         } catch (Exception e) {
-            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 113), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 113), e);
         }
         return content;
     }

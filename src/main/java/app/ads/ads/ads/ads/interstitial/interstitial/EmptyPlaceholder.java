@@ -26,7 +26,7 @@ import app.ads.ads.ads.ads.server.loader.AdLoader;
 import app.ads.ads.ads.ads.server.request.AdRequest;
 import app.ads.ads.ads.ads.utils.AdExecutors;
 import app.ads.ads.ads.ads.utils.AdListener;
-import app.ads.ads.ads.ads.utils.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import app.ads.ads.ads.ads.utils.AdSource;
 import app.ads.ads.ads.ads.utils.AppLaunchHelper;
 import app.ads.ads.ads.ads.utils.TemplateUtils;
@@ -76,7 +76,7 @@ public class EmptyPlaceholder {
     }
 
     public final void notifySuccess() {
-        AdLogger.actionHandler(
+        Logger2.actionHandler(
                 HexDecryptUtils.decrypt(new byte[]{}, 0),
                 Base64DecryptUtils.decrypt(new byte[]{}, 110)
         );
@@ -88,7 +88,7 @@ public class EmptyPlaceholder {
     // Hands the DSP weights to the load listener through reflection
     public final void applyDspWeight(BaseAdInfo adInfo) {
         if (adInfo.getDspWeight() == null) {
-            AdLogger.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 160));
+            Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 160));
             return;
         }
         try {
@@ -98,7 +98,7 @@ public class EmptyPlaceholder {
                 declaredMethod.invoke(backStack, adInfo.getDspWeight());
             }
         } catch (Exception e) {
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 231), HexDecryptUtils.decrypt(new byte[]{}, 142), e);
+            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 231), HexDecryptUtils.decrypt(new byte[]{}, 142), e);
         }
     }
 
@@ -110,11 +110,11 @@ public class EmptyPlaceholder {
         // 判断缓存，调用adFacade
         String imagePath = currentActivity.backStack(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(imagePath)) {
-            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 211));
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 211));
             adInfo.setImgLocalPath(imagePath);
             apiAvailable = true;
         } else {
-            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 133));
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 133));
             requestCache(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         }
 
@@ -123,11 +123,11 @@ public class EmptyPlaceholder {
             if (!TextUtils.isEmpty(icon)) {
                 String cacheIconPath = currentActivity.backStack(icon, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cacheIconPath)) {
-                    AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 146));
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 146));
                     requestCache(icon, adInfo.isUseMsaDiskLruCache());
                 } else {
                     // 存在缓存
-                    AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 219));
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 219));
                     adInfo.setIconLocalPath(cacheIconPath);
                     deviceInfoLoaded = true;
                 }
@@ -142,11 +142,11 @@ public class EmptyPlaceholder {
             String videoUrl = adInfo.getVideoUrl();
             String cacheVideoPath = currentActivity.backStack(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(cacheVideoPath)) {
-                AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 154));
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 154));
                 adInfo.setVideoLocalPath(cacheVideoPath);
                 keyAvailable = true;
             } else {
-                AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 64));
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 64));
                 requestCache(videoUrl, adInfo.isUseMsaDiskLruCache());
             }
         } else {
@@ -165,11 +165,11 @@ public class EmptyPlaceholder {
         String assetImgUrl = adInfo.getAssetImageUrl();
         String imagePath = currentActivity.backStack(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(imagePath)) {
-            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 62));
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 62));
             adInfo.setImgLocalPath(imagePath);
             apiAvailable = true;
         } else {
-            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 8));
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 8));
             requestCache(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         }
 
@@ -178,22 +178,22 @@ public class EmptyPlaceholder {
             String videoUrl = adInfo.getVideoUrl();
             String videoPath = currentActivity.backStack(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(videoPath)) {
-                AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 164));
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 164));
                 adInfo.setVideoLocalPath(videoPath);
                 keyAvailable = true;
             } else {
-                AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 16));
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 16));
                 requestCache(videoUrl, adInfo.isUseMsaDiskLruCache());
             }
             String icon = adInfo.getIconUrl();
             if (!TextUtils.isEmpty(icon)) {
                 String iconCache = currentActivity.backStack(icon, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconCache)) {
-                    AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 183));
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 183));
                     requestCache(icon, adInfo.isUseMsaDiskLruCache());
                 } else {
                     // 存在缓存
-                    AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 80));
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 80));
                     adInfo.setIconLocalPath(iconCache);
                     deviceInfoLoaded = true;
                 }
@@ -227,7 +227,7 @@ public class EmptyPlaceholder {
                     mediaMetadataRetriever.setDataSource(videoLocalPath);
                     if (interstitiaTemplate == InterstitialTemplateType.TEMPLATE_GH || interstitiaTemplate == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
                         bitmap = AppLaunchHelper.toBitmap(mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
-                        AdLogger.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 10));
+                        Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 10));
                     } else {
                         long j = 0;
                         try {
@@ -235,7 +235,7 @@ public class EmptyPlaceholder {
                         } catch (Exception e) {
                         }
                         bitmap = mediaMetadataRetriever.getFrameAtTime(j * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        AdLogger.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 147), Base64DecryptUtils.decrypt(new byte[]{}, 38));
+                        Logger2.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 147), Base64DecryptUtils.decrypt(new byte[]{}, 38));
                     }
                     mediaMetadataRetriever.release();
                 } catch (Exception e2) {
@@ -338,7 +338,7 @@ public class EmptyPlaceholder {
         @Override
         public void onCacheFailed(String url) {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 28) + url;
-            AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 160), msg);
+            Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 160), msg);
             if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                 postLoadFailed(new AdError(MimoAdError.ERROR_3000));
                 currentActivity.removeListener(this);
@@ -348,7 +348,7 @@ public class EmptyPlaceholder {
 
         @Override
         public void onCacheReady(String url) {
-            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 51));
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 51));
             if (adInfo != null) {
                 String assetImgUrl = adInfo.getAssetImageUrl();
                 String videoUrl = adInfo.getVideoUrl();

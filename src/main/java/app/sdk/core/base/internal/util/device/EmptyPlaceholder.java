@@ -31,7 +31,7 @@ import java.util.Locale;
 import app.sdk.core.base.internal.util.StringTransformer;
 import app.sdk.core.base.internal.util.AdFlagReader;
 import app.sdk.core.base.internal.util.AdConstants;
-import app.sdk.core.base.internal.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import app.sdk.core.base.internal.util.AdConfigReader;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
@@ -281,7 +281,7 @@ public final class EmptyPlaceholder {
                 return true;
             }
         } catch (Exception e) {
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 223), Base64DecryptUtils.decrypt(new byte[]{}, 225), e);
+            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 223), Base64DecryptUtils.decrypt(new byte[]{}, 225), e);
         }
 
         return false;
@@ -396,14 +396,14 @@ public final class EmptyPlaceholder {
         try {
             return context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
-            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 124), Base64DecryptUtils.decrypt(new byte[]{}, 84), e);
+            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 124), Base64DecryptUtils.decrypt(new byte[]{}, 84), e);
             return -1.0F;
         }
     }
 
     public static void installApk(Context context, String path) {
         try {
-            AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 144));
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 144));
             Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 10));
 
             if (Build.VERSION.SDK_INT >= 24) {
@@ -416,7 +416,7 @@ public final class EmptyPlaceholder {
                     );
                     intent.setDataAndType(contentUri, HexDecryptUtils.decrypt(new byte[]{}, 130));
                 } catch (Exception e) {
-                    AdLogger.logError(
+                    Logger2.logError(
                             HexDecryptUtils.decrypt(new byte[]{47, 65, 37, 87, 56, 81, 53, 96, 20, 125, 17, 98}, 110),
                             Base64DecryptUtils.decrypt(new byte[]{}, 39),
                             e
@@ -432,7 +432,7 @@ public final class EmptyPlaceholder {
             context.startActivity(intent);
 
         } catch (Exception e) {
-            AdLogger.logFailure(
+            Logger2.logFailure(
                     HexDecryptUtils.decrypt(new byte[]{}, 203),
                     HexDecryptUtils.decrypt(new byte[]{}, 63),
                     e
@@ -442,9 +442,9 @@ public final class EmptyPlaceholder {
 
     public static String getNetworkFlag() {
         Object[] firstArgs = new Object[0];
-        AdLogger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 148), firstArgs);
+        Logger2.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 148), firstArgs);
         Object[] secondArgs = new Object[0];
-        AdLogger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 207), secondArgs);
+        Logger2.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 207), secondArgs);
         String firstKey = Base64DecryptUtils.decrypt(new byte[]{}, 215);
         String secondKey = Base64DecryptUtils.decrypt(new byte[]{}, 177);
         String firstValue = AdEvent2.adInfoByPackage(firstKey);
@@ -469,7 +469,7 @@ public final class EmptyPlaceholder {
 
         String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 201);
         String message = prefix + cachedDeviceId;
-        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 185), message);
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 185), message);
         return cachedDeviceId;
     }
 

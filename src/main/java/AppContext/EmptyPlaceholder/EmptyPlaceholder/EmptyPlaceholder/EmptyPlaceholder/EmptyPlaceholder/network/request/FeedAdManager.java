@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import org.json.JSONObject;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdLogger;
+import app.core.util.runtime.support.Logger2;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AppInfoProvider;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.codec.ResponseDecoder;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.sign.RequestSigner;
@@ -62,14 +62,14 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
 
             HttpRequest request = addUserAgent(createRequest());
             addHeaders(request);//请求头设置签名
-            AdLogger.debug(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
+            Logger2.debug(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
             }, 231) + request.toString());
             long requestTime = System.currentTimeMillis();
             AdListener2 response = requestBuilder.send(request);
             onRequestFinished(response, requestTime);
             return parseResponse(response);
         } catch (Exception e) {
-            AdLogger.error(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            Logger2.error(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
             }, 82), e);
             return AdEvent2.failure(Error.EXCEPTION);
         }
@@ -78,25 +78,25 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
     public final AdEvent2<T> parseResponse(AdListener2 response) {
         String body = readBody(response);
         if (TextUtils.isEmpty(body)) {
-            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            Logger2.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
             }, 220));
             return AdEvent2.failure(Error.NULL_RESPONSE);
         }
         T bridge = parse(body);
         if (bridge == null) {
-            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            Logger2.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
             }, 19));
             return AdEvent2.failure(Error.INVALID_RESPONSE);
         }
 
         if (!bridge.isSuccess()) {
-            AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
+            Logger2.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
             }, 96) + bridge.getMessage());
             return AdEvent2.of(bridge, Error.SERVER);
         }
 
         if (!bridge.isValid()) {
-            AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
+            Logger2.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
             }, 116));
             return AdEvent2.of(bridge, Error.NO_CONTENT);
         }
@@ -131,19 +131,19 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
             return null;
         }
         String body = new String(data);
-        AdLogger.debug(getLogTag(), String.format(Base64DecryptUtils.decrypt(new byte[]{
+        Logger2.debug(getLogTag(), String.format(Base64DecryptUtils.decrypt(new byte[]{
         }, 147), body));
         return body;
     }
 
     public final void addHeaders(HttpRequest request) {
         if (request == null) {
-            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            Logger2.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
             }, 92));
             return;
         }
         if (TextUtils.isEmpty(application) || TextUtils.isEmpty(token)) {
-            AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
+            Logger2.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
             }, 115));
             return;
         }
