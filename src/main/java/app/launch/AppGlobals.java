@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.lang.ref.WeakReference;
 
 public final class AppGlobals {
-    public static Context appContext;
+    public static Context context;
 
     public static boolean initialized;
     public static WeakReference<Activity> currentActivity;
@@ -20,9 +20,9 @@ public final class AppGlobals {
     public static Handler handler;
 
     public static Context getContext() {
-        if (appContext == null) {
+        if (context == null) {
             throw new IllegalStateException(HexDecryptUtils.decrypt(new byte[]{}, 255));
         }
-        return appContext;
+        return context;
     }
 }

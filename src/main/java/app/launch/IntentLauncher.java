@@ -131,7 +131,7 @@ public class IntentLauncher {
     }
 
     public static boolean openUrl(String url, boolean z, int i) {
-        if (AppGlobals.appContext == null) {
+        if (AppGlobals.context == null) {
             AppLog.logErrorMessage(HexDecryptUtils.decrypt(new byte[]{}, 141),
                     HexDecryptUtils.decrypt(new byte[]{}, 70));
             return false;

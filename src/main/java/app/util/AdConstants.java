@@ -14,7 +14,7 @@ import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 import java.util.UUID;
 
 import app.helper.AdActivityHelper;
-import app.util.common.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 import app.util.helper.AdHelper;
 
 public final class AdConstants {
@@ -99,7 +99,7 @@ public final class AdConstants {
 
     public static void init(Context context) {
         if (backStack == null) {
-            backStack = context instanceof Application ? context : EmptyPlaceholder.getAppContext(context);
+            backStack = context instanceof Application ? context : EmptyPlaceholder.getApplicationContextSafe(context);
         }
 
         if (TextUtils.isEmpty(listeners)) {

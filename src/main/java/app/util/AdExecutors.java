@@ -64,4 +64,7 @@ public class AdExecutors {
                         });
     }
 
+    public static ExecutorService executor() {
+        return executor;
+    }
 }

@@ -23,6 +23,12 @@ public class AdLogger {
         logLevel = debug ? 1000 : 1;
     }
 
+    // The callers' other names for e/i/d.
+    public static void error(String tag, String message, Throwable cause) { e(tag, message, cause); }
+    public static void logError(String tag, String message, Throwable cause) { e(tag, message, cause); }
+    public static void logInfo(String tag, String message) { i(tag, message); }
+    public static void log(String tag, String message) { d(tag, message); }
+
     public static void debug(String tag, Object... messages) {
         if (logLevel >= 3 && messages != null) {
             StringBuilder builder = new StringBuilder();

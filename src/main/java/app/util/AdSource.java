@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.util.display.EmptyPlaceholder;
-import app.util.tools.ProcessUtil;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 
 public class AdSource {
 
@@ -420,7 +419,7 @@ public class AdSource {
             default:
                 return 0;
         }
-        return ProcessUtil.dpToPx(context, adHeight) * 2;
+        return EmptyPlaceholder.dpToPx(context, adHeight) * 2;
     }
 
     public static boolean isF(String visibility) {
@@ -846,7 +845,7 @@ public class AdSource {
             default:
                 return 0;
         }
-        return ProcessUtil.dpToPx(context, adHeight) * 2;
+        return EmptyPlaceholder.dpToPx(context, adHeight) * 2;
     }
 
 }

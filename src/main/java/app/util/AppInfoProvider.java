@@ -5,6 +5,6 @@ import java.util.UUID;
 public final class AppInfoProvider {
     public static String randomId() {
         String uuid = UUID.randomUUID().toString();
-        return AdFlagReader.normalize(uuid);
+        return AdFlagReader.digestStringToHex(uuid);
     }
 }

@@ -12,7 +12,7 @@ public final class OrderDataV3 {
         if (backStack == null) {
             backStack = new AdConfigReader(Base64DecryptUtils.decrypt(/*<BASE64>*/new byte[]{}/*</BASE64>*/, 132));
         }
-        backStack.put(Base64DecryptUtils.decrypt(/*<BASE64>*/new byte[]{}/*</BASE64>*/, 136),
+        backStack.putString(Base64DecryptUtils.decrypt(/*<BASE64>*/new byte[]{}/*</BASE64>*/, 136),
                 value ? Base64DecryptUtils.decrypt(/*<BASE64>*/new byte[]{}/*</BASE64>*/, 212):HexDecryptUtils.decrypt(/*<HEX>*/new byte[]{}/*</HEX>*/, 116));
     }
 

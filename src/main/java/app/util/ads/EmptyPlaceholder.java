@@ -25,7 +25,7 @@ public final class EmptyPlaceholder {
 
     static {
         backStack = Analytics.getInstance(AdConstants.getContext());
-        backStack.setDebugOn(AdConstants.isDebug());
+        backStack.setDebugOn(AdConstants.isDebugOn());
     }
 
     /**

@@ -9,10 +9,10 @@ public class EmptyPlaceholder {
     public static AdConfigReader reader = new AdConfigReader(HexDecryptUtils.decrypt(new byte[]{}, 160));
 
     public static void setValue(String value) {
-        reader.set(Base64DecryptUtils.decrypt(new byte[]{}, 21), value);
+        reader.putString(Base64DecryptUtils.decrypt(new byte[]{}, 21), value);
     }
 
     public static String getValue() {
-        return reader.get(HexDecryptUtils.decrypt(new byte[]{}, 148), "");
+        return reader.getString(HexDecryptUtils.decrypt(new byte[]{}, 148), "");
     }
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdConstants;
+import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.WestVirginia;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.EmptyPlaceholder.DensityUtils;
@@ -26,7 +26,7 @@ public class AdEvent2 {
     public boolean isShowing;
     public final WindowManager.LayoutParams layoutParams = createLayoutParams();
     public WindowManager windowManager;
-    public int offsetY = DensityUtils.dp2px(AdConstants.currentActivity(), 30.0F);
+    public int offsetY = DensityUtils.dp2px(AdConstants.getContext(), 30.0F);
 
 
     public static AdEvent2 create(View floatView, long duration) {

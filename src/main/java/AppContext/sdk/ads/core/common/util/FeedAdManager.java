@@ -3,7 +3,7 @@ package AppContext.sdk.ads.core.common.util;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import AppContext.sdk.ads.core.common.base.AdConstants;
+import app.util.AdConstants;
 
 /**
  * 定时器处理类
@@ -56,7 +56,7 @@ public class FeedAdManager {
 
 
     public final void postToMain(final Runnable action) {
-        AdConstants.getMainHandler().post(new Runnable() {
+        AdConstants.getApplicationHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (action != null) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import adsdk.core.impl.internal.common.util.AdConstants;
+import app.util.AdConstants;
 import adsdk.core.impl.internal.common.util.AdExecutors;
 import app.core.util.runtime.support.Logger2;
 
@@ -76,7 +76,7 @@ public class AdFacade {
             @Override
             public void run() {
                 try {
-                    MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.currentActivity());
+                    MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.getContext());
                     int code = msaDiskProxy.a(backStack.toCacheKey(string));
                     if (code == 0) {
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 51),
@@ -120,7 +120,7 @@ public class AdFacade {
         }
         if (force) {
             try {
-                MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.currentActivity());
+                MsaDiskLruCacheProxyService msaDiskProxy = new MsaDiskLruCacheProxyService(AdConstants.getContext());
                 int statusCode = msaDiskProxy.b(backStack.toCacheKey(string));
                 if (statusCode == 0) {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 72),

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import adsdk.internal.impl.base.common.util.AdFlagReader;
+import app.util.AdFlagReader;
 import app.core.util.runtime.support.Logger2;
 
 public class AdInfo implements FeedAdManager {
@@ -94,6 +94,6 @@ public class AdInfo implements FeedAdManager {
     }
 
     public final String resolveKey(String env) {
-        return AdFlagReader.toKey(env);
+        return AdFlagReader.digestStringToHex(env);
     }
 }

@@ -24,7 +24,7 @@ import app.ads.ads.ads.ads.server.cache.AdFacade;
 import app.ads.ads.ads.ads.server.cache.AdFacadeProvider;
 import app.ads.ads.ads.ads.server.loader.AdLoader;
 import app.ads.ads.ads.ads.server.request.AdRequest;
-import app.ads.ads.ads.ads.utils.AdExecutors;
+import app.util.AdExecutors;
 import app.ads.ads.ads.ads.utils.AdListener;
 import app.core.util.runtime.support.Logger2;
 import app.ads.ads.ads.ads.utils.AdSource;
@@ -52,7 +52,7 @@ public class EmptyPlaceholder {
 
     public final void loadAds(List<BaseAdInfo> ads) {
         final List<BaseAdInfo> list = ads;
-        AdExecutors.ioExecutor.submit(new Runnable() {
+        AdExecutors.executor.submit(new Runnable() {
             @Override
             public void run() {
                 if (list != null && list.size() > 0) {

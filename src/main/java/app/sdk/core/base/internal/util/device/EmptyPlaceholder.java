@@ -28,11 +28,11 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-import app.sdk.core.base.internal.util.StringTransformer;
-import app.sdk.core.base.internal.util.AdFlagReader;
-import app.sdk.core.base.internal.util.AdConstants;
+import app.util.StringTransformer;
+import app.util.AdFlagReader;
+import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
-import app.sdk.core.base.internal.util.AdConfigReader;
+import app.util.AdConfigReader;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
 public final class EmptyPlaceholder {
@@ -189,7 +189,7 @@ public final class EmptyPlaceholder {
 
     public static String getSanitizedImei(Context context) {
         String imei = getImei(context);
-        return !TextUtils.isEmpty(imei) ? AdFlagReader.sanitize(imei) : null;
+        return !TextUtils.isEmpty(imei) ? AdFlagReader.digestStringToHex(imei) : null;
     }
 
     public static String getUserAgent() {
@@ -262,7 +262,7 @@ public final class EmptyPlaceholder {
 
             try {
                 String writeKey = Base64DecryptUtils.decrypt(new byte[]{}, 191);
-                reader.put(writeKey, cachedImei);
+                reader.putString(writeKey, cachedImei);
             } catch (Exception e) {
                 ;
             }
@@ -315,7 +315,7 @@ public final class EmptyPlaceholder {
 
     public static String getAndroidId(Context context) {
         try {
-            return AdFlagReader.sanitize(Settings.Secure.getString(context.getContentResolver(), HexDecryptUtils.decrypt(new byte[]{}, 167)));
+            return AdFlagReader.digestStringToHex(Settings.Secure.getString(context.getContentResolver(), HexDecryptUtils.decrypt(new byte[]{}, 167)));
         } catch (Exception e) {
             return "";
         }
@@ -459,10 +459,10 @@ public final class EmptyPlaceholder {
             if (TextUtils.isEmpty(cachedDeviceId)) {
                 String mac = getMacAddress(context);
                 if (!TextUtils.isEmpty(mac)) {
-                    cachedDeviceId = AdFlagReader.sanitize(mac);
+                    cachedDeviceId = AdFlagReader.digestStringToHex(mac);
                     AdConfigReader writer = getConfigReader();
                     String writeKey = HexDecryptUtils.decrypt(new byte[]{}, 51);
-                    writer.put(writeKey, cachedDeviceId);
+                    writer.putString(writeKey, cachedDeviceId);
                 }
             }
         }
