@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.core.sdk.base.net.HttpSender;
 import app.core.sdk.base.net.SessionState;
-import app.core.sdk.base.task.ApiClient;
+import app.core.util.runtime.listener.EmptyPlaceholder;
 import app.core.sdk.base.util.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 import app.core.sdk.base.util.AppInfoProvider;
@@ -106,7 +106,7 @@ public final class FeedAdManager {
     public static void loadAd(final String url, final AdListener2 listener) {
         String msg = HexDecryptUtils.decrypt(new byte[]{}, 205) + url;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 147), msg);
-        ApiClient client = ApiClient.getInstance();
+        EmptyPlaceholder client = EmptyPlaceholder.getInstance();
         client.execute(new Runnable() {
             public void run() {
                 HttpSender sender = new HttpSender();

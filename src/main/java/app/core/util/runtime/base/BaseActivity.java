@@ -1,0 +1,22 @@
+package app.core.util.runtime.base;
+
+import java.util.HashMap;
+
+// Base of the runtime's singletons: one instance per subclass, made on first request through its
+// no-argument constructor.
+public class BaseActivity {
+    public static final HashMap<Class<?>, BaseActivity> instances = new HashMap<>();
+
+    public static synchronized BaseActivity getInstance(Class<? extends BaseActivity> type) {
+        BaseActivity instance = instances.get(type);
+        if (instance == null) {
+            try {
+                instance = type.getDeclaredConstructor().newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException(type.getName(), e);
+            }
+            instances.put(type, instance);
+        }
+        return instance;
+    }
+}
