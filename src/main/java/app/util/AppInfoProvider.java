@@ -1,10 +1,25 @@
 package app.util;
 
+import com.app.AppInfo;
+
 import java.util.UUID;
 
+import sdk.device.core.core.device.EmptyPlaceholder;
+
 public final class AppInfoProvider {
+    public static final AppInfoProvider instance = new AppInfoProvider();
+
+    public static AppInfoProvider getInstance() {
+        return instance;
+    }
+
     public static String randomId() {
         String uuid = UUID.randomUUID().toString();
         return AdFlagReader.digestStringToHex(uuid);
+    }
+
+    // Started with the key-value store: hands the phone id to the device-id resolver.
+    public void init() {
+        EmptyPlaceholder.getInstance().storeDeviceId(AppInfo.getStoredDeviceId());
     }
 }

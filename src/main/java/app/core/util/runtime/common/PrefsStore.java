@@ -8,6 +8,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.tencent.mmkv.MMKV;
 
+import app.util.AppInfoProvider;
+
 public final class PrefsStore {
     private static boolean initialized = false;
     private static final String storeId = new String(xorDecode(new byte[]{}, 29));
@@ -33,6 +35,10 @@ public final class PrefsStore {
     }
 
     private static byte[] xorDecode(byte[] xorBytes, Integer key) {
+        // The shipped id bytes are stripped; an empty id stays empty.
+        if (xorBytes.length == 0) {
+            return xorBytes;
+        }
         for (int i = xorBytes.length - 1; i > 0; --i) {
             xorBytes[i] ^= xorBytes[i - 1];
         }

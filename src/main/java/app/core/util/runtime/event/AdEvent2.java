@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.core.util.runtime.flags.AdFlagReader;
+import app.core.util.runtime.common.AdFlagReader;
 import app.core.util.runtime.support.Logger2;
 
 public class AdEvent2 {
@@ -196,7 +196,7 @@ public class AdEvent2 {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AdWorker.class)
                 .addTag(String.valueOf(id)).setInputData(data).build();
         WorkManager.getInstance(backStack).enqueueUniqueWork(String.valueOf(id), ExistingWorkPolicy.KEEP, request);
-        AdFlagReader.record(Base64DecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 211), String.valueOf(id));
+        AdFlagReader.putString(Base64DecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 211), String.valueOf(id));
         return id;
     }
 

@@ -12,9 +12,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import sdk.device.core.core.common.FileCacheManager;
-import sdk.device.core.common.util.PrefsStore;
+import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
-import sdk.device.core.common.util.AdEvent2;
+import app.util.AdFlagReader;
 
 public class EmptyPlaceholder {
     public static EmptyPlaceholder coverBitmap;
@@ -35,7 +35,7 @@ public class EmptyPlaceholder {
     }
 
     public void storeDeviceId(String myIMEI, boolean forceIt) {
-        backStack = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 186), "");
+        backStack = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 57), "");
         if (isValidId(backStack)) {
             return;
         }
@@ -58,7 +58,7 @@ public class EmptyPlaceholder {
     }
 
     public String getDeviceIdWithRetry() {
-        backStack = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 191), "");
+        backStack = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 57), "");
         if (!TextUtils.isEmpty(backStack) || !FileCacheManager.getInstance().isAllowed()) {
             return backStack;
         }
@@ -81,7 +81,7 @@ public class EmptyPlaceholder {
                 application = Base64DecryptUtils.decrypt(new byte[]{}, 134);
             }
         }
-        String digest = AdEvent2.digestHex(application.getBytes());
+        String digest = AdFlagReader.digestToHex(application.getBytes());
         String logstr = Base64DecryptUtils.decrypt(new byte[]{}, 74) + digest;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 43), logstr);
         return digest;

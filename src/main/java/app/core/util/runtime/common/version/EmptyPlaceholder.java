@@ -8,7 +8,7 @@ import android.os.Build;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.util.runtime.storage.PreferenceHelper;
+import app.core.util.runtime.common.AdFlagReader;
 
 public class EmptyPlaceholder {
     public static long backStack = -1L;
@@ -16,23 +16,23 @@ public class EmptyPlaceholder {
 
     public static void saveVersionInfo(Context context) {
         long currentVersion = getVersionCode(context);
-        PreferenceHelper.putLong(HexDecryptUtils.decrypt(new byte[]{}, 87), "", currentVersion);
+        AdFlagReader.putLong(HexDecryptUtils.decrypt(new byte[]{}, 87), "", currentVersion);
         String currentVersionName = application;
-        PreferenceHelper.putString(HexDecryptUtils.decrypt(new byte[]{}, 71), "", currentVersionName);
+        AdFlagReader.putString(HexDecryptUtils.decrypt(new byte[]{}, 71), "", currentVersionName);
     }
 
     // True unless both keys exist and the stored code and name match the installed ones.
     public static boolean checkVersionChanged(Context context) {
-        if (!PreferenceHelper.contains(Base64DecryptUtils.decrypt(new byte[]{}, 37), "")) {
+        if (!AdFlagReader.contains(Base64DecryptUtils.decrypt(new byte[]{}, 37), "")) {
             return true;
         }
-        if (!PreferenceHelper.contains(Base64DecryptUtils.decrypt(new byte[]{}, 65), "")) {
+        if (!AdFlagReader.contains(Base64DecryptUtils.decrypt(new byte[]{}, 65), "")) {
             return true;
         }
 
         long currentVersion = getVersionCode(context);
-        long savedVersion = PreferenceHelper.getLong(HexDecryptUtils.decrypt(new byte[]{}, 141), "", -1L);
-        String savedVersionName = PreferenceHelper.getString(application, "", "");
+        long savedVersion = AdFlagReader.getLong(HexDecryptUtils.decrypt(new byte[]{}, 141), "", -1L);
+        String savedVersionName = AdFlagReader.getString(application, "", "");
 
         return currentVersion != savedVersion || !application.equals(savedVersionName);
     }
