@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import SdkRoot.core.core.AdListener;
 import SdkRoot.core.internal.registry.core.SdkRoot.DeviceProbe;
-import SdkRoot.core.internal.registry.core.EmptyPlaceholder;
+import app.core.util.runtime.common.EmptyPlaceholder;
 
 public final class ProviderRegistry implements EmptyPlaceholder {
 
@@ -20,7 +20,7 @@ public final class ProviderRegistry implements EmptyPlaceholder {
     }
 
     @Override
-    public HashMap<Class, SparseArray<Object>> getProviders() {
+    public HashMap<Class, SparseArray<Object>> backStack() {
         return providers;
     }
 

@@ -4,9 +4,8 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import sdk.core.sdk.base.AdFacade;
-import sdk.core.plugin.common.core.sdk.AdManager2;
-import sdk.core.plugin.common.core.EmptyPlaceholder;
+import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.common.EmptyPlaceholder;
 
 final public class ServiceLocator implements EmptyPlaceholder
 {
@@ -15,12 +14,12 @@ final public class ServiceLocator implements EmptyPlaceholder
     static
     {
         SparseArray<Object> adManager2 = new SparseArray<>();
-        adManager2.put(0, new AdFacade());
+        adManager2.put(0, new AdManager2());
         services.put(AdManager2.class, adManager2);
     }
 
     @Override
-    public HashMap<Class, SparseArray<Object>> getServices()
+    public HashMap<Class, SparseArray<Object>> backStack()
     {
         return services;
     }
