@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.core.util.runtime.EmptyPlaceholder;
-import sdk.data.core.internal.common.util.AdEvent2;
+import app.core.util.runtime.support.Logger2;
 
 import util.ApiService;
 import util.CacheKey;
@@ -109,6 +109,7 @@ public class AdListener {
             if (first && !url.contains(HexDecryptUtils.decrypt(new byte[]{}, 177))) {
                 sb.append(HexDecryptUtils.decrypt(new byte[]{}, 175)).append(entry.getKey()).append(HexDecryptUtils.decrypt(new byte[]{}, 114)).append(entry.getValue());
                 first = false;
+                continue;
             }
             sb.append(HexDecryptUtils.decrypt(new byte[]{}, 242)).append(entry.getKey()).append(HexDecryptUtils.decrypt(new byte[]{}, 107)).append(entry.getValue());
         }
@@ -132,7 +133,7 @@ public class AdListener {
             call.enqueue(new ApiService() {
                 @Override
                 public void onFailure(HttpCall call, IOException e) {
-                    AdEvent2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
+                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
                     if (null != listener) {
                         event.setCode(actionHandler);
                         event.setMessage(e.getMessage());
@@ -142,7 +143,7 @@ public class AdListener {
 
                 @Override
                 public void onResponse(HttpCall call, HttpResponse response) throws IOException {
-                    AdEvent2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
+                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
                     if (null != listener) {
                         event.setCode(response.getCode());
                         event.setMessage(response.getMessage());
@@ -161,7 +162,7 @@ public class AdListener {
     }
 
     public AdEvent2 requestWithCache(String url, CacheKey cacheKey) {
-        AdEvent2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
+        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
         HttpRequest2.Builder builder = new HttpRequest2.Builder();
         builder.setUrl(url);
         builder.setCacheKey(cacheKey);
@@ -175,13 +176,13 @@ public class AdListener {
             SessionState.setMessage(response.getMessage());
             SessionState.setBytes(response.getBody().bytes());
         } catch (Exception e) {
-            AdEvent2.logError(currentActivity, e.getMessage());
+            Logger2.logError(currentActivity, e.getMessage());
         }
         return SessionState;
     }
 
     public AdEvent2 requestCached(String url, CacheKey cacheKey) {
-        AdEvent2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
+        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
         HttpRequest2.Builder builder = new HttpRequest2.Builder();
         builder.setUrl(url);
         builder.setCacheKey(cacheKey);
@@ -195,7 +196,7 @@ public class AdListener {
             SessionState.setMessage(response.getMessage());
             SessionState.setString(response.getBody().string());
         } catch (Exception e) {
-            AdEvent2.logError(currentActivity, e.getMessage());
+            Logger2.logError(currentActivity, e.getMessage());
         }
         return SessionState;
     }

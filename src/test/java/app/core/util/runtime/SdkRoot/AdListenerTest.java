@@ -1,0 +1,93 @@
+package app.core.util.runtime.SdkRoot;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.util.runtime.EmptyPlaceholder;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdListenerTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start(java.net.InetAddress.getLoopbackAddress(), 0);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void getWithQueryReachesTheServerAndGivesItsAnswer() throws Exception {
+        server.enqueue(new MockResponse().setBody("pong"));
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("cityKey", "cityValue");
+        params.put("ipKey", "ipValue");
+
+        AdEvent2 answer = AdListener.getInstance().getWithParams(server.url("/geo").toString(), params);
+
+        assertEquals(200, answer.getCode());
+        assertEquals("pong", answer.getBody());
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("GET", request.getMethod());
+        String path = request.getPath();
+        assertTrue(path, path.startsWith("/geo"));
+        // each parameter is sent once
+        assertEquals(path, 1, path.split("cityKey", -1).length - 1);
+        assertEquals(path, 1, path.split("ipKey", -1).length - 1);
+        assertTrue(path, path.indexOf("cityValue") < path.indexOf("ipValue"));
+    }
+
+    @Test
+    public void postSendsTheBytesAndGivesTheAnswerBack() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(201).setBody("stored"));
+        byte[] payload = {1, 2, 3, 42};
+
+        AdEvent2 answer = AdListener.getInstance().postBytes(server.url("/upload").toString(), payload);
+
+        assertEquals(201, answer.getCode());
+        assertArrayEquals("stored".getBytes(StandardCharsets.UTF_8), answer.getBytes());
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        assertArrayEquals(payload, request.getBody().readByteArray());
+    }
+
+    @Test
+    public void aFailingServerReachesTheListenerWithTheFailureCode() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<AdEvent2> answer = new AtomicReference<>();
+
+        AdListener.getInstance().getAsync(server.url("/down").toString(), null, new EmptyPlaceholder.EventListener() {
+            @Override
+            public void onEvent(AdEvent2 event) {
+                answer.set(event);
+                done.countDown();
+            }
+        }, "tag");
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(AdListener.actionHandler, answer.get().getCode());
+        assertEquals(null, answer.get().getBody());
+    }
+}
