@@ -2,7 +2,8 @@ package app.core.util.runtime.net;
 
 import android.os.SystemClock;
 
-import app.core.util.runtime.task.TaskRunner;
+import app.core.util.runtime.listener.EmptyPlaceholder;
+import app.core.util.runtime.support.Logger2;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
@@ -29,7 +30,7 @@ public class AdFacade {
     }
 
     public void sync() {
-        TaskRunner.getInstance().execute(new Runnable() {
+        EmptyPlaceholder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 AdInfo info = new AdInfo();

@@ -2,9 +2,11 @@ package app.core.util.runtime.net;
 
 import android.text.TextUtils;
 
-import app.core.util.runtime.http.AdLoader;
-import app.core.util.runtime.http.SessionState;
-import app.core.util.runtime.http.callback.AdCallback;
+import app.core.util.runtime.EmptyPlaceholder;
+import app.core.util.runtime.SdkRoot.AdEvent2;
+import app.core.util.runtime.SdkRoot.AdListener;
+import app.core.util.runtime.common.PrefsStore;
+import app.core.util.runtime.support.Logger2;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -24,11 +26,11 @@ public class IpCityLocator {
     }
 
     public void load() {
-        String savedData = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 124), "");
+        String savedData = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 222), "");
         if (TextUtils.isEmpty(savedData)) {
-            AdLoader.getInstance().requestAd(Base64DecryptUtils.decrypt(new byte[]{}, 198), null, new AdCallback() {
+            AdListener.getInstance().getAsync(Base64DecryptUtils.decrypt(new byte[]{}, 198), null, new EmptyPlaceholder.EventListener() {
                 @Override
-                public void onResult(SessionState sessionState) {
+                public void onEvent(AdEvent2 sessionState) {
                     if (!TextUtils.isEmpty(sessionState.getBody())) {
                         try {
                             JSONObject obj = new JSONObject(sessionState.getBody());
@@ -52,10 +54,10 @@ public class IpCityLocator {
     }
 
     public String getIp() {
-        return PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 152), "");
+        return PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 5), "");
     }
 
     public String getCity() {
-        return PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 180), "");
+        return PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 222), "");
     }
 }
