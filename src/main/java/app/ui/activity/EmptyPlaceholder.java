@@ -19,7 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import lib.framework.core.common.config.FileCacheManager;
+import SdkRoot.core.common.common.xml.FileCacheManager;
 import app.core.util.runtime.support.Logger2;
 
 public class EmptyPlaceholder {
@@ -49,7 +49,7 @@ public class EmptyPlaceholder {
             }
         }
         if (mConfigManager != null) {
-            cacheValue = mConfigManager.getString(key, "");
+            cacheValue = mConfigManager.getValue(key, "");
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},121), HexDecryptUtils.decrypt(new byte[]{},213) + key + Base64DecryptUtils.decrypt(new byte[]{},150) + cacheValue);
             if (TextUtils.isEmpty(cacheValue)) {
                 return readValue;

@@ -25,7 +25,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.loading.util.MyUIUtils;
+import app.ui.activity.ScreenUtils;
 
 /**
  * 居中显示文字，并在其右侧绘制三个上下跳动的小圆点
@@ -245,9 +245,9 @@ public class EmptyPlaceholder extends Drawable implements Animatable {
         this.closeView = bounds.width();
         this.descView = bounds.height();
         // 左边距离
-        this.listeners = MyUIUtils.getWidth(listener) / 2 - this.closeView / 2 - 50;
+        this.listeners = ScreenUtils.getScreenWidth(listener) / 2 - this.closeView / 2 - 50;
         // 上边距离
-        this.debugMode = MyUIUtils.getHeight(listener) / 2 - this.descView / 2;
+        this.debugMode = ScreenUtils.getScreenHeight(listener) / 2 - this.descView / 2;
     }
 
 

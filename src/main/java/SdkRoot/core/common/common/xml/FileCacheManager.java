@@ -3,6 +3,8 @@ package SdkRoot.core.common.common.xml;
 import android.text.TextUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -29,6 +31,20 @@ public class FileCacheManager{
             return network;
         }
         return null;
+    }
+
+    // Opens the XML config file at path; null when it can't be read or parsed
+    public static FileCacheManager open(String path) {
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        try (FileInputStream in = new FileInputStream(path)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                content.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return create(content.toString());
     }
 
     public final boolean parseXml(String xml) {
