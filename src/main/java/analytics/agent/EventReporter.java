@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import analytics.agent.ConfigPrefs;
+import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 
 public class EventReporter {
@@ -41,9 +41,9 @@ public class EventReporter {
     public final void countEvent(HashMap<String, String> data) {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 58), Base64DecryptUtils.decrypt(new byte[]{}, 195) + data);
         String event = data.get(HexDecryptUtils.decrypt(new byte[]{}, 126));
-        int count = ConfigPrefs.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 111) + event, 0);
+        int count = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 111) + event, 0);
         count = count + 1;
-        ConfigPrefs.putInt(HexDecryptUtils.decrypt(new byte[]{}, 232) + event, count);
+        PrefsStore.putInt(HexDecryptUtils.decrypt(new byte[]{}, 232) + event, count);
     }
 
     public void trackEvent(String name, HashMap<String, String> data) {
@@ -67,9 +67,9 @@ public class EventReporter {
         String responJson = data.get(HexDecryptUtils.decrypt(new byte[]{}, 105));
         if (!TextUtils.isEmpty(responJson)) {
             if (!Base64DecryptUtils.decrypt(new byte[]{}, 220).equals(responJson)) {
-                int count = ConfigPrefs.getInt(HexDecryptUtils.decrypt(new byte[]{}, 252) + event, 0);
+                int count = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 252) + event, 0);
                 count = count + 1;
-                ConfigPrefs.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 135) + event, count);
+                PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 135) + event, count);
             }
         }
     }

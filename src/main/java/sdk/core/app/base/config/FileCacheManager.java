@@ -12,6 +12,7 @@ import sdk.core.app.base.bridge.GameSdkBridge;
 import sdk.core.app.base.bridge.SdkRuntime;
 import sdk.core.app.common.handler.ConfigDispatcher;
 import app.core.util.runtime.support.Logger2;
+import app.sdk.core.module.config.IniConfig;
 
 public class FileCacheManager {
 
@@ -67,14 +68,14 @@ public class FileCacheManager {
         File textFile = new File(path, HexDecryptUtils.decrypt(new byte[]{}, 83));
         if (textFile.exists()) {
             try {
-                OffsetProvider.load(textFile);
+                IniConfig.load(textFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 199), HexDecryptUtils.decrypt(new byte[]{}, 255) + textFile.getPath());
-            String innerReferences = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 132));
+            String innerReferences = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 132));
             Boolean.parseBoolean(innerReferences);
-            String backStackString = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 163));
+            String backStackString = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 163));
             if (!TextUtils.isEmpty(backStackString)) {
                 backStack = Integer.valueOf(backStackString);
                 DeviceInfoUtils.storeInt(backStack);
@@ -92,51 +93,51 @@ public class FileCacheManager {
                 SdkRuntime.getBridge().applyConfig(callHandler.getConfig());
             }
 
-            listeners = OffsetProvider.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 50));
+            listeners = IniConfig.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 50));
             if (!TextUtils.isEmpty(listeners)) {
                 DeviceInfoUtils.storeString(listeners);
             }
 
-            actionHandler = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 72));
+            actionHandler = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 72));
             if (!TextUtils.isEmpty(actionHandler)) {
                 DeviceInfoUtils.saveString(actionHandler);
             }
 
-            buildDeviceInfo = OffsetProvider.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 195));
+            buildDeviceInfo = IniConfig.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 195));
             if (!TextUtils.isEmpty(buildDeviceInfo)) {
                 DeviceInfoUtils.saveUrlValue(buildDeviceInfo);
             }
 
-            coverBitmap = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 40), HexDecryptUtils.decrypt(new byte[]{}, 10));
+            coverBitmap = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 40), HexDecryptUtils.decrypt(new byte[]{}, 10));
             if (!TextUtils.isEmpty(coverBitmap)) {
                 DeviceInfoUtils.saveSession(coverBitmap);
             }
 
-            errorHandler = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 255), Base64DecryptUtils.decrypt(new byte[]{}, 255));
+            errorHandler = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 255), Base64DecryptUtils.decrypt(new byte[]{}, 255));
             if (!TextUtils.isEmpty(errorHandler)) {
                 DeviceInfoUtils.saveStoredValue(errorHandler);
             }
 
 
-            application = OffsetProvider.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 227), HexDecryptUtils.decrypt(new byte[]{}, 248));
+            application = IniConfig.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 227), HexDecryptUtils.decrypt(new byte[]{}, 248));
             if (!TextUtils.isEmpty(application)) {
                 DeviceInfoUtils.saveCustomValue(application);
             }
-            debugMode = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 74), Base64DecryptUtils.decrypt(new byte[]{}, 172));
+            debugMode = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 74), Base64DecryptUtils.decrypt(new byte[]{}, 172));
             if (!TextUtils.isEmpty(debugMode)) {
                 DeviceInfoUtils.saveDeviceKey(debugMode);
             }
-            currentActivity = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 116));
+            currentActivity = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 116));
             if (!TextUtils.isEmpty(currentActivity)) {
                 DeviceInfoUtils.saveDevice(currentActivity);
             }
-            currentScreen = OffsetProvider.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 125));
+            currentScreen = IniConfig.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 125));
             if (!TextUtils.isEmpty(currentScreen)) {
                 DeviceInfoUtils.saveDeviceInfo(currentScreen);
             }
 
 
-            closeView = OffsetProvider.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 253));
+            closeView = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 253));
             if (!TextUtils.isEmpty(closeView)) {
                 DeviceInfoUtils.saveExtraValue(closeView);
             }
