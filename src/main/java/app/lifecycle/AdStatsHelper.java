@@ -7,52 +7,52 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.sdk.api.service.module.lifecycle.EmptyPlaceholder;
-import app.sdk.core.bridge.GameSdkBridge;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
 
 /**
- * Forwards application and activity lifecycle callbacks to the SDK bridge.
+ * Forwards application and activity lifecycle callbacks to the mediation hub's core.
  */
 @ServiceImpl
 public class AdStatsHelper implements EmptyPlaceholder {
 
     @Override
     public void onActivityResume(Activity activity) {
-        GameSdkBridge.onDestroyView().activityOnResume(activity);
+        FileCacheManager.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        GameSdkBridge.onDestroyView().activityOnCreate(activity);
+        FileCacheManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityStart(Activity activity) {
-        GameSdkBridge.onDestroyView().activityOnStart(activity);
+        FileCacheManager.getInstance().activityOnStart(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        GameSdkBridge.onDestroyView().activityOnPause(activity);
+        FileCacheManager.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        GameSdkBridge.onDestroyView().applicationOnCreate(application);
+        FileCacheManager.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void warmUp() {
-        GameSdkBridge.onDestroyView();
+        FileCacheManager.getInstance();
     }
 
     @Override
     public void attachBaseContext(Application application, Context context) {
-        GameSdkBridge.onDestroyView().applicationAttachBaseContext(application, context);
+        FileCacheManager.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void initialize(Context context) {
-        GameSdkBridge.onDestroyView().init();
+        FileCacheManager.getInstance().init();
     }
 
 }

@@ -10,7 +10,7 @@ import com.config.ConfigManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.platform.common.manager.app.FileCacheManager;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
 
 public final class AnalyticsReporter {
     private static boolean enabled;
@@ -18,7 +18,7 @@ public final class AnalyticsReporter {
     private AnalyticsReporter() {
     }
 
-    public static void reportEvent(String event, Map<String, Object> params) {
+    public static void reportEvent(String event, Map<String, ?> params) {
         try {
             HashMap<String, String> values = new HashMap<>();
             if (params != null) {

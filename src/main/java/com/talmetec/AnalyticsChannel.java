@@ -12,7 +12,7 @@ import com.config.AppInfo;
 import java.util.HashMap;
 
 import analytics.agent.AdLifecycleCallbacks;
-import sdk.core.core.util.AnalyticsHelper;
+import app.core.core.analytics.AnalyticsReporter;
 import app.core.util.runtime.support.Logger2;
 
 public class AnalyticsChannel extends AdLifecycleCallbacks
@@ -23,7 +23,7 @@ public class AnalyticsChannel extends AdLifecycleCallbacks
     public boolean isAvailable(Context content)
     {
         Logger2.log(com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 97),com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 159));
-        AnalyticsHelper.landingPageUrl(content);
+        AnalyticsReporter.init(content);
         return true;
     }
 
@@ -95,7 +95,7 @@ public class AnalyticsChannel extends AdLifecycleCallbacks
 
         Logger2.log(com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 70),com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 166) + eventId + com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 227) + type + com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 105) + map.toString());
 
-        HashMap<String, Object> prams = AnalyticsHelper.assetReady(map);
+        HashMap<String, Object> prams = AnalyticsReporter.buildEventParams(map);
         if(type.length() > 0)
         {
             if(eventId.equals(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 61))||eventId.equals(com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 160)) ||eventId.equals(com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 23)))

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import sdkroot.analytics.framework.common.util.PrefsStore;
+import app.core.util.runtime.common.PrefsStore;
 
 /**
  * 统计工具类

@@ -8,22 +8,24 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import sdkroot.analytics.agent.report.EventReporter;
+import analytics.agent.EventReporter;
 import sdkroot.analytics.framework.app.config.AppConfig;
-import sdkroot.analytics.framework.common.singleton.BaseSingleton;
-import sdkroot.analytics.framework.common.util.PrefsStore;
+import app.core.util.runtime.base.BaseActivity;
+import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 
-public class AdInfo extends BaseSingleton {
+public class AdInfo extends BaseActivity {
     public final HashMap<Integer, AdEvent2> backStack = new HashMap<Integer, AdEvent2>();
 
     public AdInfo() {
         new HashMap();
         new HashMap();
+        // The online-time timer.
+        backStack.put(0, new AdEvent2());
     }
 
     public static AdInfo getInstance() {
-        return (AdInfo) BaseSingleton.getInstance(AdInfo.class);
+        return (AdInfo) BaseActivity.getInstance(AdInfo.class);
     }
 
     /**
@@ -33,14 +35,14 @@ public class AdInfo extends BaseSingleton {
      * @param data      埋点数据
      */
     public void event(String eventName, HashMap<String, String> data) {
-        EventReporter.getInstance().event(eventName, data);
+        EventReporter.getInstance().trackEvent(eventName, data);
     }
 
     /**
      * 初始化方法
      */
     public void init() {
-        EventReporter.getInstance().init();
+        EventReporter.getInstance();
     }
 
     public void saveInt(int list) {

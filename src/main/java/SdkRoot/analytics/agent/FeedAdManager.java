@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.brinotix.analytics.AnalyticsManager;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import sdkroot.analytics.framework.common.service.lifecycle.AdLogger;
@@ -13,41 +14,43 @@ public class FeedAdManager implements AdLogger {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        GameSdkBridge.getInstance().activityOnResume(activity);
+        AnalyticsManager.getInstance().activityOnResume(activity);
+        AdInfo.getInstance().resumeAll();
     }
 
     @Override
     public void onActivityCreated(Activity activity) {
-        GameSdkBridge.getInstance().activityOnCreate(activity);
+        AnalyticsManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        GameSdkBridge.getInstance().activityOnDestroy(activity);
+        AnalyticsManager.getInstance().activityOnDestroy(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        GameSdkBridge.getInstance().activityOnPause(activity);
+        AnalyticsManager.getInstance().activityOnPause(activity);
+        AdInfo.getInstance().pauseAll();
     }
 
     @Override
     public void onApplicationCreated(Application application) {
-        GameSdkBridge.getInstance().applicationOnCreate(application);
+        AnalyticsManager.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void prepare() {
-        GameSdkBridge.getInstance();
+        AnalyticsManager.getInstance();
     }
 
     @Override
     public void attachBaseContext(Application application, Context context) {
-        GameSdkBridge.getInstance().applicationAttachBaseContext(application, context);
+        AnalyticsManager.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void initSdk(Context context) {
-        GameSdkBridge.getInstance().init();
+        AnalyticsManager.getInstance().init(context);
     }
 }

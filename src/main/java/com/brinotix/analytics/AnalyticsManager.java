@@ -26,13 +26,13 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import SdkRoot.core.behavior.AnalyticsAgent;
 import SdkRoot.core.core.AnalyticsSdk;
 import SdkRoot.core.common.common.manager.ConfigManager;
 import SdkRoot.core.common.base.manager.EmptyPlaceholder;
-import SdkRoot.core.common.base.utils.PrefsStore;
+import app.core.util.runtime.common.PrefsStore;
 import SdkRoot.core.common.base.utils.AdConfigReader;
 import SdkRoot.core.common.base.utils.AppInfoProvider;
+import sdkroot.analytics.agent.AdInfo;
 
 public class AnalyticsManager extends EmptyPlaceholder {
 
@@ -380,14 +380,14 @@ public class AnalyticsManager extends EmptyPlaceholder {
 		if(mBehaviorSDKState==-1){
 			mBehaviorSDKState = 0;
 			try {
-				AnalyticsAgent.getInstance();
+				AdInfo.getInstance();
 				mBehaviorSDKState  = 1;
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
 		}
 		if(mBehaviorSDKState==1){
-			AnalyticsAgent.getInstance().keyBehaviorEvent(eventId, mapEventValue);
+			AdInfo.getInstance().event(eventId, mapEventValue);
 		}
 	}
 	

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import SdkRoot.core.common.sdk.cache.CacheUtil;
+import app.launch.AppGlobals;
 
 public final class AnalyticsTracker {
 
@@ -15,7 +15,7 @@ public final class AnalyticsTracker {
      * @param eventName 事件名
      */
     public static void logEvent(String eventName) {
-        AnalyticsManager.getInstance().event(CacheUtil.getInstance().getEventKey(), eventName);
+        AnalyticsManager.getInstance().event(AppGlobals.getContext(), eventName);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class AnalyticsTracker {
      * @param extMap 事件的附加信息
      */
     public static void logEventWithMap(String eventName, HashMap<String, String> extMap) {
-        AnalyticsManager.getInstance().event(CacheUtil.getInstance().getEventKey(), eventName, extMap);
+        AnalyticsManager.getInstance().event(AppGlobals.getContext(), eventName, extMap);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class AnalyticsTracker {
      * @param eventExt 事件附加信息
      */
     public static void logEventWithValue(String eventName, String eventExt) {
-        AnalyticsManager.getInstance().event(CacheUtil.getInstance().getEventKey(), eventName, eventExt);
+        AnalyticsManager.getInstance().event(AppGlobals.getContext(), eventName, eventExt);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class AnalyticsTracker {
      * @param objValue 数字型
      */
     public static void logEventValue(String eventName, HashMap<String, String> extMap, int objValue) {
-        AnalyticsManager.getInstance().eventValue(CacheUtil.getInstance().getEventKey(), eventName, extMap, objValue);
+        AnalyticsManager.getInstance().eventValue(AppGlobals.getContext(), eventName, extMap, objValue);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class AnalyticsTracker {
         Set<String> keys = map.keySet();
         ArrayList<String> keyList = new ArrayList<String>();
         keyList.addAll(keys);
-        AnalyticsManager.getInstance().setFirstLaunchEvent(CacheUtil.getInstance().getEventKey(),
+        AnalyticsManager.getInstance().setFirstLaunchEvent(AppGlobals.getContext(),
                 keyList);
     }
 

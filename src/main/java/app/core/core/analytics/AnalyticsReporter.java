@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.common.common.util.FeedAdManager;
-import app.core.common.common.util.AdEvent2;
-import app.core.common.util.config.LogWriter;
+import app.core.sdk.internal.main.FeedAdManager;
+import app.core.util.runtime.support.Logger2;
+import app.launch.AppGlobals;
 
 public class AnalyticsReporter {
 
@@ -37,10 +37,10 @@ public class AnalyticsReporter {
         UMGameAgent.init(context);
 
         // 获取友盟配置
-        String appkey = app.core.common.util.config.ConfigLoader.loadAdConfig(context, HexDecryptUtils.decrypt(new byte[]{}, 52));
-        String channal = app.core.common.util.config.ConfigLoader.loadAdConfig(context, HexDecryptUtils.decrypt(new byte[]{}, 164));
+        String appkey = app.core.util.runtime.common.FeedAdManager.getMetaData(context, HexDecryptUtils.decrypt(new byte[]{}, 52));
+        String channal = app.core.util.runtime.common.FeedAdManager.getMetaData(context, HexDecryptUtils.decrypt(new byte[]{}, 164));
         String deviceKey = AppInfo.getDeviceId2();
-        LogWriter.write(Base64DecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 129) + deviceKey);
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 23), HexDecryptUtils.decrypt(new byte[]{}, 129) + deviceKey);
 
 
         UMConfigure.init(context, appkey, deviceKey, UMConfigure.DEVICE_TYPE_PHONE, channal);
@@ -61,7 +61,7 @@ public class AnalyticsReporter {
         pm.put(HexDecryptUtils.decrypt(new byte[]{}, 238), useTime);
 
         if (duration == 0) {
-            duration = (int) (System.currentTimeMillis() - FeedAdManager.adCount()) / 1000;
+            duration = (int) (System.currentTimeMillis() - FeedAdManager.getStartTime()) / 1000;
         }
         if (duration > 40) {
             pm.put(HexDecryptUtils.decrypt(new byte[]{}, 92), 40);
@@ -119,7 +119,7 @@ public class AnalyticsReporter {
     public static void sendEvent(String eventId, Map<String, Object> params) {
         Log.i(Base64DecryptUtils.decrypt(new byte[]{}, 41), Base64DecryptUtils.decrypt(new byte[]{}, 168) + eventId + Base64DecryptUtils.decrypt(new byte[]{}, 210) + params);
 
-        Context context = AdEvent2.call().getAppContext();
+        Context context = AppGlobals.getContext();
         if (context == null) return;
 
         if (params != null) {

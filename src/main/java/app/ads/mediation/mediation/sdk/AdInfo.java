@@ -23,8 +23,8 @@ import app.ads.mediation.sdk.ads.AdModules;
 import app.ads.mediation.sdk.ads.ExecutorHolder;
 import app.ads.mediation.sdk.ads.config.FinishCallback;
 import app.ads.mediation.sdk.config.AppConfig;
-import app.ads.mediation.sdk.util.AdConstants;
-import app.ads.mediation.sdk.util.ConfigStore;
+import app.core.sdk.internal.main.GameSdkBridge;
+import app.core.util.runtime.common.AdConstants;
 import app.core.util.runtime.support.Logger2;
 
 public final class AdInfo {
@@ -78,7 +78,7 @@ public final class AdInfo {
         if (AdModules.viewSupplier != null) {
             AdModules.viewSupplier.attachBaseContext(application, context);
         }
-        if (AdConstants.shouldInit(application)) {
+        if (AdConstants.isMainProcess(application)) {
             if (AdModules.interstitial != null) {
                 AdModules.interstitial.attachBaseContext(application, context);
             }
@@ -138,7 +138,7 @@ public final class AdInfo {
         if (AdModules.viewSupplier != null) {
             AdModules.viewSupplier.attachApplication(application);
         }
-        if (AdConstants.shouldInit(application)) {
+        if (AdConstants.isMainProcess(application)) {
             if (AdModules.interstitial != null) {
                 AdModules.interstitial.attachApplication(application);
             }
@@ -348,7 +348,7 @@ public final class AdInfo {
     }
 
     public static void loadConfig(final Context context) {
-        final String config = ConfigStore.readConfig(HexDecryptUtils.decrypt(new byte[]{}, 236), context);
+        final String config = app.core.util.runtime.net.AdRegistry.readAsset(HexDecryptUtils.decrypt(new byte[]{}, 236), context);
         try {
             final JSONObject jsonObject = new JSONObject(config);
             if (jsonObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 147))) {

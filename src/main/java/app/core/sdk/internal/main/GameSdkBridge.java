@@ -4,13 +4,25 @@ public final class GameSdkBridge {
 
     public final boolean debug;
     public final boolean splashEnabled;
+    public final boolean interstitialEnabled;
+    public final String appId;
     public GameSdkBridge(Builder builder) {
         this.debug = builder.debug;
         boolean bannerEnabled = builder.bannerEnabled;
-        boolean interstitialEnabled = builder.interstitialEnabled;
+        this.interstitialEnabled = builder.interstitialEnabled;
         boolean nativeEnabled = builder.nativeEnabled;
         boolean rewardEnabled = builder.rewardEnabled;
         this.splashEnabled = builder.splashEnabled;
+        this.appId = builder.appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    // The hub sets up its interstitial module only when interstitials are enabled.
+    public boolean isReady() {
+        return interstitialEnabled;
     }
 
     public boolean isDebug() {
@@ -28,6 +40,7 @@ public final class GameSdkBridge {
         public boolean nativeEnabled = true;
         public boolean rewardEnabled = true;
         public boolean splashEnabled = true;
+        public String appId;
 
         public Builder setDebug(boolean debug) {
             this.debug = debug;

@@ -1,0 +1,70 @@
+package app.ads.mediation.mediation.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import app.launch.AppGlobals;
+
+/** The hub's core: the application, the app id, the current activity and whether it runs. */
+public final class FileCacheManager {
+    private static final FileCacheManager INSTANCE = new FileCacheManager();
+
+    public Application application;
+    public Activity activity;
+    public String appId;
+    public boolean enabled;
+    public boolean initialized;
+
+    public static FileCacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void applicationAttachBaseContext(Application application, Context context) {
+        applicationAttachBaseContext(application);
+    }
+
+    public void applicationAttachBaseContext(Application application) {
+        this.application = application;
+        AppGlobals.appContext = application;
+    }
+
+    public void applicationOnCreate(Application application) {
+        this.application = application;
+    }
+
+    public void init() {
+        initialized = true;
+    }
+
+    public void activityOnCreate(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void activityOnStart(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void activityOnResume(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void activityOnPause(Activity activity) {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.multidex (an AAR-only library). From API 21 on the runtime loads every
+ * dex file itself, so install has nothing to do.
+ */
+package androidx.multidex;
+
+import android.content.Context;
+
+public final class MultiDex {
+    private MultiDex() {
+    }
+
+    public static void install(Context context) {
+    }
+}
