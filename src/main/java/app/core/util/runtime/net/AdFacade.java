@@ -3,6 +3,7 @@ package app.core.util.runtime.net;
 import android.os.SystemClock;
 
 import app.core.util.runtime.listener.EmptyPlaceholder;
+import app.core.util.runtime.support.Logger2;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
