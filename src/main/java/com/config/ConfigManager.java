@@ -9,7 +9,7 @@ import com.yjyqtn.NativeBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.base.data.cache.FileCacheManager;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.core.util.runtime.support.Logger2;
 
 public final class ConfigManager {

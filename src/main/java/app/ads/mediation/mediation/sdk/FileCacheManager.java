@@ -24,6 +24,10 @@ public final class FileCacheManager {
         return application;
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
