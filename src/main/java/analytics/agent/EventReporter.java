@@ -41,7 +41,7 @@ public class EventReporter {
     public final void countEvent(HashMap<String, String> data) {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 58), Base64DecryptUtils.decrypt(new byte[]{}, 195) + data);
         String event = data.get(HexDecryptUtils.decrypt(new byte[]{}, 126));
-        int count = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 111) + event, 0);
+        int count = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 232) + event, 0);
         count = count + 1;
         PrefsStore.putInt(HexDecryptUtils.decrypt(new byte[]{}, 232) + event, count);
     }
@@ -67,7 +67,7 @@ public class EventReporter {
         String responJson = data.get(HexDecryptUtils.decrypt(new byte[]{}, 105));
         if (!TextUtils.isEmpty(responJson)) {
             if (!Base64DecryptUtils.decrypt(new byte[]{}, 220).equals(responJson)) {
-                int count = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 252) + event, 0);
+                int count = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 135) + event, 0);
                 count = count + 1;
                 PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 135) + event, count);
             }
