@@ -13,7 +13,6 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
-import SdkRoot.core.common.util.display.DisplayUtils;
 import app.core.util.runtime.support.Logger2;
 
 @SuppressLint("AppCompatCustomView")
@@ -86,9 +85,9 @@ public class EmptyPlaceholder extends TextView {
     }
 
     public final void initAttrs(Context context, AttributeSet attrs) {
-        this.application = DisplayUtils.dpToPx(context, 8f);
-        this.actionHandler = DisplayUtils.dpToPx(context, 14f);
-        this.currentActivity = DisplayUtils.dpToPx(context, 6f);
+        this.application = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(context, 8f);
+        this.actionHandler = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(context, 14f);
+        this.currentActivity = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(context, 6f);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, new int[]{R.attr.gh5, R.attr.p9, R.attr.n_i});
             this.application =  array.getDimension(2, this.application);

@@ -42,7 +42,7 @@ public final class FileCacheManager {
 
     public void applicationAttachBaseContext(Application application) {
         this.application = application;
-        AppGlobals.appContext = application;
+        AppGlobals.context = application;
     }
 
     public void applicationOnCreate(Application application) {

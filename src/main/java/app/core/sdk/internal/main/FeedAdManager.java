@@ -12,10 +12,9 @@ import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.sdk.base.net.HttpSender;
-import app.core.sdk.base.net.SessionState;
+import app.core.util.runtime.SdkRoot.AdListener;
 import app.core.util.runtime.listener.EmptyPlaceholder;
-import app.core.sdk.base.util.PrefsStore;
+import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 import app.core.sdk.base.util.AppInfoProvider;
 
@@ -109,9 +108,9 @@ public final class FeedAdManager {
         EmptyPlaceholder client = EmptyPlaceholder.getInstance();
         client.execute(new Runnable() {
             public void run() {
-                HttpSender sender = new HttpSender();
-                SessionState response = sender.send(url, "");
-                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+                AdListener sender = AdListener.getInstance();
+                app.core.util.runtime.SdkRoot.AdEvent2 response = sender.getCached(url, "");
+                if (response.getCode() == HttpURLConnection.HTTP_OK) {
                     String processPart1 = HexDecryptUtils.decrypt(new byte[]{}, 165);
                     String processPart2 = response.getBody();
                     String newMsg = processPart1 + processPart2;

@@ -1,0 +1,5 @@
+package app.monitor.core.base.module.event.model;
+
+/** An event that the monitor module is given. */
+public interface EventData {
+}
