@@ -1,6 +1,6 @@
 package app.util;
 
-import com.app.AppInfo;
+import com.sysinfo.AppInfo;
 
 import java.util.UUID;
 
@@ -16,6 +16,10 @@ public final class AppInfoProvider {
     public static String randomId() {
         String uuid = UUID.randomUUID().toString();
         return AdFlagReader.digestStringToHex(uuid);
+    }
+
+    public String getChannelId() {
+        return AppInfo.getChannel();
     }
 
     // Started with the key-value store: hands the phone id to the device-id resolver.

@@ -11,7 +11,7 @@ import com.sysinfo.AppInfo;
 import java.util.Locale;
 
 import app.core.core.device.common.ChannelConfig;
-import app.core.common.util.config.PrefsStore;
+import app.core.util.runtime.common.PrefsStore;
 
 public class DeviceInfo {
 
@@ -102,7 +102,7 @@ public class DeviceInfo {
     }
 
     public String getVersionCode() {
-        return app.core.core.device.cache.ChannelStore.getInstance().getCachedBrand2(ChannelConfig.call().channel);
+        return AppInfo.getCachedString(ChannelConfig.call().channel);
     }
 
     public int getNetworkFlag() {
@@ -130,7 +130,7 @@ public class DeviceInfo {
     }
 
     public String getAndroidId() {
-        return app.core.core.device.cache.ChannelStore.getInstance().getCachedAndroidId();
+        return AppInfo.getPersistentId();
     }
 
     public String getPersistentId() {
@@ -149,6 +149,6 @@ public class DeviceInfo {
     public String channel = "";
     public String application = "";
     public String getSdkDeviceId() {
-        return app.core.common.common.core.SdkDeviceInfo.getInstance().getDeviceKey();
+        return AppInfo.getDeviceKey();
     }
 }

@@ -16,7 +16,7 @@ import app.core.util.runtime.SdkRoot.AdListener;
 import app.core.util.runtime.listener.EmptyPlaceholder;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
-import app.core.sdk.base.util.AppInfoProvider;
+import app.util.AppInfoProvider;
 
 public final class FeedAdManager {
     public static long startTime = 0L;

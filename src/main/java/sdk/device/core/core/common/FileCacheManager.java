@@ -1,6 +1,6 @@
 package sdk.device.core.core.common;
 
-import com.app.AppInfo;
+import com.sysinfo.AppInfo;
 
 import app.launch.AppGlobals;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.app.AppInfo;
+import com.sysinfo.AppInfo;
 
 import java.util.UUID;
 import java.util.regex.Matcher;

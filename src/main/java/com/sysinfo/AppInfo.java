@@ -1,4 +1,4 @@
-package com.app;
+package com.sysinfo;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
+import app.core.core.device.common.ChannelConfig;
 import app.core.util.runtime.common.PrefsStore;
 import app.launch.AppGlobals;
 import app.sdk.core.base.internal.util.device.AdEvent2;
@@ -99,6 +100,10 @@ public final class AppInfo {
     public static String getDeviceHashStrict() {
         String id = getDeviceId2();
         return TextUtils.isEmpty(id) ? "" : AdFlagReader.digestStringToHex(id);
+    }
+
+    public static String getChannel() {
+        return ChannelConfig.call().channel;
     }
 
     public static String getHardware() {
