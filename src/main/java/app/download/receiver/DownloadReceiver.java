@@ -29,7 +29,7 @@ public class DownloadReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
             String action = intent.getAction();
-            if (!HexDecryptUtils.decrypt(new byte[]{}, 213).equals(action)) {
+            if (!Base64DecryptUtils.decrypt(new byte[]{}, 21).equals(action)) {
                 return;
             }
 

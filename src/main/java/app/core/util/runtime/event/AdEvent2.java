@@ -19,7 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.core.util.runtime.flags.AdFlagReader;
+import app.core.util.runtime.common.AdFlagReader;
+import app.core.util.runtime.model.FileCacheManager;
 import app.core.util.runtime.support.Logger2;
 
 public class AdEvent2 {
@@ -173,8 +174,8 @@ public class AdEvent2 {
         } else {
             file = new File(getCachePath(backStack), title);
         }
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
         long id = app.core.util.runtime.helper.EmptyPlaceholder.getInstance(backStack).hashId(url.getBytes());
         id = (int) (id & 0xffffffff);

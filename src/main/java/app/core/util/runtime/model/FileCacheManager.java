@@ -5,6 +5,7 @@ public class FileCacheManager {
     public int flags;
     public String path;
     public long size;
+    public long id;
 
     public FileCacheManager(long size, int count, int flags, int mode) {
         this.size = size;
@@ -21,6 +22,8 @@ public class FileCacheManager {
     public FileCacheManager(long size, int count, int flags, String path) {
         this.size = size;
         this.count = count;
+        this.flags = flags;
+        this.path = path;
     }
 
     public FileCacheManager(long size, int count, String path) {
@@ -39,6 +42,10 @@ public class FileCacheManager {
 
     public String getPath() {
         return path;
+    }
+
+    public long getId() {
+        return id;
     }
 
     public long getSize() {
