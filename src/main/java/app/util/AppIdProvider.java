@@ -6,6 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.lang.reflect.Method;
+import java.util.UUID;
 
 public class AppIdProvider {
     // Resolves the value by reflectively calling a static method that takes a Context.
@@ -26,5 +27,10 @@ public class AppIdProvider {
         } catch (Exception ignored1) {
             return null;
         }
+    }
+
+    // A file name for a cache key (an image URL): the same for the same key, with no path separators.
+    public static String toFileName(String key) {
+        return UUID.nameUUIDFromBytes(key.getBytes()).toString();
     }
 }

@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
 
 import app.core.util.runtime.base.BaseActivity;
 import app.core.util.runtime.executor.AdExecutors;
-import app.core.util.runtime.executor.AdListener;
-import app.core.util.runtime.util.AppIdProvider;
+import app.core.util.runtime.listener.AdListener;
+import app.util.AppIdProvider;
 import app.core.util.runtime.util.AdManager2;
 import app.core.util.runtime.support.Logger2;
 
@@ -164,7 +164,7 @@ public class ImageCache extends BaseActivity {
         } else {
             final AdListener processor = new AdListener() {
                 @Override
-                public void run() {
+                public void action() {
                     if (new File(cache.get(imageId)).exists()) {
                         Bitmap targetBitmap = null;
                         try {
