@@ -25,7 +25,7 @@ import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
 import app.core.util.runtime.base.BaseActivity;
-import app.core.util.runtime.executor.AdExecutors;
+import app.util.AdExecutors;
 import app.core.util.runtime.listener.AdListener;
 import app.util.AppIdProvider;
 import app.core.util.runtime.util.AdManager2;
