@@ -28,7 +28,7 @@ import app.core.util.runtime.base.BaseActivity;
 import app.util.AdExecutors;
 import app.core.util.runtime.listener.AdListener;
 import app.util.AppIdProvider;
-import app.core.util.runtime.util.AdManager2;
+import app.core.util.runtime.support.AdManager2;
 import app.core.util.runtime.support.Logger2;
 
 import util.ApiService;
