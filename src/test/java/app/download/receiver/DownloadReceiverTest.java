@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -40,8 +41,10 @@ public class DownloadReceiverTest {
         waitUntil(() -> calls.contains("started game.pkg") && stateIs(1, 0));
         send(5, 40, -2);
         waitUntil(() -> calls.contains("progress game.pkg 40") && stateIs(3, 40));
-        send(-2, 40, 7);
-        waitUntil(() -> calls.contains("failed game.pkg 7") && !states().containsKey("game.pkg"));
+        // the package's install ends the record through the package-event receiver
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 83),
+                Uri.fromParts(HexDecryptUtils.decrypt(new byte[]{}, 41), "game.pkg", null)));
+        waitUntil(() -> calls.contains("installed game.pkg") && !states().containsKey("game.pkg"));
     }
 
     private static Map<String, ProgressState> states() {
@@ -66,6 +69,7 @@ public class DownloadReceiverTest {
     private void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
         while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue("calls: " + calls + ", states: " + states(), condition.getAsBoolean());

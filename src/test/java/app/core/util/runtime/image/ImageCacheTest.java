@@ -1,6 +1,7 @@
 package app.core.util.runtime.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,19 +49,29 @@ public class ImageCacheTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         String url = server.url("/logo.png").toString();
 
-        Bitmap first = load(context, url);
+        Bitmap first = (Bitmap) load(context, url);
         assertEquals(6, first.getWidth());
         assertEquals(Color.RED, first.getPixel(1, 1));
         File[] cached = context.getDir(HexDecryptUtils.decrypt(new byte[]{}, 9), Context.MODE_PRIVATE).listFiles();
         assertEquals(1, cached.length);
         assertTrue(cached[0].length() > 0);
 
-        Bitmap second = load(context, url);
+        Bitmap second = (Bitmap) load(context, url);
         assertEquals(4, second.getHeight());
         assertEquals(1, server.getRequestCount());
     }
 
-    private static Bitmap load(Context context, String url) throws InterruptedException {
+    @Test
+    public void bytesThatAreNoImageReachTheErrorCallback() throws Exception {
+        server.enqueue(new MockResponse().setBody("not an image"));
+        server.enqueue(new MockResponse().setBody("not an image"));
+
+        Object result = load(RuntimeEnvironment.getApplication(), server.url("/broken.png").toString());
+        assertTrue(result instanceof String);
+        assertFalse(ImageCache.instance().isCached(server.url("/broken.png").toString()));
+    }
+
+    private static Object load(Context context, String url) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         ImageCache.instance().load(context, url, new ImageCache.ImageLoadCallback() {
             public void onBitmap(String key, Bitmap targetBitmap) {
@@ -77,7 +88,6 @@ public class ImageCacheTest {
             Thread.sleep(10);
         }
         assertNotNull(result.get());
-        assertTrue("error: " + result.get(), result.get() instanceof Bitmap);
-        return (Bitmap) result.get();
+        return result.get();
     }
 }
