@@ -197,7 +197,7 @@ public class AdEvent2 {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AdWorker.class)
                 .addTag(String.valueOf(id)).setInputData(data).build();
         WorkManager.getInstance(backStack).enqueueUniqueWork(String.valueOf(id), ExistingWorkPolicy.KEEP, request);
-        AdFlagReader.record(Base64DecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 211), String.valueOf(id));
+        AdFlagReader.putString(Base64DecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 211), String.valueOf(id));
         return id;
     }
 
