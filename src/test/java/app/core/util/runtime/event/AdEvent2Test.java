@@ -1,0 +1,90 @@
+package app.core.util.runtime.event;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.core.util.runtime.common.AdFlagReader;
+import app.core.util.runtime.model.FileCacheManager;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdEvent2Test {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void downloadsAddedUrlWithProgressAndRemoveCancels() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the store the queue records its ids in; nothing in the app opens it yet
+        AdFlagReader.init(context);
+        byte[] body = new byte[40 * 1024];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) i;
+        }
+        server.enqueue(new MockResponse().setBody(new Buffer().write(body)));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(body)).throttleBody(1024, 100, TimeUnit.MILLISECONDS));
+        AdEvent2 queue = AdEvent2.getInstance(context);
+        // the queue names the file after the part of the URL that follows these markers
+        String marker = Base64DecryptUtils.decrypt(new byte[]{}, 51) + Base64DecryptUtils.decrypt(new byte[]{}, 189);
+
+        String url = server.url("/" + marker + "first.bin").toString();
+        List<FileCacheManager> events = listen(queue, queue.addAd(new AdEvent2.EmptyPlaceholder(url)));
+        waitUntil(() -> !events.isEmpty() && events.get(events.size() - 1).getFlags() == 2);
+        FileCacheManager done = events.get(events.size() - 1);
+        assertEquals(100, done.getCount());
+        assertTrue(events.stream().anyMatch(e -> e.getFlags() == 5 && e.getCount() > 0 && e.getCount() < 100));
+        File file = new File(done.getPath());
+        assertEquals(new File(queue.getCachePath(context)), file.getParentFile());
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+
+        String slowUrl = server.url("/" + marker + "second.bin").toString();
+        List<FileCacheManager> slowEvents = listen(queue, queue.addAd(new AdEvent2.EmptyPlaceholder(slowUrl)));
+        waitUntil(() -> slowEvents.stream().anyMatch(e -> e.getFlags() == 5));
+        File partial = new File(slowEvents.get(0).getPath());
+        queue.removeAd(slowUrl);
+        waitUntil(() -> !partial.exists());
+        assertTrue(slowEvents.stream().noneMatch(e -> e.getFlags() == 2));
+    }
+
+    private static List<FileCacheManager> listen(AdEvent2 queue, long id) {
+        List<FileCacheManager> events = new CopyOnWriteArrayList<>();
+        queue.putListener(id, events::add);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return events;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
