@@ -3,7 +3,10 @@ package com.config;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
 import app.ads.mediation.sdk.config.AppConfig;
+import app.core.util.runtime.common.FeedAdManager;
 import app.launch.AppGlobals;
 
 /** The app's identity as the analytics channels report it with each event. */
@@ -18,8 +21,9 @@ public final class AppInfo {
         return AppConfig.getInstance().appId;
     }
 
+    // The channel that the Umeng set-up reads from the manifest.
     public static String getChannel() {
-        return com.sysinfo.AppInfo.getChannel();
+        return FeedAdManager.getMetaData(AppGlobals.getContext(), HexDecryptUtils.decrypt(new byte[]{}, 164));
     }
 
     public static String getVersion() {
@@ -36,6 +40,6 @@ public final class AppInfo {
     }
 
     public static String getDeviceId() {
-        return com.sysinfo.AppInfo.getDeviceId2();
+        return com.app.AppInfo.getDeviceId2();
     }
 }

@@ -38,10 +38,10 @@ public final class AnalyticsReporter {
         try {
             if (TextUtils.equals(event, HexDecryptUtils.decrypt(new byte[]{}, 38))) {
                 HashMap<String, String> param = new HashMap<>();
-                param.put(HexDecryptUtils.decrypt(new byte[]{}, 24), ConfigManager.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 167)));
-                param.put(Base64DecryptUtils.decrypt(new byte[]{}, 105), ConfigManager.getValue(HexDecryptUtils.decrypt(new byte[]{}, 14)));
-                param.put(Base64DecryptUtils.decrypt(new byte[]{}, 191), ConfigManager.getValue(HexDecryptUtils.decrypt(new byte[]{}, 169)));
-                param.put(HexDecryptUtils.decrypt(new byte[]{}, 244), ConfigManager.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 200)));
+                param.put(HexDecryptUtils.decrypt(new byte[]{}, 24), ConfigManager.resolveValue(Base64DecryptUtils.decrypt(new byte[]{}, 167)));
+                param.put(Base64DecryptUtils.decrypt(new byte[]{}, 105), ConfigManager.resolveValue(HexDecryptUtils.decrypt(new byte[]{}, 14)));
+                param.put(Base64DecryptUtils.decrypt(new byte[]{}, 191), ConfigManager.resolveValue(HexDecryptUtils.decrypt(new byte[]{}, 169)));
+                param.put(HexDecryptUtils.decrypt(new byte[]{}, 244), ConfigManager.resolveValue(Base64DecryptUtils.decrypt(new byte[]{}, 200)));
                 AnalyticsManager.getInstance().event(FileCacheManager.getInstance().getApplication(), event, param);
             } else {
                 AnalyticsManager.getInstance().event(FileCacheManager.getInstance().getApplication(), event);

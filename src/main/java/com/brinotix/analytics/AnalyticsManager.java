@@ -31,7 +31,7 @@ import SdkRoot.core.common.common.manager.ConfigManager;
 import SdkRoot.core.common.base.manager.EmptyPlaceholder;
 import app.core.util.runtime.common.PrefsStore;
 import SdkRoot.core.common.base.utils.AdConfigReader;
-import SdkRoot.core.common.base.utils.AppInfoProvider;
+import app.util.AppInfoProvider;
 import sdkroot.analytics.agent.AdInfo;
 
 public class AnalyticsManager extends EmptyPlaceholder {

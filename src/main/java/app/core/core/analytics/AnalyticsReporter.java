@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.sysinfo.AppInfo;
+import com.app.AppInfo;
 
 import java.util.HashMap;
 import java.util.Map;

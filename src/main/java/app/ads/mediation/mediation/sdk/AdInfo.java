@@ -24,7 +24,7 @@ import app.ads.mediation.sdk.ads.ExecutorHolder;
 import app.ads.mediation.sdk.ads.config.FinishCallback;
 import app.ads.mediation.sdk.config.AppConfig;
 import app.core.sdk.internal.main.GameSdkBridge;
-import app.core.util.runtime.common.AdConstants;
+import app.ads.mediation.sdk.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
 
 public final class AdInfo {
@@ -78,7 +78,7 @@ public final class AdInfo {
         if (AdModules.viewSupplier != null) {
             AdModules.viewSupplier.attachBaseContext(application, context);
         }
-        if (AdConstants.isMainProcess(application)) {
+        if (AdConstants.shouldInit(application)) {
             if (AdModules.interstitial != null) {
                 AdModules.interstitial.attachBaseContext(application, context);
             }
@@ -138,7 +138,7 @@ public final class AdInfo {
         if (AdModules.viewSupplier != null) {
             AdModules.viewSupplier.attachApplication(application);
         }
-        if (AdConstants.isMainProcess(application)) {
+        if (AdConstants.shouldInit(application)) {
             if (AdModules.interstitial != null) {
                 AdModules.interstitial.attachApplication(application);
             }

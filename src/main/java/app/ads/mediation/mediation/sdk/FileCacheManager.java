@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import app.core.util.runtime.common.PrefsStore;
 import app.launch.AppGlobals;
 
-/** The hub's core: the application, the app id, the current activity and whether it runs. */
+/**
+ * The hub's core: the application, the app id, the current activity and whether it runs. At
+ * attach it sets the app's context and opens the key-value store.
+ */
 public final class FileCacheManager {
     private static final FileCacheManager INSTANCE = new FileCacheManager();
 
@@ -47,6 +51,7 @@ public final class FileCacheManager {
     public void applicationAttachBaseContext(Application application) {
         this.application = application;
         AppGlobals.context = application;
+        PrefsStore.init(application);
     }
 
     public void applicationOnCreate(Application application) {

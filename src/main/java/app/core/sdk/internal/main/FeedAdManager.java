@@ -16,7 +16,6 @@ import app.core.util.runtime.SdkRoot.AdListener;
 import app.core.util.runtime.listener.EmptyPlaceholder;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
-import app.core.sdk.base.util.AppInfoProvider;
 
 public final class FeedAdManager {
     public static long startTime = 0L;
@@ -63,7 +62,7 @@ public final class FeedAdManager {
                 boolean isSend = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 178), 0) != 0;
                 if (!isSend) {
                     Map<String, String> map2 = new HashMap<>();
-                    String channel = AppInfoProvider.getInstance().getChannelId() + "";
+                    String channel = com.config.AppInfo.getChannel();
                     map2.put(Base64DecryptUtils.decrypt(new byte[]{}, 250), channel);
                     PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 35), 1);
                     track(Base64DecryptUtils.decrypt(new byte[]{}, 12), map2);
