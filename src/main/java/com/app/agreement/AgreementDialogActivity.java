@@ -282,7 +282,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
                         cancelDialog.cancel();
                         ChannelHelper.getInstance(AgreementDialogActivity.this).markShown();
                         if (ChannelHelper.getInstance(AgreementDialogActivity.this).application != null) {
-                            ChannelHelper.getInstance(AgreementDialogActivity.this).application.release();
+                            ChannelHelper.getInstance(AgreementDialogActivity.this).application.onAlreadyShown();
                         }
                         finish();
                     }
@@ -347,7 +347,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
                     FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 43));
                     ChannelHelper.getInstance(AgreementDialogActivity.this).markShown();
                     if (ChannelHelper.getInstance(AgreementDialogActivity.this).application != null) {
-                        ChannelHelper.getInstance(AgreementDialogActivity.this).application.release();
+                        ChannelHelper.getInstance(AgreementDialogActivity.this).application.onAlreadyShown();
                     }
                     finish();
                 }
@@ -374,7 +374,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
     private void closeDialog() {
         ChannelHelper.getInstance(this).clearShownFlag();
         if (ChannelHelper.getInstance(this).application != null) {
-            ChannelHelper.getInstance(this).application.backStack();
+            ChannelHelper.getInstance(this).application.onClose();
         }
         finish();
     }

@@ -1,0 +1,8 @@
+package app.channel.core;
+
+/** The answer of the agreement check: agreed (now or before), or refused. */
+public interface ChannelCallback {
+    void onAlreadyShown();
+
+    void onClose();
+}

@@ -1,0 +1,54 @@
+package app.sdk.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.channel.core.ChannelHelper;
+import app.sdk.ads.ads.bridge.SplashManager;
+
+/**
+ * The launcher: runs the agreement check, then the splash ad, then starts the game's activity
+ * (by class name, with the extras and data the app was started with).
+ */
+public class SplashScreenLauncher extends Activity {
+    private static final String GAME_ACTIVITY = "com.game.GameActivity";
+    private boolean launched;
+    private boolean splashShowing;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ChannelHelper.getInstance(this).check(this, new SplashScreenLauncher$3(this, this));
+    }
+
+    public void showSplashAd() {
+        splashShowing = true;
+        SplashManager.getInstance().showSplash(this, new SplashScreenLauncher$6(this, this));
+    }
+
+    /** Starts the game; the launcher closes now, or when the splash ad ends. */
+    public static void onLaunch(SplashScreenLauncher launcher, Activity activity) {
+        launcher.launched = true;
+        Intent intent = new Intent().setClassName(activity, GAME_ACTIVITY);
+        Intent start = activity.getIntent();
+        if (start != null) {
+            intent.setData(start.getData());
+            if (start.getExtras() != null) {
+                intent.putExtras(start.getExtras());
+            }
+        }
+        activity.startActivity(intent);
+        if (!launcher.splashShowing) {
+            activity.finish();
+        }
+    }
+
+    /** The splash ad ended: the launcher closes once the game is started. */
+    public static void onFinish(SplashScreenLauncher launcher, Activity activity) {
+        launcher.splashShowing = false;
+        if (launcher.launched) {
+            activity.finish();
+        }
+    }
+}
