@@ -42,7 +42,7 @@ import app.sdk.core.core.config.ConfigStore;
 import app.core.util.runtime.support.AdLogger;
 import sdk.data.core.internal.common.util.AdEvent2;
 import app.sdk.core.util.common.PayloadDecoder;
-import app.sdk.core.util.ui.DisplayUtil;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 
 public class GameActivity extends UnityPlayerActivity implements LifecycleOwner, IStart{
 	public SdkBridge gameManager;
@@ -1904,7 +1904,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 				AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 27) + clickTime);
 			}
 		});
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtil.dp2px(this, 10.0F), DisplayUtil.dp2px(this, 60.0F));
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(EmptyPlaceholder.dpToPx(this, 10.0F), EmptyPlaceholder.dpToPx(this, 60.0F));
 		params.gravity = Gravity.TOP | Gravity.RIGHT;
 		addContentView(layout, params);
 	}

@@ -69,23 +69,23 @@ public class DisplayItem {
         return new JSONObject(attributes).toString();
     }
 
-    public String listeners() {
+    public String getAdTag() {
         return coverBitmap;
     }
 
-    public int errorHandler() {
+    public int getAdCount() {
         return closeView;
     }
 
-    public String buildDeviceInfo() {
+    public String getAdPosition() {
         return actionHandler;
     }
 
-    public int currentActivity() {
+    public int getEventType() {
         return debugMode;
     }
 
-    public String debugMode() {
+    public String getAdSource() {
         return currentActivity;
     }
 
@@ -93,11 +93,11 @@ public class DisplayItem {
         buildDeviceInfo = str;
     }
 
-    public int coverBitmap() {
+    public int getAdNum() {
         return application;
     }
 
-    public String actionHandler() {
+    public String getAdType() {
         return errorHandler;
     }
 
@@ -136,15 +136,15 @@ public class DisplayItem {
         attributes.put(HexDecryptUtils.decrypt(new byte[]{}, 239), buildDeviceInfo);
     }
 
-    public int application() {
+    public int getErrorCode() {
         return listeners;
     }
 
-    public String currentScreen() {
+    public String getAdMessage() {
         return currentScreen;
     }
 
-    public String backStack() {
+    public String getAdId() {
         return backStack;
     }
 }

@@ -17,10 +17,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.sdk.ads.ads.bridge.SplashManager;
-import app.sdk.ads.ads.core.AdInfo;
+import app.ads.mediation.mediation.sdk.AdInfo;
 import app.sdk.ads.ads.core.AdStartup;
 import app.core.util.runtime.support.Logger2;
-import app.sdk.core.ads.AdManager2;
 
 public class FeedAdManager {
 
@@ -116,7 +115,7 @@ public class FeedAdManager {
             }
         }
         if (params.size() > 0) {
-            GameSdkBridge.getInstance().setDeeplinkParams(params);
+            SdkBridge.getInstance().setDeeplinkParams(params);
         }
     }
 
@@ -125,13 +124,13 @@ public class FeedAdManager {
 
     }
 
-    public void onFocusChanged(boolean hasFocus) {
-        int hideAdFlag = GameSdkBridge.getInstance().getHideAdFlag();
+    public void onWindowFocusChanged(boolean hasFocus) {
+        int hideAdFlag = SdkBridge.getInstance().getHideAdFlag();
         if(!hasFocus || hideAdFlag == 1) {
             return;
         }
 
-        AdManager2.getAdLoader().loadAd();
+        AdInfo.reloadModules();
     }
 
 
@@ -142,6 +141,10 @@ public class FeedAdManager {
     public void onStop() {
         activity.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 
+    }
+
+    // Back is left to the game: Unity gets the key through GameActivity's onKeyDown.
+    public void onBackPressed() {
     }
 
     public void release(){
