@@ -2,7 +2,6 @@ package app.sdk.core.agreement.loader;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.net.Uri;
 
@@ -21,8 +20,9 @@ public class AdListener {
         return loader;
     }
 
+    /** The page takes the game screen's orientation. */
     public int getOrientation() {
-        return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        return app.sdk.core.core.bridge.AdListener.getInstance().getOrientation();
     }
 
     public void init(Context context) {
