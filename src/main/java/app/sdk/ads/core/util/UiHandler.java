@@ -1,10 +1,10 @@
 package app.sdk.ads.core.util;
 
-import app.launch.AppGlobals;
+import app.core.util.runtime.support.AdManager2;
 
 /** Runs a task on the main thread after a delay. */
 public class UiHandler {
     public static void postDelayed(Runnable task, long delayMillis) {
-        AppGlobals.mainHandler.postDelayed(task, delayMillis);
+        AdManager2.postDelayed(task, delayMillis);
     }
 }
