@@ -8,9 +8,9 @@ import com.pelsalix.ads.AbstractAdController;
 import java.util.HashMap;
 
 import game.sdk.core.api.AdInfo;
-import game.sdk.core.api.AdSource;
-import game.sdk.core.api.ActivityProvider;
-import game.sdk.common.base.app.FileCacheManager;
+import app.bootstrap.util.ActivityProvider;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.util.AdConstants;
 import app.core.util.runtime.support.AdLogger;
 
 public class SdkBridge {
@@ -36,7 +36,7 @@ public class SdkBridge {
     public native static void HYdfzYFLULnyEhJsG(String str);
 
     public static int getVersionCode() {
-        return AdSource.getAppVersionCode(FileCacheManager.getInstance().getApplication());
+        return EmptyPlaceholder.getSelfVersionCode(AdConstants.getApplication());
     }
 
     public static void openAccount() {
@@ -54,7 +54,7 @@ public class SdkBridge {
     public static void login() {
         // Login is skipped entirely when no application has been registered, so no listener is
         // called in that case.
-        if (FileCacheManager.getInstance().getApplication() == null) {
+        if (AdConstants.getApplication() == null) {
             return;
         }
         AdInfo.getSdk().login(new AdInfo.LoginListener() {
@@ -121,7 +121,7 @@ public class SdkBridge {
         AdLogger.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(FileCacheManager.getInstance().getContext(), toast, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AdConstants.getContext(), toast, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -178,7 +178,7 @@ public class SdkBridge {
         }
         if (loginListener != null) {
             ActivityProvider activityProvider = new ActivityProvider();
-            activityProvider.setCode(-1);
+            activityProvider.setDebugMode(-1);
             loginListener.onFailure(activityProvider);
         }
     }

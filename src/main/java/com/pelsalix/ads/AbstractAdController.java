@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.core.base.manager.ActivityProvider;
+import app.bootstrap.util.ActivityProvider;
 import adsdk.core.base.manager.AdCardView;
 import adsdk.core.base.manager.AdEvent2;
 import adsdk.core.base.manager.AdInfo;
@@ -15,7 +15,7 @@ import adsdk.core.base.manager.AdListener;
 import adsdk.core.base.manager.FileCacheManager;
 import adsdk.core.base.model.AdRequest;
 import adsdk.core.base.model.EmptyPlaceholder;
-import adsdk.core.util.common.task.AdManager2;
+import app.core.util.runtime.support.AdManager2;
 import app.core.util.runtime.support.Logger2;
 
 public abstract class AbstractAdController {
@@ -96,13 +96,13 @@ public abstract class AbstractAdController {
     public void handleResult(ActivityProvider AdListener2) {
         if (adCallback != null)
             adCallback.setProvider(AdListener2);
-        String adName = AdListener2.getAdName();
-        int code = AdListener2.getCode();
+        String adName = AdListener2.getErrorHandler();
+        int code = AdListener2.getActionHandler();
 
         String lLogInfo = HexDecryptUtils.decrypt(new byte[]{}, 77) + code;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 170), lLogInfo);
 
-        if (AdListener2.getResult() == 0) {
+        if (AdListener2.getDebugMode() == 0) {
             dispatchEvent(adName, code);
         }
         AdInfo.getInstance().addEvent(AdListener2);
