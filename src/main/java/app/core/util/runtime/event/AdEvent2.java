@@ -20,10 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.util.runtime.common.AdFlagReader;
-<<<<<<< HEAD
-=======
 import app.core.util.runtime.model.FileCacheManager;
->>>>>>> h3-media
 import app.core.util.runtime.support.Logger2;
 
 public class AdEvent2 {
