@@ -4,8 +4,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import SdkRoot.core.core.AdListener;
-import SdkRoot.core.internal.registry.core.SdkRoot.DeviceProbe;
+import app.util.DeviceProbe;
 import app.core.util.runtime.common.EmptyPlaceholder;
 
 public final class ProviderRegistry implements EmptyPlaceholder {
@@ -15,7 +14,7 @@ public final class ProviderRegistry implements EmptyPlaceholder {
     // Maps each registered class to its instances, keyed by index.
     static {
         SparseArray<Object> config = new SparseArray<>();
-        config.put(0, new AdListener());
+        config.put(0, new DeviceProbe());
         providers.put(DeviceProbe.class, config);
     }
 

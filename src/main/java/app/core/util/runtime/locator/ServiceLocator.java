@@ -2,33 +2,28 @@ package app.core.util.runtime.locator;
 
 import android.util.SparseArray;
 
+import com.obravex.ProviderRegistry;
+import com.telvavio.ComponentRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import app.core.util.runtime.common.EmptyPlaceholder;
 
-// Looks services up by type in the registries that the app ships (classes implementing the
-// registry interface, loaded by name); a registry that is not in the build is skipped.
+// Looks services up by type in the registries that the app ships (the classes implementing the
+// registry interface); the first registry that holds a type wins.
 public final class ServiceLocator {
-    public static final String[] REGISTRIES = {
-            "com.services.ServiceLocator", "com.obravex.ProviderRegistry", "com.telvavio.ComponentRegistry"};
-    public static final ServiceLocator INSTANCE = new ServiceLocator();
+    public static final ServiceLocator INSTANCE = new ServiceLocator(
+            new com.services.ServiceLocator(), new ProviderRegistry(), new ComponentRegistry());
 
     public final HashMap<Class, SparseArray<Object>> entries = new HashMap<>();
 
-    public ServiceLocator() {
-        for (String name : REGISTRIES) {
-            try {
-                EmptyPlaceholder registry = (EmptyPlaceholder) Class.forName(name).getDeclaredConstructor().newInstance();
-                for (Map.Entry<Class, SparseArray<Object>> e : registry.backStack().entrySet()) {
-                    if (!entries.containsKey(e.getKey())) {
-                        entries.put(e.getKey(), e.getValue());
-                    }
+    public ServiceLocator(EmptyPlaceholder... registries) {
+        for (EmptyPlaceholder registry : registries) {
+            for (Map.Entry<Class, SparseArray<Object>> e : registry.backStack().entrySet()) {
+                if (!entries.containsKey(e.getKey())) {
+                    entries.put(e.getKey(), e.getValue());
                 }
-            } catch (ClassNotFoundException e) {
-                // not in this build
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.core.util.runtime.locator;
 
 import app.core.util.runtime.net.AdInfo;
-import app.core.util.runtime.locator.impl.CompactionJob;
+import SdkRoot.core.ad.util.json.CompactionJob;
 import app.util.AppLaunchHelper;
 import app.core.util.runtime.common.FeedAdManager;
-import app.core.util.runtime.common.AdDelegate;
+import app.util.AdDelegate;
 import app.core.util.runtime.common.OrderDataV3;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.common.AdFlagReader;
@@ -22,12 +22,12 @@ import app.util.AdExecutors;
 import app.util.AppInfoProvider;
 import app.core.util.runtime.locator.impl.SdkRoot;
 import app.core.util.runtime.base.BaseActivity;
-import app.util.GameSdkBridge;
+import app.core.util.runtime.common.callback.GameSdkBridge;
 import app.core.util.runtime.locator.impl.AdViewSupplier;
 import app.util.FileCacheManager;
 import app.util.AdSource;
 import app.core.util.runtime.support.AdManager2;
-import app.core.util.runtime.locator.impl.DeviceProbe;
+import app.util.DeviceProbe;
 import app.core.util.runtime.locator.impl.CoreService;
 
 /**
