@@ -31,6 +31,10 @@ public final class AdConstants {
         return backStack;
     }
 
+    public static String getDeviceId() {
+        return EmptyPlaceholder.getDeviceId(getContext());
+    }
+
     public static String getListeners() {
         return listeners;
     }

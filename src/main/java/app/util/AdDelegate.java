@@ -15,6 +15,11 @@ public class AdDelegate {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
+    // A view-tag key: the id resource of that name.
+    public static int tagKey(String name) {
+        return getIdentifier("id", name);
+    }
+
     public static int getIdForHexType138(String name) {
         return getIdentifier(HexDecryptUtils.decrypt(/*<HEX>*/new byte[]{}/*</HEX>*/, 138), name);
     }

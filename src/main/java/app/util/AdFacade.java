@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
-import app.util.ui.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 
 public class AdFacade {
     public static <T extends View> void applyClickArea(T view, ClickAreaType clickAreaType) {

@@ -15,9 +15,8 @@ import com.xiaomi.analytics.Tracker;
 import app.util.AdConstants;
 import app.util.AdLogger;
 import app.util.DeviceProbe;
-import app.util.TaskExecutors;
-import app.util.info.AppInfo;
-import app.util.task.Task;
+import app.util.AdExecutors;
+import app.util.task.AdTask;
 
 public final class EmptyPlaceholder {
     public static boolean currentInfo = true;
@@ -65,9 +64,9 @@ public final class EmptyPlaceholder {
         } else if (action == null || TextUtils.isEmpty(configKey)) {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 129));
         } else {
-            TaskExecutors.EXECUTOR.execute(new Task(Base64DecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 63)) {
+            AdExecutors.executor.execute(new AdTask(Base64DecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 63)) {
                 @Override
-                public void runTask() throws Exception {
+                public void execute() throws Exception {
                     final Tracker trackTarget = EmptyPlaceholder.landingPageUrl().getTracker(configKey);
                     trackTarget.track(Base64DecryptUtils.decrypt(new byte[]{}, 84), action, EmptyPlaceholder.getLogIdType());
                 }
@@ -97,7 +96,7 @@ public final class EmptyPlaceholder {
 
     public static void addCommonParams(Context context, Action action) {
         String pkgName = context.getPackageName();
-        int versionCode = AppInfo.getVersionCode(context);
+        int versionCode = app.sdk.core.base.internal.util.device.EmptyPlaceholder.getSelfVersionCode(context);
         String deviceId = AdConstants.getDeviceId();
         action.addParam(HexDecryptUtils.decrypt(new byte[]{}, 184), pkgName);
         action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 9), HexDecryptUtils.decrypt(new byte[]{}, 188));
