@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import app.sdk.api.internal.cache.FileCacheManager;
 import app.sdk.api.service.util.AdDelegate;
-import app.sdk.api.service.util.PrefsStore;
+import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 import app.sdk.core.bridge.AdInfo;
 
