@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +58,9 @@ public class AppStart {
             appClass = null;
         }
         System.out.println("Application: " + (appClass == null ? "none declared" : app.getClass().getName()));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println("Start log: " + item.tag + ": " + item.msg);
+        }
         if (info.activities != null) {
             for (ActivityInfo activity : info.activities) {
                 System.out.println("Activity declared: " + activity.name);

@@ -4,6 +4,8 @@ import com.sysinfo.AppInfo;
 
 import java.util.UUID;
 
+import app.core.sdk.internal.main.FeedAdManager;
+
 import sdk.device.core.core.device.EmptyPlaceholder;
 
 public final class AppInfoProvider {
@@ -20,6 +22,11 @@ public final class AppInfoProvider {
 
     public String getChannelId() {
         return AppInfo.getChannel();
+    }
+
+    // Seconds since the start-up funnel began, as the analytics events report the time of use.
+    public int getEventCount() {
+        return (int) ((System.currentTimeMillis() - FeedAdManager.getStartTime()) / 1000);
     }
 
     // Started with the key-value store: hands the phone id to the device-id resolver.

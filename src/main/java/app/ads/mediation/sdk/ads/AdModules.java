@@ -72,6 +72,7 @@ public final class AdModules {
 
     /** The app's modules found on the class path, each called in its own interface's terms. */
     static final class FoundModules extends Module {
+        static final String TAG = "AdModules";
         final List<ApplicationModule> applicationModules = new ArrayList<>();
         final List<Logger2> monitorModules = new ArrayList<>();
         final List<EmptyPlaceholder> sdkModules = new ArrayList<>();
@@ -80,6 +81,7 @@ public final class AdModules {
         static <T> void find(Class<T> type, List<T> into) {
             into.clear();
             for (T module : ServiceLoader.load(type, type.getClassLoader())) {
+                app.core.util.runtime.support.Logger2.log(TAG, "module " + module.getClass().getName());
                 into.add(module);
             }
         }
