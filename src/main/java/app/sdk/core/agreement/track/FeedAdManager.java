@@ -1,10 +1,10 @@
 package app.sdk.core.agreement.track;
 
-import app.core.util.runtime.support.Logger2;
+import com.talmetec.tracking.AnalyticsTracker;
 
-/** The agreement page's events. */
+/** The agreement page's events, reported to the app's analytics. */
 public class FeedAdManager {
     public static void trackEvent(String event) {
-        Logger2.log("agreement", event);
+        AnalyticsTracker.logEvent(event);
     }
 }
