@@ -25,7 +25,6 @@ import java.util.function.BooleanSupplier;
 
 import app.download.model.DownloadManager2;
 import app.download.model.ProgressState;
-import app.launch.AppGlobals;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadReceiverTest {
@@ -33,8 +32,6 @@ public class DownloadReceiverTest {
 
     @Test
     public void statusBroadcastsReachListenerAndProgressState() throws Exception {
-        // the Application sets this at start; until the manifest declares it, the test does
-        AppGlobals.context = RuntimeEnvironment.getApplication();
         DownloadManager2.getInstance().addListener(new Recorder());
 
         send(1, 0, 0);

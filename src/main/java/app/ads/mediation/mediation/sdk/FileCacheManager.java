@@ -5,11 +5,12 @@ import android.app.Application;
 import android.content.Context;
 
 import app.core.util.runtime.common.PrefsStore;
+import app.core.util.runtime.common.AdFlagReader;
 import app.launch.AppGlobals;
 
 /**
  * The hub's core: the application, the app id, the current activity and whether it runs. At
- * attach it sets the app's context and opens the key-value store.
+ * attach it sets the app's context and opens the key-value stores.
  */
 public final class FileCacheManager {
     private static final FileCacheManager INSTANCE = new FileCacheManager();
@@ -52,6 +53,7 @@ public final class FileCacheManager {
         this.application = application;
         AppGlobals.context = application;
         PrefsStore.init(application);
+        AdFlagReader.init(application);
     }
 
     public void applicationOnCreate(Application application) {

@@ -23,7 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.core.util.runtime.common.AdFlagReader;
 import app.core.util.runtime.model.FileCacheManager;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,8 +40,6 @@ public class AdEvent2Test {
     @Test
     public void downloadsAddedUrlWithProgressAndRemoveCancels() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // the store the queue records its ids in; nothing in the app opens it yet
-        AdFlagReader.init(context);
         byte[] body = new byte[40 * 1024];
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) i;
