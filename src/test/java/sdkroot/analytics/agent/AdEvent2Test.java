@@ -6,7 +6,6 @@ import static app.core.sdk.internal.main.AdEvent2Test.startHub;
 
 import android.app.Activity;
 
-import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import org.junit.Test;
@@ -25,19 +24,6 @@ public class AdEvent2Test {
     public static class GameScreen extends Activity {
     }
 
-    /**
-     * The timer's day check builds a SimpleDateFormat from a hidden pattern; the decrypt
-     * stand-in's token for it is no pattern, so each pause ends in IllegalArgumentException,
-     * after the total has been stored.
-     */
-    private static void pause(ActivityController<GameScreen> screen) {
-        try {
-            screen.pause();
-        } catch (IllegalArgumentException tokenPattern) {
-            assertTrue(tokenPattern.getMessage().contains(Base64DecryptUtils.decrypt(new byte[]{}, 117).substring(0, 1)));
-        }
-    }
-
     @Test
     public void onlineTimeAccumulatesOverAPauseAndAResume() {
         startHub();
@@ -45,14 +31,14 @@ public class AdEvent2Test {
         ActivityController<GameScreen> screen = Robolectric.buildActivity(GameScreen.class).setup();
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        pause(screen);
+        screen.pause();
         long first = PrefsStore.getLong(total, 0L);
         assertTrue(first >= 5);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         screen.resume();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        pause(screen);
+        screen.pause();
         assertEquals(first + 3, PrefsStore.getLong(total, 0L));
     }
 }
