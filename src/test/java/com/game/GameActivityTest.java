@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -106,6 +109,18 @@ public class GameActivityTest {
         EventBus.getDefault().post(new DisplayItem("splash", 0, "", "", "", HexDecryptUtils.decrypt(new byte[]{}, 22), 0, 3, Constants.Flags.DEFAULT_MODE, "", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, UnityPlayer.sentMessages.size());
+    }
+
+    @Test
+    public void theGameReadsTheParametersItWasStartedWith() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+                .setData(Uri.parse("game://open?from=push")).putExtra("level", 7);
+        GameActivity started = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        EventBus.getDefault().unregister(started);
+
+        JSONObject options = new JSONObject(started.getLaunchOption());
+        assertEquals("push", options.getString("from"));
+        assertEquals("7", options.getString("level"));
     }
 
     @Test
