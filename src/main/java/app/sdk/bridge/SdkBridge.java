@@ -45,6 +45,7 @@ import app.core.core.device.common.ChannelConfig;
 import app.core.util.runtime.net.AdRegistry;
 import app.core.util.runtime.net.IpCityLocator;
 import app.core.util.runtime.support.Logger2;
+import app.launch.AppGlobals;
 import app.sdk.config.Constants;
 import app.sdk.core.agreement.manager.AgreementManager;
 import app.sdk.core.core.config.ConfigStore;
@@ -376,22 +377,41 @@ public class SdkBridge implements DefaultLifecycleObserver {
         return true;
     }
 
-    // ---- agreement and privacy pages ----
+    // ---- agreement and privacy pages (also opened from the privacy prompt before the game runs) ----
+
+    private Activity front() {
+        if (activity != null) {
+            return activity;
+        }
+        return AppGlobals.currentActivity == null ? null : AppGlobals.currentActivity.get();
+    }
+
+    private void openAgreement(boolean privacy) {
+        Activity page = front();
+        if (page == null) {
+            return;
+        }
+        if (privacy) {
+            AgreementManager.getInstance().openPrivacyPolicy(page, 0);
+        } else {
+            AgreementManager.getInstance().openServiceAgreement(page, 0);
+        }
+    }
 
     public void openUserAgreement() {
-        AgreementManager.getInstance().openServiceAgreement(activity, 0);
+        openAgreement(false);
     }
 
     public void openUserAgreementByWeb() {
-        AgreementManager.getInstance().openServiceAgreement(activity, 0);
+        openAgreement(false);
     }
 
     public void openUserAgreementNoCompany() {
-        AgreementManager.getInstance().openServiceAgreement(activity, 0);
+        openAgreement(false);
     }
 
     public void openPrivacyPolicy() {
-        AgreementManager.getInstance().openPrivacyPolicy(activity, 0);
+        openAgreement(true);
     }
 
     // ---- analytics ----
