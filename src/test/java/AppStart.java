@@ -90,7 +90,12 @@ public class AppStart {
             if (currentController != null) {
                 currentController.pause();
             }
-            controller.setup();
+            try {
+                controller.setup();
+            } catch (RuntimeException crash) {
+                System.out.println("The app stopped in " + type.getName() + ": " + crash);
+                return null;
+            }
             if (currentController != null) {
                 currentController.stop();
                 if (current.isFinishing()) {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.ads.mediation.mediation.sdk.AdInfo;
 import app.channel.core.ChannelHelper;
+import app.core.sdk.internal.main.GameSdkBridge;
 import app.sdk.ads.ads.bridge.SplashManager;
 
 /**
@@ -22,7 +24,9 @@ public class SplashScreenLauncher extends Activity {
         ChannelHelper.getInstance(this).check(this, new SplashScreenLauncher$3(this, this));
     }
 
+    /** Once the user agreed: the SDK hub starts, then the splash ad shows. */
     public void showSplashAd() {
+        AdInfo.init(getApplicationContext(), new GameSdkBridge.Builder().build());
         splashShowing = true;
         SplashManager.getInstance().showSplash(this, new SplashScreenLauncher$6(this, this));
     }
