@@ -4,8 +4,6 @@ import com.sysinfo.AppInfo;
 
 import java.util.UUID;
 
-import app.core.sdk.internal.main.FeedAdManager;
-
 import sdk.device.core.core.device.EmptyPlaceholder;
 
 public final class AppInfoProvider {
@@ -24,9 +22,11 @@ public final class AppInfoProvider {
         return AppInfo.getChannel();
     }
 
-    // Seconds since the start-up funnel began, as the analytics events report the time of use.
-    public int getEventCount() {
-        return (int) ((System.currentTimeMillis() - FeedAdManager.getStartTime()) / 1000);
+    private int eventCount;
+
+    // How many counted analytics events this run has made, this one included.
+    public synchronized int getEventCount() {
+        return ++eventCount;
     }
 
     // Started with the key-value store: hands the phone id to the device-id resolver.

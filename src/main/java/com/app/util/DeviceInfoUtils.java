@@ -1,12 +1,9 @@
 package com.app.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.SystemClock;
-import android.text.TextUtils;
 
 import com.sysinfo.AppInfo;
 
@@ -18,37 +15,13 @@ import java.util.Map;
 import app.core.util.runtime.common.PrefsStore;
 import app.launch.AppGlobals;
 
-// Device state for the analytics and update parts, link opening, and the values that the INI
+// Device state for the analytics parts, and the values that the INI
 // override file sets (kept in PrefsStore).
 public final class DeviceInfoUtils {
     public static final String OVERRIDE = "ini_override_";
-    public static Context context;
-
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-    }
 
     public static Context context() {
-        return context != null ? context : AppGlobals.getContext();
-    }
-
-    // Opens the app's page in the device's app store.
-    public static boolean launchViaBrandPackage(String packageName) {
-        return start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-    }
-
-    public static boolean openLink(String url) {
-        return !TextUtils.isEmpty(url) && start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-
-    public static boolean start(Intent intent) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context().startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+        return AppGlobals.getContext();
     }
 
     public static long getElapsedRealtime() {
@@ -74,10 +47,6 @@ public final class DeviceInfoUtils {
     // The override switch (1 = on) and the override values of the INI file.
     public static void storeInt(int flag) {
         PrefsStore.putInt(OVERRIDE + "flag", flag);
-    }
-
-    public static int getCachedFlag() {
-        return PrefsStore.getInt(OVERRIDE + "flag", 0);
     }
 
     public static void save(String name, String value) {

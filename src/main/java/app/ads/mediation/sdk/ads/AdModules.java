@@ -86,8 +86,8 @@ public final class AdModules {
             }
         }
 
-        @Override
-        public void reload() {
+        /** Finds the modules once, when the app attaches in its main process. */
+        void load() {
             find(ApplicationModule.class, applicationModules);
             applicationModules.sort(Comparator.comparingInt(m -> -m.getPriority()));
             find(Logger2.class, monitorModules);
@@ -100,6 +100,7 @@ public final class AdModules {
 
         @Override
         public void attachBaseContext(Application application, Context context) {
+            load();
             for (ApplicationModule m : applicationModules) m.onAppAttach(application, context);
             for (Logger2 m : monitorModules) m.onApplicationAttachBaseContext(application, context);
             for (EmptyPlaceholder m : sdkModules) m.attachBaseContext(application, context);
