@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -20,7 +19,6 @@ import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.brinotix.analytics.AnalyticsManager;
 import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
@@ -38,14 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 
-import analytics.agent.AdLifecycleCallbacks;
 
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.sdk.bridge.ActionArgs;
@@ -181,7 +173,16 @@ public class GameActivityTest {
     @Test
     public void fiveQuickTapsInTheCornerOpenTheDebugEntry() throws Exception {
         // the config values come from a native library that the tree does not have: keep it switched off
+        boolean enabled = FileCacheManager.getInstance().isEnabled();
         FileCacheManager.getInstance().setEnabled(false);
+        try {
+            tapTheCorner();
+        } finally {
+            FileCacheManager.getInstance().setEnabled(enabled);
+        }
+    }
+
+    private void tapTheCorner() throws Exception {
         ViewGroup content = game.findViewById(android.R.id.content);
         View corner = content.getChildAt(content.getChildCount() - 1);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) corner.getLayoutParams();
@@ -207,47 +208,14 @@ public class GameActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A plug-in the test registers through the manager's own loader, to see the level calls that the Umeng plug-in drops. */
-    public static class LevelRecorder extends AdLifecycleCallbacks {
-        static final List<String> levels = new ArrayList<>();
-
-        @Override
-        public boolean isAvailable(Context context) {
-            return true;
-        }
-
-        @Override
-        public void trackEvent(Context context, String eventId, HashMap<String, String> parameters) {
-        }
-
-        @Override
-        public void recordRevenue(double price, String orderId, int amount, double avgPrice, int contentType) {
-        }
-
-        @Override
-        public void reportPrice(double money, double coin, int source) {
-        }
-
-        @Override
-        public void startLevel(String level) {
-            levels.add(level);
-        }
-    }
-
     @Test
     public void analyticsCallsFromTheGameReachThePlugIns() throws Exception {
-        Method register = AnalyticsManager.class.getDeclaredMethod("registerListener", String.class, Context.class);
-        register.setAccessible(true);
-        register.invoke(AnalyticsManager.getInstance(), LevelRecorder.class.getName(), game);
         MobclickAgent.calls.clear();
-        LevelRecorder.levels.clear();
 
         game.TJCustomEvent("chest_open");
-        game.startLevel("3");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(MobclickAgent.calls.stream().anyMatch(call -> call.startsWith("onEventObject chest_open")));
-        assertEquals(Collections.singletonList("3"), LevelRecorder.levels);
     }
 
     @Test

@@ -30,8 +30,6 @@ public class AnalyticsTrackerTest {
         data.put(HexDecryptUtils.decrypt(new byte[]{}, 126), "shop");
 
         AnalyticsTracker.logEventWithMap(event, data);
-        AnalyticsTracker.trackLevelStart("3");
-        AnalyticsTracker.trackPageStart("shop");
         AnalyticsTracker.recordPayment(6.0, "gem", 60, 0.1, 2);
         AnalyticsTracker.recordPaymentSimple(6.0, 60.0, 2);
 

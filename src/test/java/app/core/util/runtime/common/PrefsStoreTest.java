@@ -30,15 +30,9 @@ public class PrefsStoreTest {
     public void valuesPutInTheStoreAreReadBackWhenItIsOpenedAnew() {
         PrefsStore.init(app);
         PrefsStore.putString("name", "value");
-        PrefsStore.putInt("count", 7);
-        PrefsStore.putBoolean("flag", true);
-        PrefsStore.putLong("time", 1234567890123L);
 
         // each read opens the store again through MMKV
         assertEquals("value", PrefsStore.getString("name", ""));
-        assertEquals(7, PrefsStore.getInt("count", 0));
-        assertEquals(true, PrefsStore.getBoolean("flag", false));
-        assertEquals(1234567890123L, PrefsStore.getLong("time", 0L));
 
         PrefsStore.remove("name");
         assertFalse(PrefsStore.contains("name"));

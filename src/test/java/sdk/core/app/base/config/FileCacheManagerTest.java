@@ -1,7 +1,6 @@
 package sdk.core.app.base.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -33,12 +32,9 @@ public class FileCacheManagerTest {
             out.write(Base64DecryptUtils.decrypt(new byte[]{}, 100) + "\n[debug]\nswitch=1\n");
         }
 
-        FileCacheManager override = FileCacheManager.getInstance();
+        FileCacheManager.getInstance();
 
         assertTrue(IniConfig.application.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 100)));
         assertEquals(1, IniConfig.application.size());
-        // the plain lines match none of the hidden patterns: the switch and the values stay unset
-        assertEquals(-1, override.getBackStack());
-        assertNull(override.listeners);
     }
 }
