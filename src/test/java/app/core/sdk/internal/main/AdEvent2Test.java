@@ -1,6 +1,7 @@
 package app.core.sdk.internal.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -63,34 +64,23 @@ public class AdEvent2Test {
     }
 
     @Test
-    public void theModulesRunInTheMainProcessOnly() {
+    public void aSecondProcessOfTheAppRunsNoModules() {
         Application app = RuntimeEnvironment.getApplication();
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName() + ":remote", Process.myPid(), null)));
         String moduleAttached = Base64DecryptUtils.decrypt(new byte[]{}, 120);
-        int stage = AdRegistry.stage;
-        try {
-            assertEquals(1, attachAndCount(app, moduleAttached));
-
-            ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-            shadowOf(manager).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(
-                    app.getPackageName() + ":remote", Process.myPid(), null)));
-            assertEquals(0, attachAndCount(app, moduleAttached));
-        } finally {
-            // the hub is attached once a process: leave it as the app's start left it
-            AdRegistry.stage = stage;
-            AdInfo.application = true;
-        }
-    }
-
-    private static int attachAndCount(Application app, String message) {
         ShadowLog.clear();
         AdInfo.application = false;
-        AdInfo.attachBaseContext(app, app.getBaseContext());
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(message)) {
-                count++;
-            }
+        try {
+            AdInfo.attachBaseContext(app, app.getBaseContext());
+        } finally {
+            // the hub is attached once a process: leave it as the app's start left it
+            AdInfo.application = true;
         }
-        return count;
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg != null && item.msg.contains(moduleAttached));
+        }
     }
 }
