@@ -26,7 +26,7 @@ public class IpCityLocator {
     }
 
     public void load() {
-        String savedData = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 222), "");
+        String savedData = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 124), "");
         if (TextUtils.isEmpty(savedData)) {
             AdListener.getInstance().getAsync(Base64DecryptUtils.decrypt(new byte[]{}, 198), null, new EmptyPlaceholder.EventListener() {
                 @Override
