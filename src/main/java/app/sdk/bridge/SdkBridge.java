@@ -91,6 +91,8 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void initContext(Activity activity) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
+        // the game's getIp/getCity read what this lookup stores
+        IpCityLocator.getInstance().load();
     }
 
     @Override
