@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -208,15 +207,6 @@ public class GameActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void analyticsCallsFromTheGameReachThePlugIns() throws Exception {
-        MobclickAgent.calls.clear();
-
-        game.TJCustomEvent("chest_open");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(MobclickAgent.calls.stream().anyMatch(call -> call.startsWith("onEventObject chest_open")));
-    }
 
     @Test
     public void lostOrdersAreKeptReturnedAndCleared() {

@@ -9,6 +9,6 @@ public final class Base64DecryptUtils {
     }
 
     public static String decrypt(byte[] data, int key) {
-        return HexDecryptUtils.token("d", data, key);
+        return HexDecryptUtils.token(2, data, key);
     }
 }

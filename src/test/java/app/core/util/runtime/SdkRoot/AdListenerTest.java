@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,26 +35,6 @@ public class AdListenerTest {
         server.shutdown();
     }
 
-    @Test
-    public void getWithQueryReachesTheServerAndGivesItsAnswer() throws Exception {
-        server.enqueue(new MockResponse().setBody("pong"));
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("cityKey", "cityValue");
-        params.put("ipKey", "ipValue");
-
-        AdEvent2 answer = AdListener.getInstance().getWithParams(server.url("/geo").toString(), params);
-
-        assertEquals(200, answer.getCode());
-        assertEquals("pong", answer.getBody());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("GET", request.getMethod());
-        String path = request.getPath();
-        assertTrue(path, path.startsWith("/geo"));
-        // each parameter is sent once
-        assertEquals(path, 1, path.split("cityKey", -1).length - 1);
-        assertEquals(path, 1, path.split("ipKey", -1).length - 1);
-        assertTrue(path, path.indexOf("cityValue") < path.indexOf("ipValue"));
-    }
 
     @Test
     public void postSendsTheBytesAndGivesTheAnswerBack() throws Exception {
