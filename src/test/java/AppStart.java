@@ -27,7 +27,34 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.net.InetAddress;
+import java.security.Permission;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -37,19 +64,59 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric, the host here: the Application from the manifest, the
  * manifest's launcher, each activity the app starts followed as the device would, what each
- * screen shows printed and saved to target/screens/, then the game's calls from -Dcalls=FILE
- * invoked on the running GameActivity. Run: mvn -B test -Dtest=AppStart [-Dcalls=FILE]
+ * screen shows printed and saved to target/screens/, then the user's taps and permission answers
+ * and the game's calls from -Dcalls=FILE, the latter invoked on the running GameActivity; with
+ * -Dserver=FILE a plain loopback server answers with FILE's lines, its address put for ${server}.
+ * Run: mvn -B test -Dtest=AppStart [-Dcalls=FILE] [-Dserver=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static final String GAME_ACTIVITY = "com.game.GameActivity";
     private final File screens = new File("target/screens");
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int screenCount;
+    private int toastCount;
     private Dialog lastDialog;
+    private MockWebServer server;
+
+    /** System.exit ends the app, not the host: the start reports it. */
+    private static final class AppExit extends SecurityException {
+        final int status;
+
+        AppExit(int status) {
+            this.status = status;
+        }
+    }
+
+    @SuppressWarnings("removal")
+    private static final class ExitWatch extends SecurityManager {
+        @Override
+        public void checkPermission(Permission permission) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new AppExit(status);
+        }
+    }
 
     @Test
     public void start() throws Exception {
+        System.setSecurityManager(new ExitWatch());
+        try {
+            run();
+        } catch (AppExit exit) {
+            System.out.println("The app ended: System.exit(" + exit.status + ")");
+        } finally {
+            System.setSecurityManager(null);
+            if (server != null) {
+                server.shutdown();
+            }
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -73,69 +140,111 @@ public class AppStart {
                     + (launch == null ? "no launcher activity" : "") + ": the start ends here.");
             return;
         }
+        startServer();
         settle();
-        Activity current = follow(launch);
-        runCalls(current);
-    }
-
-    /** Launches the intent's activity and each one it starts in turn; returns the last running one. */
-    private Activity follow(Intent intent) throws Exception {
-        Activity current = null;
-        ActivityController<? extends Activity> currentController = null;
-        while (intent != null) {
-            ComponentName component = intent.getComponent();
-            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            System.out.println("Starting activity: " + type.getName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            if (currentController != null) {
-                currentController.pause();
-            }
-            try {
-                controller.setup();
-            } catch (RuntimeException crash) {
-                System.out.println("The app stopped in " + type.getName() + ": " + crash);
-                return null;
-            }
-            if (currentController != null) {
-                currentController.stop();
-                if (current.isFinishing()) {
-                    currentController.destroy();
-                }
-            }
-            current = controller.get();
-            currentController = controller;
-            settle();
-            show(current);
-            intent = next(current);
-            if (intent == null && current.isFinishing()) {
-                System.out.println("Activity finished: " + type.getName());
-                currentController.pause().stop().destroy();
-                return null;
-            }
+        if (start(launch)) {
+            follow();
         }
-        return current;
+        runCalls();
     }
 
-    private Intent next(Activity activity) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent own = shadowOf(activity).getNextStartedActivity();
-        Intent started = own != null ? own : intent;
-        if (started == null || started.getComponent() == null) {
-            if (started != null) {
-                System.out.println("Started outside the app: " + started);
-            }
-            return null;
-        }
-        return started;
-    }
-
-    private void runCalls(Activity current) throws Exception {
-        String calls = System.getProperty("calls");
-        if (calls == null || calls.isEmpty()) {
+    /** -Dserver=FILE: a plain server on loopback that answers each request with FILE's next line. */
+    private void startServer() throws Exception {
+        String file = System.getProperty("server");
+        if (file == null || file.isEmpty()) {
             return;
         }
-        if (current == null || !current.getClass().getName().equals(GAME_ACTIVITY)) {
-            System.out.println("The game's calls need the running " + GAME_ACTIVITY + "; it is not running.");
+        final Deque<String> answers = new ArrayDeque<>(Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8));
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getBody().readUtf8();
+                System.out.println("Server got: " + request.getMethod() + " " + request.getPath() + (body.isEmpty() ? "" : " " + body));
+                String answer = answers.poll();
+                return answer == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(answer);
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        System.out.println("Server: " + server.url("/"));
+    }
+
+    /** Starts the intent's activity over the one in front; false when it stops the app. */
+    private boolean start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("Starting activity: " + type.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
+        }
+        try {
+            controller.setup();
+        } catch (AppExit exit) {
+            throw exit;
+        } catch (RuntimeException crash) {
+            System.out.println("The app stopped in " + type.getName() + ": " + crash);
+            return false;
+        }
+        if (below != null) {
+            below.stop();
+        }
+        stack.push(controller);
+        settle();
+        show(controller.get());
+        return true;
+    }
+
+    /** Follows the activities that the app starts and finishes, as the device would, until it rests; true when a screen changed. */
+    private boolean follow() throws Exception {
+        for (boolean changed = false; ; changed = true) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (ActivityController<? extends Activity> controller : stack) {
+                if (started == null) {
+                    started = shadowOf(controller.get()).getNextStartedActivity();
+                }
+            }
+            boolean finished = false;
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> controller = it.next();
+                if (controller.get().isFinishing()) {
+                    System.out.println("Activity finished: " + controller.get().getClass().getName());
+                    if (controller == stack.peek()) {
+                        controller.pause();
+                    }
+                    controller.stop().destroy();
+                    it.remove();
+                    finished = true;
+                }
+            }
+            if (started != null && started.getComponent() == null) {
+                System.out.println("Started outside the app: " + started);
+            } else if (started != null) {
+                if (!start(started)) {
+                    return true;
+                }
+                continue;
+            }
+            if (!finished) {
+                return changed;
+            }
+            if (stack.isEmpty()) {
+                System.out.println("No activity is left: the app closed.");
+                return true;
+            }
+            stack.peek().restart().resume();
+            settle();
+            show(stack.peek().get());
+        }
+    }
+
+    private Activity front() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private void runCalls() throws Exception {
+        String calls = System.getProperty("calls");
+        if (calls == null || calls.isEmpty()) {
             return;
         }
         for (String line : Files.readAllLines(new File(calls).toPath(), StandardCharsets.UTF_8)) {
@@ -143,39 +252,139 @@ public class AppStart {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            String[] parts = line.split("\\s+");
-            int count = parts.length - 1;
-            Method method = null;
-            for (Method candidate : current.getClass().getMethods()) {
-                if (candidate.getName().equals(parts[0]) && candidate.getParameterCount() == count) {
-                    method = candidate;
-                    break;
-                }
+            if (server != null) {
+                line = line.replace("${server}", server.url("/").toString());
             }
             System.out.println("Call: " + line);
-            if (method == null) {
-                System.out.println("  no public method " + parts[0] + " with " + count + " arguments");
+            Activity current = front();
+            if (current == null) {
+                System.out.println("  no activity is running");
+            } else if (line.equalsIgnoreCase("grant") || line.equalsIgnoreCase("deny")) {
+                answerPermission(current, line.equalsIgnoreCase("grant"));
+            } else if (line.equalsIgnoreCase("back")) {
+                current.onBackPressed();
+            } else if (line.startsWith("tap ")) {
+                tap(current, line.substring(4).trim());
+            } else if (!current.getClass().getName().equals(GAME_ACTIVITY)) {
+                System.out.println("  the game's calls need the running " + GAME_ACTIVITY + "; in front is " + current.getClass().getName());
                 continue;
-            }
-            Object[] args = new Object[count];
-            Class<?>[] types = method.getParameterTypes();
-            for (int i = 0; i < count; i++) {
-                args[i] = parse(parts[i + 1], types[i]);
-            }
-            try {
-                Object result = method.invoke(current, args);
-                if (method.getReturnType() != void.class) {
-                    System.out.println("  returned: " + result);
-                }
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                System.out.println("  threw: " + e.getCause());
+            } else {
+                invoke(current, line);
             }
             settle();
-            show(current);
+            if (!follow()) {
+                show(front());
+            }
         }
     }
 
-    private static Object parse(String text, Class<?> type) {
+    /** Answers the last permission request as the user does in the system dialog. */
+    private void answerPermission(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("  no permission was asked");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+        }
+        System.out.println("  " + (grant ? "granted " : "denied ") + Arrays.toString(request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Clicks the visible view with that text, or the link over that text, in the dialog in front if one shows. */
+    private void tap(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (!tapIn(root, text)) {
+            System.out.println("  nothing shown says " + text);
+        }
+    }
+
+    private static boolean tapIn(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence label = view.getContentDescription();
+        if ((shown != null && shown.toString().trim().equalsIgnoreCase(text))
+                || (label != null && label.toString().trim().equalsIgnoreCase(text))) {
+            System.out.println("  tapped " + view.getClass().getSimpleName() + " " + text);
+            view.performClick();
+            return true;
+        }
+        if (shown instanceof Spanned) {
+            int at = shown.toString().toLowerCase(Locale.ROOT).indexOf(text.toLowerCase(Locale.ROOT));
+            if (at >= 0) {
+                ClickableSpan[] links = ((Spanned) shown).getSpans(at, at + text.length(), ClickableSpan.class);
+                if (links.length > 0) {
+                    System.out.println("  tapped the link " + text);
+                    links[0].onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tapIn(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Invokes the public method of that name and argument count whose parameters the words parse to. */
+    private static void invoke(Activity current, String line) throws Exception {
+        String[] parts = line.split("\\s+");
+        int count = parts.length - 1;
+        Method method = null;
+        Object[] args = null;
+        int best = -1;
+        for (Method candidate : current.getClass().getMethods()) {
+            if (!candidate.getName().equals(parts[0]) || candidate.getParameterCount() != count) {
+                continue;
+            }
+            Object[] parsed = new Object[count];
+            int typed = 0;
+            try {
+                for (int i = 0; i < count; i++) {
+                    Class<?> type = candidate.getParameterTypes()[i];
+                    parsed[i] = parse(parts[i + 1], type);
+                    typed += type == String.class ? 0 : 1;
+                }
+            } catch (IllegalArgumentException | JSONException e) {
+                continue;
+            }
+            if (typed > best) {
+                best = typed;
+                method = candidate;
+                args = parsed;
+            }
+        }
+        if (method == null) {
+            System.out.println("  no public method " + parts[0] + " with " + count + " arguments it can take");
+            return;
+        }
+        try {
+            Object result = method.invoke(current, args);
+            if (method.getReturnType() != void.class) {
+                System.out.println("  returned: " + result);
+            }
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof AppExit) {
+                throw (AppExit) e.getCause();
+            }
+            System.out.println("  threw: " + e.getCause());
+        }
+    }
+
+    private static Object parse(String text, Class<?> type) throws JSONException {
         if (type == int.class || type == Integer.class) {
             return Integer.parseInt(text);
         } else if (type == long.class || type == Long.class) {
@@ -185,7 +394,20 @@ public class AppStart {
         } else if (type == double.class || type == Double.class) {
             return Double.parseDouble(text);
         } else if (type == boolean.class || type == Boolean.class) {
+            if (!text.equalsIgnoreCase("true") && !text.equalsIgnoreCase("false")) {
+                throw new IllegalArgumentException(text);
+            }
             return Boolean.parseBoolean(text);
+        } else if (type.isAssignableFrom(HashMap.class)) {
+            JSONObject json = new JSONObject(text);
+            HashMap<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.get(key));
+            }
+            return map;
+        } else if (type != String.class && type != Object.class && type != CharSequence.class) {
+            throw new IllegalArgumentException(type.getName());
         }
         return text;
     }
@@ -198,7 +420,21 @@ public class AppStart {
         }
     }
 
+    private void printToasts() throws Exception {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastCount < toasts.size(); toastCount++) {
+            Object shadow = Shadow.extract(toasts.get(toastCount));
+            Field text = shadow.getClass().getDeclaredField("text");
+            text.setAccessible(true);
+            System.out.println("Toast: " + text.get(shadow));
+        }
+    }
+
     private void show(Activity activity) throws Exception {
+        printToasts();
+        if (activity == null) {
+            return;
+        }
         View decor = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         print(decor, "  ");
@@ -213,9 +449,13 @@ public class AppStart {
         }
     }
 
-    private static void print(View view, String indent) {
+    private static void print(View view, String indent) throws Exception {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            System.out.println(indent + "WebView: " + url + page(url));
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -228,6 +468,18 @@ public class AppStart {
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i), indent);
             }
+        }
+    }
+
+    /** The text of a page in the assets, as the web view shows it. */
+    private static String page(String url) throws Exception {
+        String assets = "file:///android_asset/";
+        if (url == null || !url.startsWith(assets)) {
+            return "";
+        }
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring(assets.length()))) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return " (" + html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() + ")";
         }
     }
 

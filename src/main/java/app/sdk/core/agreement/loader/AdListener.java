@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import com.jh.wxdj.mi.R;
+import com.miui.zeus.landingpage.sdk.activity.WebViewActivity;
 
 /** The agreement page's settings (res/values/agreement.xml), read when the page starts. */
 public class AdListener {
@@ -58,7 +59,8 @@ public class AdListener {
         return cancelFlag;
     }
 
+    /** Opens the page in the app's web page. */
     public void openUrl(Context context, String url) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        context.startActivity(new Intent(context, WebViewActivity.class).setData(Uri.parse(url)));
     }
 }
