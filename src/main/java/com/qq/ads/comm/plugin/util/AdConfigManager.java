@@ -1,7 +1,7 @@
 package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.qq.e.comm.plugin.ad.AdInfo;
+import com.qq.e.comm.plugin.model.AdInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.GdtContext;
 import com.qq.e.comm.plugin.core.config.SettingsManager;
 import com.qq.e.comm.plugin.data.AdConfig;
-import com.qq.e.comm.plugin.data.AdInfo;
+import com.qq.e.comm.plugin.model.AdInfo;
 import com.qq.e.comm.plugin.model.AdPosType;
 import com.qq.e.comm.plugin.resource.ResourceCache;
 import com.qq.e.comm.plugin.resource.ResourceReporter;
@@ -97,7 +97,7 @@ public class AdFilters {
             boolean notReady = !ext.isReady();
             boolean special = AdPluginUtil.isAnySpecialAd(ext.getRelatedAd());
             boolean blocked = ext.getRelatedAd() != null && ext.getRelatedAd().isBlocked();
-            SdkLogger.info(getLogTag(), Base64DecryptUtils.decrypt(new byte[0], 241) + targetId
+            Logger2.info(getLogTag(), Base64DecryptUtils.decrypt(new byte[0], 241) + targetId
                     + HexDecryptUtils.decrypt(new byte[0], 167) + sceneType + Base64DecryptUtils.decrypt(new byte[0], 198) + extraValue
                     + Base64DecryptUtils.decrypt(new byte[0], 253) + notReady + HexDecryptUtils.decrypt(new byte[0], 165) + special);
             if ((sceneType != 30 && sceneType != 1000) || !TextUtils.isEmpty(extraValue) || notReady || special || blocked) {

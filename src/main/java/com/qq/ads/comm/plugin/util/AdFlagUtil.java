@@ -10,7 +10,7 @@ import com.qq.e.comm.plugin.intersitial3.Interstitial3Util;
 import com.qq.e.comm.plugin.model.AdPosType;
 import com.qq.e.comm.plugin.model.AdRequestParams;
 import com.qq.e.comm.plugin.splash.SplashUtil;
-import com.qq.e.comm.plugin.useragent.UserAgentProvider;
+import com.qq.e.comm.plugin.network.UserAgentProvider;
 
 import java.util.HashSet;
 
@@ -95,7 +95,7 @@ public class AdFlagUtil {
                typeIds.add(Integer.parseInt(id));
             }
          } catch (Exception e) {
-            SdkLogger.error(e.getMessage(), e);
+            Logger2.error(e.getMessage(), e);
          }
       }
 

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.GdtContext;
 import com.qq.e.comm.plugin.core.config.ConfigStore;
-import com.qq.e.comm.plugin.data.AdInfo;
+import com.qq.e.comm.plugin.model.AdInfo;
 import com.qq.e.comm.plugin.image.ImageLoader;
 import com.qq.e.comm.plugin.model.AdPosType;
 

@@ -12,8 +12,8 @@ import com.qq.e.comm.plugin.core.GdtContext;
 import com.qq.e.comm.plugin.core.registry.AdSourceHolder;
 import com.qq.e.comm.plugin.core.registry.ComponentRegistry;
 import com.qq.e.comm.plugin.model.AdData;
-import com.qq.e.comm.plugin.report.AdInfo;
-import com.qq.e.comm.plugin.report.EventDispatcher;
+import com.qq.e.comm.plugin.model.AdInfo;
+import com.qq.e.comm.plugin.stat.EventDispatcher;
 
 import java.util.Deque;
 import java.util.LinkedList;
@@ -39,7 +39,7 @@ public class AdStateUtil {
     }
 
     public static boolean isNativeAd(AdData adData) {
-        return AdFilters.passesAllFilters(adData);
+        return AdFilters.passesAllFilters(AdInfo.from(adData));
     }
 
     public static boolean hasExtraInfo(AdData adData) {

@@ -3,7 +3,7 @@ package com.qq.ads.comm.plugin.util;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.qq.e.comm.plugin.net.response.HttpResponse;
+import com.qq.e.comm.plugin.net.http.HttpResponse;
 
 /**
  * @ClassName AdValidator
@@ -14,7 +14,7 @@ public class AdValidator {
     // 校验广告拉取返回值
     // 返回值 == 100 为合法
     public static boolean isStatusOk(HttpResponse response) {
-        return response.getCode() == 100;
+        return response.getStatusCode() == 100;
     }
 
     // 媒体id不能为空且长度不超过12

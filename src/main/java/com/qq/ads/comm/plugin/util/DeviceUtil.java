@@ -23,7 +23,7 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.GdtContext;
-import com.qq.e.comm.plugin.text.CharsetConstants;
+import com.qq.e.comm.plugin.common.CharsetConstants;
 
 import java.io.BufferedReader;
 import java.io.File;

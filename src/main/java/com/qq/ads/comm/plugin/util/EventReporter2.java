@@ -2,8 +2,8 @@ package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.context.GdtContext;
-import com.qq.e.comm.plugin.stat.AdInfo;
+import com.qq.e.comm.plugin.core.GdtContext;
+import com.qq.e.comm.plugin.model.AdInfo;
 import com.qq.e.comm.plugin.stat.EventDispatcher;
 import com.qq.e.comm.plugin.stat.EventParams;
 import com.qq.e.comm.plugin.stat.EventRequest;

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.GdtContext;
-import com.qq.e.comm.plugin.deviceid.DeviceIdType;
+import com.qq.e.comm.plugin.device.DeviceIdType;
 
 import org.json.JSONObject;
 
@@ -62,7 +62,7 @@ public class GdtAdvBridge {
         public void run() {
             Object[] args = new Object[1];
             args[0] = Thread.currentThread().getName();
-            SdkLogger.debug(HexDecryptUtils.decrypt(new byte[0], 31), args);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 31), args);
 
             checkFlag(true);
 

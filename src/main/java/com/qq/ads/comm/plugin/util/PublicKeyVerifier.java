@@ -80,7 +80,7 @@ public class PublicKeyVerifier {
     }
 
     public boolean verifyDigest(String str, String str2) {
-        return verify(str, StringDigestUtils.stringMd5(str2));
+        return verify(str, StringDigestUtils.stringDigest(str2));
     }
 
     private static final class InstanceHolder {

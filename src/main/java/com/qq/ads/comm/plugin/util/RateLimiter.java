@@ -30,7 +30,7 @@ public final class RateLimiter {
       } else {
          this.lastTimeMs = now;
          double refill = (double)(now - lastTime) * ((double)this.maxRate / 60000.0D);
-         SdkLogger.debug(HexDecryptUtils.decrypt(new byte[0], 76) + this.tokens
+         Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 76) + this.tokens
                  + Base64DecryptUtils.decrypt(new byte[0], 182) + refill, new Object[0]);
          this.tokens = (int)((double)this.tokens + refill);
          if (this.tokens > this.maxRate) {

@@ -2,11 +2,11 @@ package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.adtype.AdPosType;
+import com.qq.e.comm.plugin.model.AdPosType;
 import com.qq.e.comm.plugin.model.AdData;
-import com.qq.e.comm.plugin.report.AdInfo;
-import com.qq.e.comm.plugin.report.EventDispatcher;
-import com.qq.e.comm.plugin.report.EventParams;
+import com.qq.e.comm.plugin.model.AdInfo;
+import com.qq.e.comm.plugin.stat.EventDispatcher;
+import com.qq.e.comm.plugin.stat.EventParams;
 
 public class ReportUtil {
     public static void reportEvent1030013(AdInfo adInfo) {

@@ -46,7 +46,7 @@ public class SamplingHelper {
 
          this.saveSampleCache();
       } catch (Exception e) {
-         SdkLogger.debug(HexDecryptUtils.decrypt(new byte[0], 90) + e.getMessage(), new Object[0]);
+         Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 90) + e.getMessage(), new Object[0]);
       }
 
    }

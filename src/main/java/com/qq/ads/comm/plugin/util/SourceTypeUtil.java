@@ -2,7 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.GdtContext;
-import com.qq.e.comm.plugin.remote.ConfigCenter;
+import com.qq.e.comm.plugin.config.ConfigCenter;
 
 import java.util.HashMap;
 import java.util.Map;
