@@ -162,7 +162,7 @@ public class AdStateUtil {
         int status = GdtContext.getInstance().getConfig().getInt(appId, posId, 0);
         int enabledInCloud;
         if (status > 10000) {
-            enabledInCloud = GdtContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 224), Context.MODE_PRIVATE)
+            enabledInCloud = GdtContext.getInstance().getContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 113), Context.MODE_PRIVATE)
                     .getInt(buildPrefKey(appId, posId), 0);
         } else {
             enabledInCloud = status;

@@ -11,8 +11,8 @@ public class SamplingHelper {
 
    private void clearSampleCache() {
       SharedPreferences.Editor editor = GdtContext.getInstance().getContext().getApplicationContext()
-              .getSharedPreferences(HexDecryptUtils.decrypt(new byte[0], 43), 0).edit();
-      editor.remove(HexDecryptUtils.decrypt(new byte[0], 215));
+              .getSharedPreferences(HexDecryptUtils.decrypt(new byte[0], 96), 0).edit();
+      editor.remove(HexDecryptUtils.decrypt(new byte[0], 19));
       editor.apply();
    }
 
