@@ -139,10 +139,8 @@ public final class SdkExample {
     // 7. The device facts that go with a request, and the vendor app that may open an ad's URL.
     public static JSONObject deviceFacts(Context context) throws JSONException {
         Intent battery = DeviceUtil.getBatteryStatusIntent(context);
-        Pair<Integer, Integer> screen = DeviceUtil.getScreenSize();
         return new JSONObject().put("charging", DeviceUtil.isBatteryCharging(battery))
                 .put("plugged", DeviceUtil.isPluggedIn(battery))
-                .put("screen", screen.first + "x" + screen.second)
                 .put("operator", DeviceUtil.getOperatorType(context))
                 .put("apps", InstalledAppsHelper.getInstalledAppIds());
     }
