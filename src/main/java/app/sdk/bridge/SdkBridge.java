@@ -581,12 +581,12 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public String getDefaultFeeItem(int id) { return ""; }
     public String getFeeInfoByType(int type) { return ""; }
     public String getFeeItemByTypeAndId(int type, int id) { return ""; }
-    public int getGiftCtrlFlagUse(int id) { return 0; }
+    public int getGiftCtrlFlagUse(int id) { return GameServerRequest.lastNumber("initGameConfig", String.valueOf(id)); }
     public int getChargeStatus() { return 0; }
     public boolean CDKeyIsSupport() { return false; }
     public boolean redeemEnable() { return false; }
-    public void useCDKey(String key) { unavailable("useCDKey"); }
-    public void getDhmInfo(String code) { unavailable("getDhmInfo"); }
+    public void useCDKey(String key) { GameServerRequest.call("useCDKey", CD_KEY, "key", key); }
+    public void getDhmInfo(String code) { GameServerRequest.call("getDhmInfo", CD_KEY, "code", code); }
     public int getMarketType() { return 0; }
 
     // ---- account and real name (joined by the account issue): sign-in fails ----
@@ -603,7 +603,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void getAccountLevel() { unavailable("getAccountLevel"); }
     public boolean isSupportSocialAgent(int type) { return false; }
     public void share(HashMap<String, String> params) { unavailable("share"); }
-    public void getWeChatInfo(int type) { unavailable("getWeChatInfo"); }
+    public void getWeChatInfo(int type) { GameServerRequest.call("getWeChatInfo", USER_INFO, "type", type); }
 
     // ---- update and web pages (joined by the update and web issues) ----
 
@@ -628,7 +628,9 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void openMoreGame() { unavailable("openMoreGame"); }
     public boolean isMoreGameBtn() { return false; }
     public void openRank() { unavailable("openRank"); }
-    public void sumbitRankData(String rankName, int value, int type, int extra, int flag) { unavailable("sumbitRankData"); }
+    public void sumbitRankData(String rankName, int value, int type, int extra, int flag) {
+        GameServerRequest.call("sumbitRankData", null, "rankName", rankName, "value", value, "type", type, "extra", extra, "flag", flag);
+    }
     public void openMiniProgram(String programId, String path) { unavailable("openMiniProgram"); }
     public void openWxCustomer(String url, String corpId, ResultCallback callback) { callback.onResult(false, ""); }
     public int openDeepLink(String link) { return 0; }
@@ -640,75 +642,126 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void openNewIntegralActivity(String info) { unavailable("openNewIntegralActivity"); }
     public void openNewIntegralActivityV3(String info) { unavailable("openNewIntegralActivityV3"); }
 
-    // ---- game-server features (joined by the game-server issue): no answer, empty values ----
+    // ---- game-server features: each call goes to the game's server (GameServerRequest); its answer
+    // comes back as the ActionArgs that GameActivity maps (code, then the answer's fields) ----
 
-    public void setGameSystemUrl(String url, String token) { unavailable("setGameSystemUrl"); }
-    public void gameSystemLogin(int code, String token, String pName, String sex, String vipLevel, int level, int hitCount, int winCount, int winType, HashMap<String, String> msg, String bigPic, String smallPic, String skin) { unavailable("gameSystemLogin"); }
-    public void gameSystemLogin(int code, String token, String pName, String sex, String vipLevel, int level, int hitCount, int winCount, int winType, String msg, String bigPic, String smallPic, String skin) { unavailable("gameSystemLogin"); }
-    public void gameSystemReport(int code, String accessToken, int lastLevel, int lastHit, int lastWinCount, HashMap<String, String> msg, String bigPic, String smallPic) { unavailable("gameSystemReport"); }
-    public void gameSystemReport(int code, String accessToken, int lastLevel, int lastHit, int lastWinCount, String msg, String bigPic, String smallPic) { unavailable("gameSystemReport"); }
-    public void gameSystemBind(String token, String account, String code, String encryptedData, String iv, int type) { unavailable("gameSystemBind"); }
-    public void getIntegralData() { unavailable("getIntegralData"); }
-    public void reportIntegral(String info) { unavailable("reportIntegral"); }
-    public String getAutoNodeInfo() { return ""; }
-    public void setNodeInfo(String info) { unavailable("setNodeInfo"); }
-    public void getInviteInfo() { unavailable("getInviteInfo"); }
-    public void getInviteDevoteList(int page, int limit) { unavailable("getInviteDevoteList"); }
-    public void getInviteDrawList(int page, int limit) { unavailable("getInviteDrawList"); }
-    public void inviteShare() { unavailable("inviteShare"); }
-    public void inviteLogin() { unavailable("inviteLogin"); }
-    public void inviteVisit() { unavailable("inviteVisit"); }
-    public void inviteBindWX(String code, String encryptedData, String iv, String appid) { unavailable("inviteBindWX"); }
-    public void inviteADReport(int position) { unavailable("inviteADReport"); }
-    public void invitePassReport(int inviteType) { unavailable("invitePassReport"); }
-    public void inviteGetRankInfo() { unavailable("inviteGetRankInfo"); }
-    public void inviteWithDraw(int type, float money) { unavailable("inviteWithDraw"); }
-    public void cashMoney(int type, String openId, String name, float money, int channel) { unavailable("cashMoney"); }
-    public void netCashAwardCoins(int coins) { unavailable("netCashAwardCoins"); }
-    public void netCashBindAL(String account) { unavailable("netCashBindAL"); }
-    public void netCashBindWX(String code, String encryptedData, String iv, String appid) { unavailable("netCashBindWX"); }
-    public void netCashCustomWithDraw(String type, float money) { unavailable("netCashCustomWithDraw"); }
-    public void netCashEnterWallet() { unavailable("netCashEnterWallet"); }
-    public void netCashGetCoins() { unavailable("netCashGetCoins"); }
-    public void netCashGetNewWithDraw(String type, String info, float money) { unavailable("netCashGetNewWithDraw"); }
-    public void netCashGetPiggly() { unavailable("netCashGetPiggly"); }
-    public void netCashGetPigglyInfo() { unavailable("netCashGetPigglyInfo"); }
-    public void netCashGetRecordRequire(String type) { unavailable("netCashGetRecordRequire"); }
-    public void netCashGetRequireWithDraw(String type, String info, int amount) { unavailable("netCashGetRequireWithDraw"); }
-    public void netCashGetRequireWithDraw(String type, String info, float money) { unavailable("netCashGetRequireWithDraw"); }
-    public void netCashGetUserInfo(String type, String info) { unavailable("netCashGetUserInfo"); }
-    public void netCashGetWithDrawConfig() { unavailable("netCashGetWithDrawConfig"); }
-    public void netCashLimitWithdraw(String type, int id, float money) { unavailable("netCashLimitWithdraw"); }
-    public void netCashLogin() { unavailable("netCashLogin"); }
-    public void netCashQuickAward(int type, String info, int coins) { unavailable("netCashQuickAward"); }
-    public void netCashWXLogin(String code, String encryptedData, String iv, String appid) { unavailable("netCashWXLogin"); }
-    public void netCashWithDrawCoins(String type, int coins, float money) { unavailable("netCashWithDrawCoins"); }
-    public void netCashWithdraw(String type, int id, float money) { unavailable("netCashWithdraw"); }
-    public void getCashConfig() { unavailable("getCashConfig"); }
-    public void pvpAdReport(int position) { unavailable("pvpAdReport"); }
-    public void pvpBindWX(String code, String encryptedData, String iv) { unavailable("pvpBindWX"); }
-    public void pvpGameStart(String info) { unavailable("pvpGameStart"); }
-    public void pvpLogin(String code, String encryptedData, String iv) { unavailable("pvpLogin"); }
-    public void pvpReceiveAward(String info) { unavailable("pvpReceiveAward"); }
-    public void pvpTicketReport(int type, int count) { unavailable("pvpTicketReport"); }
-    public void pvpWithDraw(String info) { unavailable("pvpWithDraw"); }
-    public void pvpWithDrawList(int page, int limit) { unavailable("pvpWithDrawList"); }
-    public void getHbGroupMsg(int type, String msg) { unavailable("getHbGroupMsg"); }
-    public String getRedPacketSwitch() { return ""; }
-    public void getChatList() { unavailable("getChatList"); }
-    public void getBlackConfig(String info) { unavailable("getBlackConfig"); }
-    public void getMailConfig(String info) { unavailable("getMailConfig"); }
-    public void getGameNoticeConfig() { unavailable("getGameNoticeConfig"); }
-    public void getLoginNoticeConfig() { unavailable("getLoginNoticeConfig"); }
-    public void gameHolidays() { unavailable("gameHolidays"); }
-    public void getQuestionWinConfig() { unavailable("getQuestionWinConfig"); }
-    public int getQuestionResState() { return 0; }
-    public void getSurveyVerForNet() { unavailable("getSurveyVerForNet"); }
-    public void getSurveyWinConfig() { unavailable("getSurveyWinConfig"); }
-    public int getSurveyResState() { return 0; }
-    public void getReportUserData() { unavailable("getReportUserData"); }
-    public void reportUserData(String info) { unavailable("reportUserData"); }
-    public void getUserSysInfo(String info) { unavailable("getUserSysInfo"); }
+    private static final GameServerRequest.Answer USER_INFO = new GameServerRequest.Answer(1, "?result", "info");
+    private static final GameServerRequest.Answer GAME_PARAM = new GameServerRequest.Answer(4, "param", "#coin");
+    private static final GameServerRequest.Answer CASH = new GameServerRequest.Answer(5, "#state", "#phase", "msg");
+    private static final GameServerRequest.Answer INTEGRAL = new GameServerRequest.Answer(6, "state", "info");
+    private static final GameServerRequest.Answer NET_CASH = new GameServerRequest.Answer(7, "#coinNum", "splashInfo", "msg");
+    private static final GameServerRequest.Answer INVITE = new GameServerRequest.Answer(8, "#status", "num", "msg");
+    private static final GameServerRequest.Answer HB_GROUP = new GameServerRequest.Answer(12, "#num", "id", "msg");
+    private static final GameServerRequest.Answer QUESTION = new GameServerRequest.Answer(13, "param", "msg");
+    private static final GameServerRequest.Answer CD_KEY = new GameServerRequest.Answer(14, "param", "msg", "destory");
+    private static final GameServerRequest.Answer PVP = new GameServerRequest.Answer(15, "#status", "msg", "destory");
+    private static final GameServerRequest.Answer SURVEY = new GameServerRequest.Answer(16, "flag", "msg");
+    private static final GameServerRequest.Answer NODE_INFO = new GameServerRequest.Answer(18);
+    private static final GameServerRequest.Answer USER_DATA = new GameServerRequest.Answer(23, "state", "#userModule", "msg");
+
+    public void setGameSystemUrl(String url, String token) { GameServerRequest.setUrl(url, token); }
+    public void gameSystemLogin(int code, String token, String pName, String sex, String vipLevel, int level, int hitCount, int winCount, int winType, HashMap<String, String> msg, String bigPic, String smallPic, String skin) {
+        gameSystemLogin(code, token, pName, sex, vipLevel, level, hitCount, winCount, winType, new JSONObject(msg).toString(), bigPic, smallPic, skin);
+    }
+    public void gameSystemLogin(int code, String token, String pName, String sex, String vipLevel, int level, int hitCount, int winCount, int winType, String msg, String bigPic, String smallPic, String skin) {
+        GameServerRequest.call("gameSystemLogin", USER_INFO, "code", code, "token", token, "pName", pName, "sex", sex, "vipLevel", vipLevel, "level", level, "hitCount", hitCount, "winCount", winCount, "winType", winType, "msg", msg, "bigPic", bigPic, "smallPic", smallPic, "skin", skin);
+    }
+    public void gameSystemReport(int code, String accessToken, int lastLevel, int lastHit, int lastWinCount, HashMap<String, String> msg, String bigPic, String smallPic) {
+        gameSystemReport(code, accessToken, lastLevel, lastHit, lastWinCount, new JSONObject(msg).toString(), bigPic, smallPic);
+    }
+    public void gameSystemReport(int code, String accessToken, int lastLevel, int lastHit, int lastWinCount, String msg, String bigPic, String smallPic) {
+        GameServerRequest.call("gameSystemReport", USER_INFO, "code", code, "accessToken", accessToken, "lastLevel", lastLevel, "lastHit", lastHit, "lastWinCount", lastWinCount, "msg", msg, "bigPic", bigPic, "smallPic", smallPic);
+    }
+    public void gameSystemBind(String token, String account, String code, String encryptedData, String iv, int type) {
+        GameServerRequest.call("gameSystemBind", USER_INFO, "token", token, "account", account, "code", code, "encryptedData", encryptedData, "iv", iv, "type", type);
+    }
+    public void getIntegralData() { GameServerRequest.call("getIntegralData", INTEGRAL); }
+    public void reportIntegral(String info) { GameServerRequest.call("reportIntegral", INTEGRAL, "info", info); }
+    public String getAutoNodeInfo() { return GameServerRequest.lastAnswer("setNodeInfo"); }
+    public void setNodeInfo(String info) { GameServerRequest.call("setNodeInfo", NODE_INFO, "info", info); }
+    public void getInviteInfo() { GameServerRequest.call("getInviteInfo", INVITE); }
+    public void getInviteDevoteList(int page, int limit) { GameServerRequest.call("getInviteDevoteList", INVITE, "page", page, "limit", limit); }
+    public void getInviteDrawList(int page, int limit) { GameServerRequest.call("getInviteDrawList", INVITE, "page", page, "limit", limit); }
+    public void inviteShare() { GameServerRequest.call("inviteShare", INVITE); }
+    public void inviteLogin() { GameServerRequest.call("inviteLogin", INVITE); }
+    public void inviteVisit() { GameServerRequest.call("inviteVisit", INVITE); }
+    public void inviteBindWX(String code, String encryptedData, String iv, String appid) {
+        GameServerRequest.call("inviteBindWX", INVITE, "code", code, "encryptedData", encryptedData, "iv", iv, "appid", appid);
+    }
+    public void inviteADReport(int position) { GameServerRequest.call("inviteADReport", INVITE, "position", position); }
+    public void invitePassReport(int inviteType) { GameServerRequest.call("invitePassReport", INVITE, "inviteType", inviteType); }
+    public void inviteGetRankInfo() { GameServerRequest.call("inviteGetRankInfo", INVITE); }
+    public void inviteWithDraw(int type, float money) { GameServerRequest.call("inviteWithDraw", INVITE, "type", type, "money", money); }
+    public void cashMoney(int type, String openId, String name, float money, int channel) {
+        GameServerRequest.call("cashMoney", CASH, "type", type, "openId", openId, "name", name, "money", money, "channel", channel);
+    }
+    public void netCashAwardCoins(int coins) { GameServerRequest.call("netCashAwardCoins", NET_CASH, "coins", coins); }
+    public void netCashBindAL(String account) { GameServerRequest.call("netCashBindAL", NET_CASH, "account", account); }
+    public void netCashBindWX(String code, String encryptedData, String iv, String appid) {
+        GameServerRequest.call("netCashBindWX", NET_CASH, "code", code, "encryptedData", encryptedData, "iv", iv, "appid", appid);
+    }
+    public void netCashCustomWithDraw(String type, float money) { GameServerRequest.call("netCashCustomWithDraw", NET_CASH, "type", type, "money", money); }
+    public void netCashEnterWallet() { GameServerRequest.call("netCashEnterWallet", NET_CASH); }
+    public void netCashGetCoins() { GameServerRequest.call("netCashGetCoins", NET_CASH); }
+    public void netCashGetNewWithDraw(String type, String info, float money) {
+        GameServerRequest.call("netCashGetNewWithDraw", NET_CASH, "type", type, "info", info, "money", money);
+    }
+    public void netCashGetPiggly() { GameServerRequest.call("netCashGetPiggly", NET_CASH); }
+    public void netCashGetPigglyInfo() { GameServerRequest.call("netCashGetPigglyInfo", NET_CASH); }
+    public void netCashGetRecordRequire(String type) { GameServerRequest.call("netCashGetRecordRequire", NET_CASH, "type", type); }
+    public void netCashGetRequireWithDraw(String type, String info, int amount) {
+        GameServerRequest.call("netCashGetRequireWithDraw", NET_CASH, "type", type, "info", info, "amount", amount);
+    }
+    public void netCashGetRequireWithDraw(String type, String info, float money) {
+        GameServerRequest.call("netCashGetRequireWithDraw", NET_CASH, "type", type, "info", info, "money", money);
+    }
+    public void netCashGetUserInfo(String type, String info) { GameServerRequest.call("netCashGetUserInfo", NET_CASH, "type", type, "info", info); }
+    public void netCashGetWithDrawConfig() { GameServerRequest.call("netCashGetWithDrawConfig", NET_CASH); }
+    public void netCashLimitWithdraw(String type, int id, float money) {
+        GameServerRequest.call("netCashLimitWithdraw", NET_CASH, "type", type, "id", id, "money", money);
+    }
+    public void netCashLogin() { GameServerRequest.call("netCashLogin", CASH); }
+    public void netCashQuickAward(int type, String info, int coins) {
+        GameServerRequest.call("netCashQuickAward", NET_CASH, "type", type, "info", info, "coins", coins);
+    }
+    public void netCashWXLogin(String code, String encryptedData, String iv, String appid) {
+        GameServerRequest.call("netCashWXLogin", CASH, "code", code, "encryptedData", encryptedData, "iv", iv, "appid", appid);
+    }
+    public void netCashWithDrawCoins(String type, int coins, float money) {
+        GameServerRequest.call("netCashWithDrawCoins", NET_CASH, "type", type, "coins", coins, "money", money);
+    }
+    public void netCashWithdraw(String type, int id, float money) {
+        GameServerRequest.call("netCashWithdraw", NET_CASH, "type", type, "id", id, "money", money);
+    }
+    public void getCashConfig() { GameServerRequest.call("getCashConfig", CASH); }
+    public void pvpAdReport(int position) { GameServerRequest.call("pvpAdReport", PVP, "position", position); }
+    public void pvpBindWX(String code, String encryptedData, String iv) {
+        GameServerRequest.call("pvpBindWX", PVP, "code", code, "encryptedData", encryptedData, "iv", iv);
+    }
+    public void pvpGameStart(String info) { GameServerRequest.call("pvpGameStart", PVP, "info", info); }
+    public void pvpLogin(String code, String encryptedData, String iv) {
+        GameServerRequest.call("pvpLogin", GAME_PARAM, "code", code, "encryptedData", encryptedData, "iv", iv);
+    }
+    public void pvpReceiveAward(String info) { GameServerRequest.call("pvpReceiveAward", PVP, "info", info); }
+    public void pvpTicketReport(int type, int count) { GameServerRequest.call("pvpTicketReport", PVP, "type", type, "count", count); }
+    public void pvpWithDraw(String info) { GameServerRequest.call("pvpWithDraw", PVP, "info", info); }
+    public void pvpWithDrawList(int page, int limit) { GameServerRequest.call("pvpWithDrawList", PVP, "page", page, "limit", limit); }
+    public void getHbGroupMsg(int type, String msg) { GameServerRequest.call("getHbGroupMsg", HB_GROUP, "type", type, "msg", msg); }
+    public String getRedPacketSwitch() { return GameServerRequest.lastAnswer("getHbGroupMsg"); }
+    public void getChatList() { GameServerRequest.call("getChatList", HB_GROUP); }
+    public void getBlackConfig(String info) { GameServerRequest.call("getBlackConfig", null, "info", info); }
+    public void getMailConfig(String info) { GameServerRequest.call("getMailConfig", null, "info", info); }
+    public void getGameNoticeConfig() { GameServerRequest.call("getGameNoticeConfig", null); }
+    public void getLoginNoticeConfig() { GameServerRequest.call("getLoginNoticeConfig", null); }
+    public void gameHolidays() { GameServerRequest.call("gameHolidays", null); }
+    public void getQuestionWinConfig() { GameServerRequest.call("getQuestionWinConfig", QUESTION); }
+    public int getQuestionResState() { return GameServerRequest.lastNumber("getQuestionWinConfig", "state"); }
+    public void getSurveyVerForNet() { GameServerRequest.call("getSurveyVerForNet", SURVEY); }
+    public void getSurveyWinConfig() { GameServerRequest.call("getSurveyWinConfig", SURVEY); }
+    public int getSurveyResState() { return GameServerRequest.lastNumber("getSurveyWinConfig", "state"); }
+    public void getReportUserData() { GameServerRequest.call("getReportUserData", USER_DATA); }
+    public void reportUserData(String info) { GameServerRequest.call("reportUserData", USER_DATA, "info", info); }
+    public void getUserSysInfo(String info) { GameServerRequest.call("getUserSysInfo", USER_DATA, "info", info); }
     public void reportUserGameInfo(String name, String level, int job, String lastLogin, String jobName, String vipLevel, int rmb, int register, String ext) { unavailable("reportUserGameInfo"); }
     public void reportBalance(int type, int balance) { unavailable("reportBalance"); }
     public void reportAbTestAction(String action) { unavailable("reportAbTestAction"); }
@@ -716,9 +769,9 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void setALiYunUpData(String data) { unavailable("setALiYunUpData"); }
     public void setTrackArtifact(String artifact) { unavailable("setTrackArtifact"); }
     public void pullLaunchAppList(String info) { unavailable("pullLaunchAppList"); }
-    public void requestXyxConfig(String info) { unavailable("requestXyxConfig"); }
-    public String getXyxConfigString() { return ""; }
-    public void initGameConfig(int type) { unavailable("initGameConfig"); }
+    public void requestXyxConfig(String info) { GameServerRequest.call("requestXyxConfig", null, "info", info); }
+    public String getXyxConfigString() { return GameServerRequest.lastAnswer("requestXyxConfig"); }
+    public void initGameConfig(int type) { GameServerRequest.call("initGameConfig", null, "type", type); }
     public String getTasksActvitys() { return ""; }
     public String wordFilter(String text) { return text; }
     public void wordFilterUpdate() { unavailable("wordFilterUpdate"); }
