@@ -53,7 +53,7 @@ import app.sdk.core.core.config.ConfigStore;
 /**
  * The game's host facade: GameActivity forwards the game's calls here. Results go back to the game
  * as return values, through a ResultCallback, or posted on EventBus (ActionArgs, DisplayItem).
- * The ad, pay and account, update and web, and game-server calls are not joined yet: each answers
+ * The ad, pay and account, update and web calls are not joined yet: each answers
  * through its failure path (empty value, false, no fill, failed callback) or only logs the call.
  */
 public class SdkBridge implements DefaultLifecycleObserver {
