@@ -34,7 +34,7 @@ public class ConfigStore {
     private static final int MAX_RATE = 100;
 
     private ConfigStore() {
-        Context context = AppContextHolder.a();
+        Context context = AppContextHolder.getContext();
         dbHelper = new DatabaseHelper(context);
     }
 
@@ -60,13 +60,13 @@ public class ConfigStore {
     }
 
     public void saveAsync(ArrayList<ConfigEntry> configList) {
-        TaskExecutor.a(new SaveTask(this, configList));
+        TaskExecutor.execute(new SaveTask(this, configList));
     }
 
     public void removeSync(String appId) {
         RemoveTask removeTask = new RemoveTask(this, appId);
         FutureTask futureTask = new FutureTask(removeTask, null);
-        TaskExecutor.a(futureTask);
+        TaskExecutor.execute(futureTask);
         try {
             futureTask.get();
         } catch (Exception e) {
@@ -78,12 +78,12 @@ public class ConfigStore {
         try {
             JSONObject item = findItem(appId, eventName);
             if (item == null) {
-                LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 173), HexDecryptUtils.decrypt(new byte[]{}, 140));
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 173), HexDecryptUtils.decrypt(new byte[]{}, 140));
                 return defValue;
             }
             return item.getBoolean(key);
         } catch (Exception e) {
-            LogUtil.b(Base64DecryptUtils.decrypt(new byte[]{}, 252), Base64DecryptUtils.decrypt(new byte[]{}, 231) + e.toString());
+            LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 252), Base64DecryptUtils.decrypt(new byte[]{}, 231) + e.toString());
             return defValue;
         }
     }
@@ -92,12 +92,12 @@ public class ConfigStore {
         try {
             JSONObject item = findItem(appId, eventName);
             if (item == null) {
-                LogUtil.a(HexDecryptUtils.decrypt(new byte[]{}, 158), HexDecryptUtils.decrypt(new byte[]{}, 165));
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 158), HexDecryptUtils.decrypt(new byte[]{}, 165));
                 return defValue;
             }
             return item.getInt(key);
         } catch (Exception e) {
-            LogUtil.b(Base64DecryptUtils.decrypt(new byte[]{}, 29), Base64DecryptUtils.decrypt(new byte[]{}, 125) + e.toString());
+            LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 29), Base64DecryptUtils.decrypt(new byte[]{}, 125) + e.toString());
             return defValue;
         }
     }
@@ -106,12 +106,12 @@ public class ConfigStore {
         try {
             JSONObject item = findItem(appId, eventName);
             if (item == null) {
-                LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 41));
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 41));
                 return defValue;
             }
             return item.getLong(key);
         } catch (Exception e) {
-            LogUtil.b(Base64DecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 153) + e.toString());
+            LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 153) + e.toString());
             return defValue;
         }
     }
@@ -120,12 +120,12 @@ public class ConfigStore {
         try {
             JSONObject item = findItem(appId, eventName);
             if (item == null) {
-                LogUtil.a(HexDecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 147));
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 147));
                 return defValue;
             }
             return item.getDouble(key);
         } catch (Exception e) {
-            LogUtil.b(Base64DecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 2) + e.toString());
+            LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 2) + e.toString());
             return defValue;
         }
     }
@@ -134,12 +134,12 @@ public class ConfigStore {
         try {
             JSONObject item = findItem(appId, eventName);
             if (item == null) {
-                LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 197));
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 197));
                 return defValue;
             }
             return item.getString(key);
         } catch (Exception e) {
-            LogUtil.b(Base64DecryptUtils.decrypt(new byte[]{}, 207), Base64DecryptUtils.decrypt(new byte[]{}, 152) + e.toString());
+            LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 207), Base64DecryptUtils.decrypt(new byte[]{}, 152) + e.toString());
             return defValue;
         }
     }
@@ -182,17 +182,17 @@ public class ConfigStore {
                 if (i == -1) {
                     ConfigEntry entry = entries.get(appId);
                     if (entry != null) {
-                        LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 178) + entry.uploadRate);
+                        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 178) + entry.uploadRate);
                         return entry.uploadRate;
                     }
                 }
-                LogUtil.a(HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 78) + i);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 78) + i);
                 return i;
             }
         } catch (Exception e) {
-            LogUtil.b(HexDecryptUtils.decrypt(new byte[]{}, 193), Base64DecryptUtils.decrypt(new byte[]{}, 236) + e.toString());
+            LogUtil.error(HexDecryptUtils.decrypt(new byte[]{}, 193), Base64DecryptUtils.decrypt(new byte[]{}, 236) + e.toString());
         }
-        LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 194), Base64DecryptUtils.decrypt(new byte[]{}, 181));
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 194), Base64DecryptUtils.decrypt(new byte[]{}, 181));
         return 100L;
     }
 
@@ -202,18 +202,18 @@ public class ConfigStore {
      * @return config entry, or null
      */
     public ConfigEntry getConfig(final String tableName) {
-        LogUtil.a(HexDecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 251) + tableName);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 160), Base64DecryptUtils.decrypt(new byte[]{}, 251) + tableName);
         if (TextUtils.isEmpty(tableName)){
             return null;
         }
 
-        LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 204) + refreshFlags + HexDecryptUtils.decrypt(new byte[]{}, 58) + String.valueOf(entries.get(tableName)));
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 204) + refreshFlags + HexDecryptUtils.decrypt(new byte[]{}, 58) + String.valueOf(entries.get(tableName)));
         try {
             if (entries.get(tableName) == null || (refreshFlags.containsKey(tableName) && refreshFlags.get(tableName).booleanValue())) {
                 fetchConfig(tableName);
             }
         } catch (Exception e) {
-            LogUtil.b(HexDecryptUtils.decrypt(new byte[]{}, 11), HexDecryptUtils.decrypt(new byte[]{}, 119) + e.getMessage());
+            LogUtil.error(HexDecryptUtils.decrypt(new byte[]{}, 11), HexDecryptUtils.decrypt(new byte[]{}, 119) + e.getMessage());
         }
         return entries.get(tableName);
     }
@@ -230,7 +230,7 @@ public class ConfigStore {
             }
             return bool;
         } catch (Exception e) {
-            LogUtil.b(HexDecryptUtils.decrypt(new byte[]{}, 226), HexDecryptUtils.decrypt(new byte[]{}, 239) + e.toString());
+            LogUtil.error(HexDecryptUtils.decrypt(new byte[]{}, 226), HexDecryptUtils.decrypt(new byte[]{}, 239) + e.toString());
         }
         return false;
     }
@@ -242,18 +242,18 @@ public class ConfigStore {
     public void fetchConfig(final String tableName) {
         FetchTask fetchTask = new FetchTask(this, tableName);
         FutureTask futureTask = new FutureTask(fetchTask);
-        TaskExecutor.a(futureTask);
+        TaskExecutor.execute(futureTask);
         try {
             ConfigEntry entry = (ConfigEntry) futureTask.get(5, TimeUnit.SECONDS);
             if (entry != null) {
                 entries.put(tableName, entry);
                 refreshFlags.put(tableName, false);
-                if (LogUtil.a) {
-                    LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 188), HexDecryptUtils.decrypt(new byte[]{}, 138) + tableName + Base64DecryptUtils.decrypt(new byte[]{}, 194) + entry.toString());
+                if (LogUtil.debugEnabled) {
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 188), HexDecryptUtils.decrypt(new byte[]{}, 138) + tableName + Base64DecryptUtils.decrypt(new byte[]{}, 194) + entry.toString());
                 }
             }
         } catch (Exception e) {
-            LogUtil.b(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 214) + e.toString());
+            LogUtil.error(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 214) + e.toString());
         }
     }
 
@@ -283,8 +283,8 @@ public class ConfigStore {
                 for (int i = 0; i < events.length(); ++i) {
                     JSONObject item = events.getJSONObject(i);
                     if (TextUtils.equals(eventName, item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 116)))) {
-                        if (LogUtil.a) {
-                            LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 33) + (null != item ? item.toString() : ""));
+                        if (LogUtil.debugEnabled) {
+                            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 33) + (null != item ? item.toString() : ""));
                         }
                         return item;
                     }
@@ -304,7 +304,7 @@ public class ConfigStore {
                 rate = MAX_RATE;
             }
         } catch(Exception e) {
-            LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 115), HexDecryptUtils.decrypt(new byte[]{}, 85) + e.getMessage());
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 115), HexDecryptUtils.decrypt(new byte[]{}, 85) + e.getMessage());
         }
 
         return rate;
@@ -331,10 +331,10 @@ public class ConfigStore {
 
                 if (DatabaseUtils.queryNumEntries(db, Base64DecryptUtils.decrypt(new byte[]{}, 247), select, new String[]{itemEntry.name}) > 0) {
                     int ret = db.update(Base64DecryptUtils.decrypt(new byte[]{}, 139), cv, select, new String[]{itemEntry.name});
-                    LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 10), Base64DecryptUtils.decrypt(new byte[]{}, 15) + ret);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 10), Base64DecryptUtils.decrypt(new byte[]{}, 15) + ret);
                 } else {
                     long index = db.insert(Base64DecryptUtils.decrypt(new byte[]{}, 242), null, cv);
-                    LogUtil.a(Base64DecryptUtils.decrypt(new byte[]{}, 138), Base64DecryptUtils.decrypt(new byte[]{}, 141) + index);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 138), Base64DecryptUtils.decrypt(new byte[]{}, 141) + index);
                 }
 
                 this.refreshFlags.put(itemEntry.name, true);
@@ -342,14 +342,14 @@ public class ConfigStore {
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            LogUtil.b(Base64DecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 163), e);
+            LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 163), e);
         } finally {
             try {
                 if (null != db) {
                     db.endTransaction();
                 }
             } catch (Exception e) {
-                LogUtil.b(HexDecryptUtils.decrypt(new byte[]{}, 248), HexDecryptUtils.decrypt(new byte[]{}, 69) + e);
+                LogUtil.error(HexDecryptUtils.decrypt(new byte[]{}, 248), HexDecryptUtils.decrypt(new byte[]{}, 69) + e);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.common.RequestInfo;
 import com.xiaomi.onetrack.config.ConfigManager;
-import com.xiaomi.onetrack.config.DigestUtil;
+import app.core.util.runtime.support.DigestUtils;
 import com.xiaomi.onetrack.util.LogUtil;
 import com.xiaomi.onetrack.util.StreamUtil;
 
@@ -267,7 +267,7 @@ public class HttpUtil {
             }
         }
         sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 10));
-        return DigestUtil.digest(sb.toString());
+        return DigestUtils.digest(sb.toString());
     }
 
 }

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.retry;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.api.EventListener;
-import com.xiaomi.onetrack.base.AppContextHolder;
+import com.xiaomi.onetrack.app.AppContextHolder;
 import com.xiaomi.onetrack.config.ByteStringCodec;
 import com.xiaomi.onetrack.util.LogUtil;
 import com.xiaomi.onetrack.util.StreamUtil;

@@ -1,6 +1,7 @@
 package com.xiaomi.onetrack.retry;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.api.EventListener;
 import com.xiaomi.onetrack.util.LogUtil;
 
@@ -24,8 +25,8 @@ public final class PendingEventDispatcher implements Runnable {
             List<JSONObject> pendingRecords = LogFileStore.readPendingRecords();
             if (pendingRecords != null && pendingRecords.size() > 0) {
                 for (JSONObject jSONObject : pendingRecords) {
-                    String trackName = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 175));
-                    String data = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 88));
+                    String trackName = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 41));
+                    String data = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 233));
                     this.listener.onEvent(trackName, data);
                 }
             }

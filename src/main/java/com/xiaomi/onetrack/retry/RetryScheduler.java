@@ -12,7 +12,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.AppContextHolder;
 import com.xiaomi.onetrack.policy.NetworkStatus;
 import com.xiaomi.onetrack.util.LogUtil;
-import com.xiaomi.onetrack.util.ThreadUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -35,7 +34,7 @@ public class RetryScheduler extends Handler {
     }
 
     public void startAsync() {
-        ThreadUtil.execute(new StartRunnable(this));
+        TaskExecutor.execute(new StartRunnable(this));
     }
 
     private void registerReceiver(Context context) {

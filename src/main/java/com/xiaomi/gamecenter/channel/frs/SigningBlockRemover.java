@@ -19,7 +19,7 @@ public final class SigningBlockRemover {
         if (i == 1896449818) {
             throw new RuntimeException(Base64DecryptUtils.decrypt(new byte[]{}, 243));
         }
-        Map mapA = SigningBlockParser.parsePairs((ByteBuffer) c.secondBlock.getFirst());
+        Map mapA = ApkSigningBlock.parsePairs((ByteBuffer) c.secondBlock.getFirst());
         if (!mapA.containsKey(1896449818)) {
             throw new ApkEditException(HexDecryptUtils.decrypt(new byte[]{}, 233));
         }

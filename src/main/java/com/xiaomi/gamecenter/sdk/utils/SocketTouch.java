@@ -7,7 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import cn.com.wali.basetool.ConfigStore;
+import app.sdk.core.core.config.ConfigStore;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;

@@ -38,7 +38,7 @@ public interface IIdStatusService extends IInterface {
                     obtain.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 41));
                     this.remote.transact(2, obtain, obtain2, 0);
                     obtain2.readException();
-                    if (obtain2.readInt() == 0) {
+                    if (obtain2.readInt() != 0) {
                         obtain2.recycle();
                         obtain.recycle();
                         z = true;
