@@ -6,6 +6,7 @@ package com.xiaomi.onetrack;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -31,7 +32,11 @@ public final class OneTrack implements EventListener {
         // the two actions IntentActionTask uploads on, named through its own calls
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 135));
         filter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 129));
-        AppContextHolder.getContext().registerReceiver(new EventReceiver(), filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            AppContextHolder.getContext().registerReceiver(new EventReceiver(), filter, Context.RECEIVER_EXPORTED);
+        } else {
+            AppContextHolder.getContext().registerReceiver(new EventReceiver(), filter);
+        }
         UploadManager.getInstance();
         LogFileStore.dispatchPending(INSTANCE);
     }
