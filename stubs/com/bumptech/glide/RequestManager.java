@@ -1,5 +1,6 @@
 /*
- * Stand-in for Glide's request manager (outside code, an AAR): starts a bitmap request.
+ * Stand-in for Glide's request manager (outside code, an AAR): starts a bitmap request, or a
+ * request for a resource or URL that goes into an ImageView.
  */
 package com.bumptech.glide;
 
@@ -9,5 +10,13 @@ public final class RequestManager {
 
     public RequestBuilder asBitmap() {
         return new RequestBuilder();
+    }
+
+    public RequestBuilder load(int resourceId) {
+        return new RequestBuilder().load(resourceId);
+    }
+
+    public RequestBuilder load(String url) {
+        return new RequestBuilder().load(url);
     }
 }

@@ -180,7 +180,7 @@ public class CountdownView extends View {
             timeLength = 0;
         }
         Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{},0x29) + durationMillis + Base64DecryptUtils.decrypt(new byte[]{},0x4) + timeLength);
-        timer = new CountDownTimer(durationMillis - timeLength, 50) {
+        timer = new CountDownTimer(timeLength > 0 ? timeLength : durationMillis, 50) {
             @Override
             public void onFinish() {
                 CountdownView.this.sweepAngle = 360;

@@ -41,7 +41,7 @@ public class AdListener {
         this.iconView = adInfo;
     }
 
-    public View getActionListeners() {
+    public View getVideoView() {
         return actionListeners;
     }
 
@@ -49,15 +49,15 @@ public class AdListener {
         return iconView;
     }
 
-    public String getListeners() {
+    public String getButtonText() {
         return listeners;
     }
 
-    public String getApplication() {
+    public String getTitle() {
         return application;
     }
 
-    public List<String> getHistory() {
+    public List<String> getImages() {
         return history;
     }
 
@@ -65,31 +65,31 @@ public class AdListener {
         return logEnabled;
     }
 
-    public String getErrorHandler() {
+    public String getIconUrl() {
         return errorHandler;
     }
 
-    public String getBackStack() {
+    public String getDescription() {
         return backStack;
     }
 
-    public String getRootView() {
+    public String getTag() {
         return rootView;
     }
 
-    public Bitmap getCurrentActivity() {
+    public Bitmap getLogo() {
         return currentActivity;
     }
 
-    public void setCoverBitmap(Bitmap coverBitmap) {
+    public void setBitmap(Bitmap coverBitmap) {
         this.coverBitmap = coverBitmap;
     }
 
-    public void setCloseView(CloseCallback closeView) {
+    public void setListener(CloseCallback closeView) {
         this.closeView = closeView;
     }
 
-    public Bitmap getCoverBitmap() {
+    public Bitmap getBitmap() {
         return coverBitmap;
     }
 
@@ -99,7 +99,7 @@ public class AdListener {
             buildDeviceInfo.onReady(viewGroup, views, params);
         }
 
-        if (iconView != null && iconView.getAdType() != -1) {
+        if (iconView != null && iconView.getType() != -1) {
             if (iconView.isVideo()) {
                 iconView.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 222), HexDecryptUtils.decrypt(new byte[]{}, 6));
             } else {
@@ -109,12 +109,12 @@ public class AdListener {
         }
 
     }
-    public void fillAsset(RequestResult descView, List<View> views, FrameLayout.LayoutParams params) {
+    public void attach(AdViewSupplier descView, List<View> views, FrameLayout.LayoutParams params) {
         if (currentScreen != null) {
             currentScreen.onAsset(descView, views, params);
         }
 
-        if (iconView != null && iconView.getAdType() != -1) {
+        if (iconView != null && iconView.getType() != -1) {
             if (iconView.isVideo()) {
                 iconView.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 183), Base64DecryptUtils.decrypt(new byte[]{}, 210));
             } else {
@@ -126,7 +126,7 @@ public class AdListener {
     }
 
 
-    public void fillGroupWithLayoutParams(ViewGroup viewGroup, List<View> views, ViewGroup.LayoutParams layoutParams) {
+    public void addToParent(ViewGroup viewGroup, List<View> views, ViewGroup.LayoutParams layoutParams) {
         fillGroup(viewGroup, views, (FrameLayout.LayoutParams) layoutParams);
     }
 
@@ -169,8 +169,18 @@ public class AdListener {
 
     }
 
+    // The ad's click callback: a click on the ad is reported through its slot to the game.
     public interface CloseCallback {
+        default void onAdClicked(AdInfo slot) {
+            slot.reportClick();
+        }
+    }
 
+    // The SDK's click on the shown ad, handed to the click callback that the template set.
+    public void click() {
+        if (closeView != null) {
+            closeView.onAdClicked(iconView);
+        }
     }
 
     public interface AdEvent2 {
@@ -179,7 +189,7 @@ public class AdListener {
 
 
     public interface AssetCallback {
-        void onAsset(RequestResult descView, List<View> clickableViews, FrameLayout.LayoutParams clickAdjust);
+        void onAsset(AdViewSupplier descView, List<View> clickableViews, FrameLayout.LayoutParams clickAdjust);
     }
 
     public interface RequestResult {

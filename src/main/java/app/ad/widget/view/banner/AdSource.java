@@ -23,20 +23,18 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
-import app.ad.core.common.image.ImageLoader;
+import app.core.util.runtime.image.ImageCache;
 import sdk.data.core.internal.common.util.AdEvent2;
-import app.ad.core.common.util.DisplayUtils;
-import app.ad.widget.data.AdEventListener;
-import app.ad.widget.data.AdModel;
+import app.ad.widget.view.view.EmptyPlaceholder;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
-import app.ad.widget.view.AdListener;
-import app.ad.widget.view.ViewBinder;
-import app.ad.widget.view.base.AdBaseView;
+import app.ad.widget.view.AdViewBinder;
 
 /*
     Banner类广告的展示UI，包括图片、文字、按钮等结构
  */
-public class AdSource extends AdBaseView {
+public class AdSource extends EmptyPlaceholder {
 
     public static int baseSize = 100;
 
@@ -61,7 +59,7 @@ public class AdSource extends AdBaseView {
     }
     @Override
     public void setDownloadListener(TextView view) {
-        adData.setClickListener(new AdListener.Click() {
+        backStack.setListener(new AdData.CloseCallback() {
         });
     }
 
@@ -92,13 +90,13 @@ public class AdSource extends AdBaseView {
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
-        loadImage(videoView, adData.getImage());
+        loadImage(videoView, backStack.getBitmap());
         videoView.addView(mediaView, lp);
         setGGLogo(buttonBar);
     }
 
-    private static AdEventListener getListener(AdSource container) {
-        return container.listener;
+    private static AdInfo getListener(AdSource container) {
+        return container.currentActivity;
     }
 
     @Override
@@ -125,28 +123,28 @@ public class AdSource extends AdBaseView {
         rootLayout.addView(buttonBar, lp1);
 
         //绑定类Banner广告的View
-        ViewBinder.ViewHolder viewHolder1 = new ViewBinder.ViewHolder(this.layoutView);
-        viewHolder1.withTitle(R.id.hh8);
-        viewHolder1.withVideo(R.id.lgd);
-        viewHolder1.withButtonBar(R.id.bg6);
-        viewHolder1.withCta(R.id.mvh);    //action按钮
-        viewHolder1.withDesc(R.id.hr1);     //标题文字
-        this.viewHolder = viewHolder1;
+        AdViewBinder.Builder viewHolder1 = new AdViewBinder.Builder(this.layoutView);
+        viewHolder1.setTitleId(R.id.hh8);
+        viewHolder1.setMediaId(R.id.lgd);
+        viewHolder1.setContainerId(R.id.bg6);
+        viewHolder1.setButtonId(R.id.mvh);    //action按钮
+        viewHolder1.setDescId(R.id.hr1);     //标题文字
+        this.listeners = viewHolder1;
 
 
         ViewGroup.LayoutParams vlp = videoView.getLayoutParams();
-        vlp.width = DisplayUtils.toPx(getContext(), baseSize) * 16 / 9;
+        vlp.width = dpToPx(getContext(), baseSize) * 16 / 9;
         videoView.setLayoutParams(vlp);
 
-        clickableViews.add(rootLayout);
-        clickableViews.add(videoView);
-        clickableViews.add(titleView);
-        clickableViews.add(cta);
+        debugMode.add(rootLayout);
+        debugMode.add(videoView);
+        debugMode.add(titleView);
+        debugMode.add(cta);
 
         //描述
         String title = "";
-        if (!TextUtils.isEmpty(adData.getTitle())) {
-            title = adData.getTitle();
+        if (!TextUtils.isEmpty(backStack.getTitle())) {
+            title = backStack.getTitle();
         }
         if (!TextUtils.isEmpty(title)) {
             desc.setText(title);
@@ -154,14 +152,14 @@ public class AdSource extends AdBaseView {
             desc.setVisibility(View.INVISIBLE);
         }
 
-        String description = adData.getDescription();
+        String description = backStack.getDescription();
         if (!TextUtils.isEmpty(description)) {
             titleView.setText(description);
         } else {
             titleView.setText(Base64DecryptUtils.decrypt(new byte[]{}, 165));
         }
         //按钮文字
-        String buttonText = TextUtils.isEmpty(adData.getButtonText()) ? HexDecryptUtils.decrypt(new byte[]{}, 161) : adData.getButtonText();
+        String buttonText = TextUtils.isEmpty(backStack.getButtonText()) ? HexDecryptUtils.decrypt(new byte[]{}, 161) : backStack.getButtonText();
 
         cta.setText(buttonText);
         //消费整体点击，不做处理
@@ -201,11 +199,11 @@ public class AdSource extends AdBaseView {
                 blurView.setImageResource(R.drawable.fty);
                 container.addView(blurView, new FrameLayout.LayoutParams(-1, -1));
                 //请求图片
-                requestImage(url, new ImageLoader.ImageCallback() {
+                loadImage(url, new ImageCache.ImageLoadCallback() {
                     @Override
-                    public void onLoaded(final String url, final Bitmap bitmap) {
+                    public void onBitmap(final String url, final Bitmap bitmap) {
                         //获取广告监听
-                        final AdEventListener si = getListener(AdSource.this);
+                        final AdInfo si = getListener(AdSource.this);
                         if (si == null) {
                             String tag = Base64DecryptUtils.decrypt(new byte[]{}, 45);
                             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 201);
@@ -227,8 +225,8 @@ public class AdSource extends AdBaseView {
                     }
 
                     @Override
-                    public void onFailed(final String url, String message) {
-                        final AdEventListener listener = getListener(AdSource.this);
+                    public void onError(final String url, String message) {
+                        final AdInfo listener = getListener(AdSource.this);
                         if (listener == null) {
                             String tag = HexDecryptUtils.decrypt(new byte[]{}, 61);
                             String msg = HexDecryptUtils.decrypt(new byte[]{}, 142);
@@ -252,27 +250,27 @@ public class AdSource extends AdBaseView {
     }
 
     @Override
-    public boolean fitParent() {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DisplayUtils.toPx(getContext(), baseSize));
+    public boolean buildDeviceInfo() {
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, dpToPx(getContext(), baseSize));
         setLayoutParams(lp);
         return true;
     }
 
     @Override
-    public void onBind(AdModel adData, String adType) {
-        super.onBind(adData, adType);
+    public void showAd(AdData adData, String adType) {
+        super.showAd(adData, adType);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(titleView, HexDecryptUtils.decrypt(new byte[]{}, 158), 0, 15, 0,
                 -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
         objectAnimator.setRepeatCount(-1);
         animatorSet.setDuration(1000);
         animatorSet.play(objectAnimator);
-        this.animatorSet = animatorSet;
-        this.animatorSet.start();
+        this.currentScreen = animatorSet;
+        this.currentScreen.start();
     }
 
     @Override
-    public String getLabel() {
+    public String getAdUrl() {
         return HexDecryptUtils.decrypt(new byte[]{}, 109);
     }
 

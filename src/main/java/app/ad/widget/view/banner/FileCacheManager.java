@@ -19,15 +19,15 @@ import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
 import app.ad.widget.view.AdData;
-import app.ad.widget.view.listener.AdListener;
-import app.ad.widget.view.view.BaseAdView;
+import app.ad.widget.view.AdViewBinder;
+import app.ad.widget.view.view.EmptyPlaceholder;
 import app.ad.widget.core.AdManager2;
-import app.ad.core.widget.util.DensityUtils;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
 
 /**
  * 长图Banner(GIF)
  */
-public class FileCacheManager extends BaseAdView {
+public class FileCacheManager extends EmptyPlaceholder {
 
     public ImageView iconView;
 
@@ -68,9 +68,9 @@ public class FileCacheManager extends BaseAdView {
         LinearLayout ggLogoLayout = descView.findViewById(R.id.bg6);
         gifView = descView.findViewById(R.id.xes);
 
-        AdListener adListener = new AdListener(descView);
-        adListener.setCloseViewId(R.id.lgd);
-        adListener.setLayoutId(R.id.bg6);
+        AdViewBinder.Builder adListener = new AdViewBinder.Builder(descView);
+        adListener.setMediaId(R.id.lgd);
+        adListener.setContainerId(R.id.bg6);
         listeners = adListener;
 
         closeView.setRatio(1.6f);
@@ -86,24 +86,24 @@ public class FileCacheManager extends BaseAdView {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                onClose();
+                release();
             }
         });
     }
 
     @Override
-    public boolean adjustLayout() {
+    public boolean buildDeviceInfo() {
         int screenType = currentActivity.getScreenType();
-        int dp = DensityUtils.dp2px(getContext(), 50);
+        int dp = dpToPx(getContext(), 50);
         ViewGroup.LayoutParams lp = iconView.getLayoutParams();
         switch (screenType) {
             case 8:
-                dp = DensityUtils.dp2px(getContext(), 100);
+                dp = dpToPx(getContext(), 100);
                 lp.height = dp / 5;
                 iconView.setLayoutParams(lp);
                 break;
             case 7:
-                dp = DensityUtils.dp2px(getContext(), 80);
+                dp = dpToPx(getContext(), 80);
                 lp.height = dp / 4;
                 iconView.setLayoutParams(lp);
                 break;
@@ -136,19 +136,19 @@ public class FileCacheManager extends BaseAdView {
     }
 
     @Override
-    public String getAdTag() {
+    public String getAdUrl() {
         return Base64DecryptUtils.decrypt(new byte[] {}, 37);
     }
 
 
     @Override
-    public void onClose() {
+    public void release() {
         ViewGroup containerLayout = AdManager2.getInstance().findView(HexDecryptUtils.decrypt(new byte[]{}, 14));
         if (containerLayout != null && attributes > 0) {
             ViewGroup.LayoutParams params = containerLayout.getLayoutParams();
             params.width = attributes;
             containerLayout.setLayoutParams(params);
         }
-        super.onClose();
+        super.release();
     }
 }

@@ -19,13 +19,13 @@ import com.bumptech.glide.Glide;
 import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
-import app.ad.util.widget.loader.widget.Callback;
+import app.core.util.runtime.image.ImageCache;
 import sdk.data.core.internal.common.util.AdEvent2;
 import app.ad.widget.view.AdData;
-import app.ad.widget.view.AdLoader;
-import app.ad.widget.view.view.AdView;
+import app.ad.widget.view.AdViewBinder;
+import app.ad.widget.view.view.EmptyPlaceholder;
 
-public class GameSdkBridge extends AdView {
+public class GameSdkBridge extends EmptyPlaceholder {
 
     private ImageView rootView;
     private Bitmap attributes;
@@ -70,42 +70,42 @@ public class GameSdkBridge extends AdView {
     @Override
     public void setMediaViewParams(View adMediaView) {
         descView.addView(adMediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (!TextUtils.isEmpty(backStack.getImageUrl())) {
-            Glide.with(adMediaView.getContext()).load(backStack.getImageUrl()).into(iconView);
+        if (!TextUtils.isEmpty(getImageUrl())) {
+            Glide.with(adMediaView.getContext()).load(getImageUrl()).into(iconView);
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         closeView = View.inflate(getContext(), R.layout.x08, null);
 
-        AdLoader.Holder holder = new AdLoader.Holder(closeView);
-        holder.bindContainer(R.id.us_);
-        this.holder = holder;
+        AdViewBinder.Builder holder = new AdViewBinder.Builder(closeView);
+        holder.setMediaId(R.id.us_);
+        this.listeners = holder;
         descView = closeView.findViewById(R.id.us_);
         rootView = closeView.findViewById(R.id.f30);
 
         bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.pos, null);
         TextView adTitle = bottomView.findViewById(R.id.tv_tittle);
         iconView = bottomView.findViewById(R.id.xc7);
-        holder.bindTitle(R.id.tv_tittle);
+        holder.setTitleId(R.id.tv_tittle);
         TextView adDesc = bottomView.findViewById(R.id.tv_desc);
-        holder.bindDesc(R.id.tv_desc);
+        holder.setDescId(R.id.tv_desc);
         TextView adButton = bottomView.findViewById(R.id.tv_btn);
-        holder.bindButton(R.id.tv_btn);
-        holder.bindContainer(R.id.us_);
+        holder.setButtonId(R.id.tv_btn);
+        holder.setMediaId(R.id.us_);
 
         //设置内容
         adTitle.setText(backStack.getTitle());
-        adDesc.setText(backStack.getDesc());
+        adDesc.setText(backStack.getDescription());
         adButton.setText(backStack.getButtonText());
 
-        textViews.add(adTitle);
-        textViews.add(adDesc);
-        textViews.add(adButton);
+        debugMode.add(adTitle);
+        debugMode.add(adDesc);
+        debugMode.add(adButton);
 
-        if (backStack.getIconBitmap() != null) {
-            rootView.setImageBitmap(backStack.getIconBitmap());
+        if (backStack.getLogo() != null) {
+            rootView.setImageBitmap(backStack.getLogo());
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
@@ -137,10 +137,10 @@ public class GameSdkBridge extends AdView {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageResource(R.drawable.fty);
                 layout.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(sn, new Callback() {
+                loadImage(sn, new ImageCache.ImageLoadCallback() {
                     @Override
-                    public void onSuccess(String url, Bitmap bitmap) {
-                        if (listener == null) {
+                    public void onBitmap(String url, Bitmap bitmap) {
+                        if (currentActivity == null) {
                             AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172));
                             return;
                         }
@@ -156,8 +156,8 @@ public class GameSdkBridge extends AdView {
                     }
 
                     @Override
-                    public void onFail(String url, String error) {
-                        if (listener == null) {
+                    public void onError(String url, String error) {
+                        if (currentActivity == null) {
                             AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 98));
                             return;
                         }
@@ -173,7 +173,7 @@ public class GameSdkBridge extends AdView {
     }
 
     @Override
-    public String getAdTag() {
+    public String getAdUrl() {
         return HexDecryptUtils.decrypt(new byte[]{}, 27);
     }
 
@@ -184,7 +184,7 @@ public class GameSdkBridge extends AdView {
 
     @Override
     public void release() {
-        AdEvent2.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 38) + listener.getAdId());
+        AdEvent2.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 38) + currentActivity.getAdId());
         super.release();
         if (attributes != null && !attributes.isRecycled()) {
             attributes.recycle();

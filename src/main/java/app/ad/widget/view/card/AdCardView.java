@@ -23,15 +23,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.ad.core.widget.image.ImageLoader;
-import app.ad.core.widget.screen.DimenUtils;
+import app.core.util.runtime.image.ImageCache;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
 import app.util.AdLogger;
-import app.ad.core.widget.util.OrderDataV3;
-import app.ad.widget.core.AdContext;
-import app.ad.widget.core.AdResult;
+import app.core.util.runtime.common.OrderDataV3;
+import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder.Builder;
-import app.ad.widget.view.view.AdView;
+import app.ad.widget.view.view.EmptyPlaceholder;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -41,7 +40,7 @@ import com.beldania.RatioFrameLayout;
 
 import java.util.List;
 
-public class AdCardView extends AdView {
+public class AdCardView extends EmptyPlaceholder {
     public int layoutResId;
     public TextView rootView;
     public TextView logEnabled;
@@ -142,7 +141,7 @@ public class AdCardView extends AdView {
     }
 
     @Override
-    public void bindData() {
+    public void initViews() {
         initLayoutType();
 
         Builder listener = new Builder(attributes);
@@ -190,16 +189,16 @@ public class AdCardView extends AdView {
         }
 
         if (layoutType == 15) {
-            String adBitmap = backStack.getImageUrl();
+            String adBitmap = getImageUrl();
             if (!TextUtils.isEmpty(adBitmap)) {
                 final ImageView adImage = (ImageView) attributes.findViewById(R.id.xc7);
                 adImage.setVisibility(View.VISIBLE);
 
                 listener.setImageId(R.id.xc7);
 
-                ImageLoader.getInstance().load(getContext(), adBitmap, new ImageLoader.Callback() {
+                ImageCache.instance().load(getContext(), adBitmap, new ImageCache.ImageLoadCallback() {
                     @Override
-                    public void onSuccess(String url, Bitmap bitmap) {
+                    public void onBitmap(String url, Bitmap bitmap) {
                         if (adImage != null) {
                             AdCardView.this.adBitmap = bitmap;
                             adImage.setImageBitmap(AdCardView.this.adBitmap);
@@ -221,8 +220,8 @@ public class AdCardView extends AdView {
         if (!TextUtils.isEmpty(backStack.getTitle())) {
             mTitle = backStack.getTitle();
         }
-        if (!TextUtils.isEmpty(backStack.getDesc())) {
-            mDesc = backStack.getDesc();
+        if (!TextUtils.isEmpty(backStack.getDescription())) {
+            mDesc = backStack.getDescription();
         }
         if (!TextUtils.isEmpty(backStack.getButtonText())) {
             mButton = backStack.getButtonText();
@@ -270,7 +269,7 @@ public class AdCardView extends AdView {
 
         if (layoutType == 15) {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            lp.topMargin = OrderDataV3.getStatusBarHeight(getContext());
+            lp.topMargin = OrderDataV3.getNamedDimensionSize(getContext());
         } else {
             lp.gravity = Gravity.CENTER;
 
@@ -283,7 +282,7 @@ public class AdCardView extends AdView {
                             || TextUtils.equals(packageName, Base64DecryptUtils.decrypt(new byte[]{}, 95))
                             || TextUtils.equals(packageName, Base64DecryptUtils.decrypt(new byte[]{}, 142))) {
                         // 指定应用设置左右边距
-                        int dp2px = DimenUtils.dp2px(getContext(), 10);
+                        int dp2px = dpToPx(getContext(), 10);
                         lp.leftMargin = dp2px;
                         lp.rightMargin = dp2px;
                     }
@@ -293,7 +292,7 @@ public class AdCardView extends AdView {
         }
         addView(attributes, lp);
 
-        int adShowDelay = getCloseDelay(currentActivity);
+        int adShowDelay = getTimeout(currentActivity);
         if (adShowDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -399,7 +398,7 @@ public class AdCardView extends AdView {
 
                         int mainWidth;
                         if (layoutType >= 9 && layoutType <= 17) {
-                            mainWidth = mediaView.getWidth() + paddingLeft + paddingRight + DimenUtils.dp2px(getContext(), 10) * 2;
+                            mainWidth = mediaView.getWidth() + paddingLeft + paddingRight + dpToPx(getContext(), 10) * 2;
                         } else {
                             mainWidth = mediaView.getWidth() + paddingLeft + paddingRight;
                         }
@@ -413,7 +412,7 @@ public class AdCardView extends AdView {
 
                         if (mainWidth < targeWidth) {
                             if (layoutType >= 9 && layoutType <= 17) {
-                                int padding = DimenUtils.dp2px(getContext(), 10) * 2;
+                                int padding = dpToPx(getContext(), 10) * 2;
                                 lp.width = targeWidth - paddingLeft - paddingRight - padding;
                             } else {
                                 lp.width = targeWidth - paddingLeft - paddingRight;
@@ -434,7 +433,7 @@ public class AdCardView extends AdView {
                                 mediaView.setLayoutParams(lp);
 
                                 if (layoutType >= 9 && layoutType <= 17) {
-                                    mainWidth = lp.width + paddingLeft + paddingRight + DimenUtils.dp2px(getContext(), 10) * 2;
+                                    mainWidth = lp.width + paddingLeft + paddingRight + dpToPx(getContext(), 10) * 2;
                                 } else {
                                     mainWidth = lp.width + paddingLeft + paddingRight;
                                 }
@@ -447,7 +446,7 @@ public class AdCardView extends AdView {
 
                                     Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 105) + lp.width + HexDecryptUtils.decrypt(new byte[]{}, 159) + lp.height);
                                     if (layoutType >= 9 && layoutType <= 17) {
-                                        mainWidth = lp.width + paddingLeft + paddingRight + DimenUtils.dp2px(getContext(), 10) * 2;
+                                        mainWidth = lp.width + paddingLeft + paddingRight + dpToPx(getContext(), 10) * 2;
                                     } else {
                                         mainWidth = lp.width + paddingLeft + paddingRight;
                                     }
@@ -459,7 +458,7 @@ public class AdCardView extends AdView {
 
                                     AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 93), Base64DecryptUtils.decrypt(new byte[]{}, 209) + lp.width + Base64DecryptUtils.decrypt(new byte[]{}, 222) + lp.height);
                                     if (layoutType >= 9 && layoutType <= 17) {
-                                        mainWidth = lp.width + paddingLeft + paddingRight + DimenUtils.dp2px(getContext(), 10) * 2;
+                                        mainWidth = lp.width + paddingLeft + paddingRight + dpToPx(getContext(), 10) * 2;
                                     } else {
                                         mainWidth = lp.width + paddingLeft + paddingRight;
                                     }
@@ -471,7 +470,7 @@ public class AdCardView extends AdView {
 
                                     AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 12) + lp.width + HexDecryptUtils.decrypt(new byte[]{}, 64) + lp.height);
                                     if (layoutType >= 9 && layoutType <= 17) {
-                                        mainWidth = lp.width + paddingLeft + paddingRight + DimenUtils.dp2px(getContext(), 10) * 2;
+                                        mainWidth = lp.width + paddingLeft + paddingRight + dpToPx(getContext(), 10) * 2;
                                     } else {
                                         mainWidth = lp.width + paddingLeft + paddingRight;
                                     }
@@ -493,7 +492,7 @@ public class AdCardView extends AdView {
     }
 
     @Override
-    public boolean initLayoutParams() {
+    public boolean buildDeviceInfo() {
         if (!TextUtils.isEmpty(currentActivity.getMetaData(Base64DecryptUtils.decrypt(new byte[]{}, 236)))) {
             adWidth = Integer.parseInt(currentActivity.getMetaData(Base64DecryptUtils.decrypt(new byte[]{}, 202)));
         }
@@ -521,7 +520,7 @@ public class AdCardView extends AdView {
     }
 
     @Override
-    public String getTag() {
+    public String getAdUrl() {
         return HexDecryptUtils.decrypt(new byte[]{}, 54);
     }
 
@@ -531,16 +530,16 @@ public class AdCardView extends AdView {
     public final void applyIconSize() {
         int iconSize = 0;
         if (layoutType == 19) {
-            iconSize = DimenUtils.dp2px(getContext(), 11);
+            iconSize = dpToPx(getContext(), 11);
             AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 231), Base64DecryptUtils.decrypt(new byte[]{}, 55));
         } else if (layoutType == 21) {
-            iconSize = DimenUtils.dp2px(getContext(), 20);
+            iconSize = dpToPx(getContext(), 20);
             AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 38), Base64DecryptUtils.decrypt(new byte[]{}, 109));
         } else if (layoutType == 20 || layoutType == 23) {
-            iconSize = DimenUtils.dp2px(getContext(), 15);
+            iconSize = dpToPx(getContext(), 15);
             AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 86), Base64DecryptUtils.decrypt(new byte[]{}, 176));
         } else if (layoutType == 22) {
-            iconSize = DimenUtils.dp2px(getContext(), 10);
+            iconSize = dpToPx(getContext(), 10);
             AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 218));
         } else {
             AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 100), HexDecryptUtils.decrypt(new byte[]{}, 248));
@@ -584,7 +583,7 @@ public class AdCardView extends AdView {
                         return;
                     }
                 }
-                onClose();
+                release();
             }
         });
 
@@ -623,8 +622,8 @@ public class AdCardView extends AdView {
 
         if (layoutType >= 9 && layoutType <= 17) {
             if (layoutType == 15) {
-                int paddingV = DimenUtils.dp2px(getContext(), 4);
-                int paddingH = DimenUtils.dp2px(getContext(), 2);
+                int paddingV = dpToPx(getContext(), 4);
+                int paddingH = dpToPx(getContext(), 2);
                 imageView.setPadding(paddingH, paddingV, paddingH, paddingV);
                 imageView.setBackgroundResource(R.drawable.zzv);
             }
@@ -727,9 +726,9 @@ public class AdCardView extends AdView {
                 iv.setImageResource(R.drawable.fty);
                 view.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-                loadImage(iconUrl, new ImageLoader.Callback() {
+                loadImage(iconUrl, new ImageCache.ImageLoadCallback() {
                     @Override
-                    public void onSuccess(String url, Bitmap bitmap) {
+                    public void onBitmap(String url, Bitmap bitmap) {
                         if (currentActivity == null) {
                             AdLogger.w(Base64DecryptUtils.decrypt(new byte[]{}, 87), HexDecryptUtils.decrypt(new byte[]{}, 185));
                             return;
@@ -771,7 +770,7 @@ public class AdCardView extends AdView {
      */
     private void setDialog15TopLayoutParams(RatioFrameLayout view) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        lp.topMargin = lp.topMargin + DimenUtils.dp2px(getContext(), 44);
+        lp.topMargin = lp.topMargin + dpToPx(getContext(), 44);
         view.setLayoutParams(lp);
 
         RelativeLayout desc = (RelativeLayout) attributes.findViewById(R.id.fwi);
@@ -787,15 +786,15 @@ public class AdCardView extends AdView {
     }
 
     @Override
-    public void onClose() {
-        super.onClose();
+    public void release() {
+        super.release();
     }
 
     @Override
-    public void onAdLoaded(AdResult ad, String message) {
-        super.onAdLoaded(ad, message);
+    public void showAd(AdData ad, String message) {
+        super.showAd(ad, message);
 
-        int adShowDelay = getCloseDelay(currentActivity);
+        int adShowDelay = getTimeout(currentActivity);
         if (adShowDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -850,7 +849,7 @@ public class AdCardView extends AdView {
 
         try {
             if (layoutType == 19 || layoutType == 20 || layoutType == 21) {
-                int w = DimenUtils.dp2px(getContext(), 25);
+                int w = dpToPx(getContext(), 25);
                 ViewGroup.LayoutParams lp1 = closeView.getLayoutParams();
                 lp1.width = w;
                 lp1.height = w;
@@ -863,6 +862,6 @@ public class AdCardView extends AdView {
     }
 
     public interface AdFacade {
-        public int getLayoutType(AdContext fa);
+        public int getLayoutType(AdInfo fa);
     }
 }

@@ -22,27 +22,26 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.RippleButton;
 import com.beldania.RatioFrameLayout;
 
-import app.ad.core.core.view.SdkManager;
-import app.ad.core.widget.image.widget.AdListener2;
+import app.core.util.runtime.image.ImageCache;
 import app.core.util.runtime.support.Logger2;
 import app.ad.widget.view.AdData;
-import app.ad.widget.core.SDK_API;
-import app.ad.widget.view.anim.AdListener;
-import app.ad.widget.view.view.AdBaseView;
+import app.ad.widget.data.AdInfo;
+import app.ad.widget.view.AdViewBinder;
+import app.ad.widget.view.view.EmptyPlaceholder;
 
 /**
  * Ad view showing an image or media with app info; it closes itself after a countdown.
  */
-public class FeedAdManager extends AdBaseView {
+public class FeedAdManager extends EmptyPlaceholder {
     public CountDownTimer countDownTimer;
     public ViewGroup descView;
     public TextView closeView;
     public RatioFrameLayout iconView;
     public LinearLayout attributes;
-    public FeedAdManager(Context context,  AdBaseView dragListener) {
+    public FeedAdManager(Context context,  AdData dragListener) {
         super(context, dragListener);
     }
-    public static SDK_API getCurrentActivity(FeedAdManager manager) {
+    public static AdInfo getCurrentActivity(FeedAdManager manager) {
         return manager.currentActivity;
     }
     public static TextView getCloseView(FeedAdManager manager) {
@@ -53,11 +52,11 @@ public class FeedAdManager extends AdBaseView {
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 211), HexDecryptUtils.decrypt(new byte[]{}, 14));
-            if (currentActivity.getSkipTime() != -1) {
-                currentActivity.setSkipText(HexDecryptUtils.decrypt(new byte[]{}, 96), "");
+            if (currentActivity.getType() != -1) {
+                currentActivity.loadAd(HexDecryptUtils.decrypt(new byte[]{}, 96), "", "", "");
             } else {
-                SDK_API.showAd(currentActivity.getTitleText(HexDecryptUtils.decrypt(new byte[]{}, 183)),
-                    SDK_API.AdType.SPLASH, currentActivity.getAppId());
+                AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 183)),
+                    AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
             }
             buildDeviceInfo = false;
             return;
@@ -109,7 +108,7 @@ public class FeedAdManager extends AdBaseView {
         String desc = null;
         String title = null;
         String iconUrl = null;
-        int screenOrientation = SdkManager.getSdkConfig().getOrientation();
+        int screenOrientation = app.sdk.core.core.bridge.AdListener.getInstance().getOrientation();
         if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             descView = (ViewGroup) LayoutInflater.from(getContext())
                 .inflate(com.jh.wxdj.mi.R.layout.avq, null);
@@ -134,12 +133,12 @@ public class FeedAdManager extends AdBaseView {
         attributes.setOrientation(LinearLayout.HORIZONTAL);
         attributes.setId(com.jh.wxdj.mi.R.id.bg6);
 
-        AdListener animations = new AdListener(descView);
-            animations.startAnimations(com.jh.wxdj.mi.R.id.hh8);
-            animations.createDotAnimator(com.jh.wxdj.mi.R.id.mvh);
-            animations.addDot(com.jh.wxdj.mi.R.id.hr1);
-            animations.sizeCircle(com.jh.wxdj.mi.R.id.lgd);
-            animations.createRippleAnimator(com.jh.wxdj.mi.R.id.bg6);
+        AdViewBinder.Builder animations = new AdViewBinder.Builder(descView);
+            animations.setButtonId(com.jh.wxdj.mi.R.id.hh8);
+            animations.setTitleId(com.jh.wxdj.mi.R.id.mvh);
+            animations.setDescId(com.jh.wxdj.mi.R.id.hr1);
+            animations.setMediaId(com.jh.wxdj.mi.R.id.lgd);
+            animations.setContainerId(com.jh.wxdj.mi.R.id.bg6);
         listeners = animations;
 
         if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -159,7 +158,7 @@ public class FeedAdManager extends AdBaseView {
                  }
              }
              public void onFinish() {
-                 destroy();
+                 release();
              }
          };
 
@@ -185,12 +184,12 @@ public class FeedAdManager extends AdBaseView {
             title = backStack.getTitle();
         else
             title = "";
-        if (!TextUtils.isEmpty(backStack.getDesc()))
-            desc = backStack.getDesc();
+        if (!TextUtils.isEmpty(backStack.getDescription()))
+            desc = backStack.getDescription();
         else
             desc = HexDecryptUtils.decrypt(new byte[]{}, 21);
-        if (!TextUtils.isEmpty(backStack.getIconUrl()))
-            iconUrl = backStack.getIconUrl();
+        if (!TextUtils.isEmpty(backStack.getButtonText()))
+            iconUrl = backStack.getButtonText();
         else
             iconUrl = HexDecryptUtils.decrypt(new byte[]{}, 162);
 
@@ -244,7 +243,7 @@ public class FeedAdManager extends AdBaseView {
         closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                FeedAdManager.this.destroy();
+                FeedAdManager.this.release();
             }
         });
         setDownloadListener(bt_download.getButtonView());
@@ -274,9 +273,9 @@ public class FeedAdManager extends AdBaseView {
                 iconView.addView(topView, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-                loadImage(imageUrl, new AdListener2() {
+                loadImage(imageUrl, new ImageCache.ImageLoadCallback() {
                     @Override
-                    public void onImage(String url, Bitmap bitmap) {
+                    public void onBitmap(String url, Bitmap bitmap) {
                         if (getCurrentActivity(FeedAdManager.this) == null) {
                             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 172));
                             return;
@@ -299,7 +298,7 @@ public class FeedAdManager extends AdBaseView {
     }
 
     @Override
-    public boolean layoutFullScreen() {
+    public boolean buildDeviceInfo() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
@@ -307,23 +306,23 @@ public class FeedAdManager extends AdBaseView {
     }
 
     @Override
-    public void onShown(AdData ad, String eventName) {
-        super.onShown(ad, eventName);
+    public void showAd(AdData ad, String eventName) {
+        super.showAd(ad, eventName);
         if (countDownTimer != null) {
             countDownTimer.start();
         }
     }
 
     @Override
-    public String getActionText() {
+    public String getAdUrl() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 192);
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        super.destroy();
+        super.release();
     }
 }

@@ -25,15 +25,14 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
-import app.ad.core.widget.image.ImageLoader;
+import app.core.util.runtime.image.ImageCache;
 import sdk.data.core.internal.common.util.AdEvent2;
-import app.ad.widget.core.AdActivity;
+import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
-import app.ad.widget.view.AdBinder;
-import app.ad.widget.view.ViewTouchListener;
-import app.ad.widget.view.view.AdWidget;
+import app.ad.widget.view.AdViewBinder;
+import app.ad.widget.view.view.EmptyPlaceholder;
 
-public class AdRegistry extends AdWidget {
+public class AdRegistry extends EmptyPlaceholder {
 
     public Bitmap attributes;
     public TextView titleText;
@@ -47,7 +46,7 @@ public class AdRegistry extends AdWidget {
     public int blurBitmap;
 
 
-    public AdRegistry(@NonNull Context context, @NonNull AdWidget AdListener) {
+    public AdRegistry(@NonNull Context context, @NonNull AdData AdListener) {
         super(context, AdListener);
     }
 
@@ -59,7 +58,7 @@ public class AdRegistry extends AdWidget {
             }
         });
 
-        backStack.setListener(new ViewTouchListener.Adapter() {
+        backStack.setListener(new AdData.CloseCallback() {
 
         });
         descView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -133,17 +132,17 @@ public class AdRegistry extends AdWidget {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         buildLayout();
-        AdBinder.Builder adViewBuilder = new AdBinder.Builder(descView);
+        AdViewBinder.Builder adViewBuilder = new AdViewBinder.Builder(descView);
 
-        adViewBuilder.setRootViewId(R.id.hh8);
-        adViewBuilder.setLogEnabledId(R.id.lgd);
-        adViewBuilder.setTitleViewId(R.id.bg6);
-        adViewBuilder.setIconViewId(R.id.mvh);
-        adViewBuilder.setTitleTextId(R.id.hr1);
-        adListener = adViewBuilder;
+        adViewBuilder.setButtonId(R.id.hh8);
+        adViewBuilder.setMediaId(R.id.lgd);
+        adViewBuilder.setContainerId(R.id.bg6);
+        adViewBuilder.setTitleId(R.id.mvh);
+        adViewBuilder.setDescId(R.id.hr1);
+        listeners = adViewBuilder;
 
 
         closeView = findViewById(R.id.d0s);
@@ -156,9 +155,9 @@ public class AdRegistry extends AdWidget {
         titleView.setOrientation(LinearLayout.HORIZONTAL);
         titleView.setId(R.id.bg6);
 
-        views.add(descView);
-        views.add(logEnabled);
-        views.add(rootView);
+        debugMode.add(descView);
+        debugMode.add(logEnabled);
+        debugMode.add(rootView);
         String title = "";
         if (!TextUtils.isEmpty(backStack.getTitle())) {
             title = backStack.getTitle();
@@ -170,7 +169,7 @@ public class AdRegistry extends AdWidget {
             titleText.setVisibility(View.INVISIBLE);
         }
 
-        String desc = backStack.getDesc();
+        String desc = backStack.getDescription();
         if (!TextUtils.isEmpty(desc)) {
             desc = decorate(desc);
         } else {
@@ -179,11 +178,11 @@ public class AdRegistry extends AdWidget {
         rootView.setText(desc);
         if (iconView != null) {
             String btn = com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 44);
-            if (!TextUtils.isEmpty(backStack.getIcon())) {
-                btn = backStack.getIcon();
+            if (!TextUtils.isEmpty(backStack.getButtonText())) {
+                btn = backStack.getButtonText();
             }
             iconView.setText(btn);
-            views.add(iconView);
+            debugMode.add(iconView);
         }
 
         setViewListener(rootView);
@@ -199,7 +198,7 @@ public class AdRegistry extends AdWidget {
     }
 
     public final void buildLayout() {
-        blurBitmap = currentActivity.getOrientation();
+        blurBitmap = currentActivity.getType();
         // 16 and 17 select the two layouts; any other value falls back to 16.
         switch (blurBitmap) {
             case 16:
@@ -225,7 +224,7 @@ public class AdRegistry extends AdWidget {
     }
 
     @Override
-    public boolean initLayoutParams() {
+    public boolean buildDeviceInfo() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
@@ -256,11 +255,11 @@ public class AdRegistry extends AdWidget {
                 layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 frameLayout.addView(foreground, layoutParams);
 
-                loadImage(iconUrl, new ImageLoader.Callback() {
+                loadImage(iconUrl, new ImageCache.ImageLoadCallback() {
                     @Override
-                    public void onBitmapLoaded(String url, Bitmap loadedBitmap) {
+                    public void onBitmap(String url, Bitmap loadedBitmap) {
 
-                        AdActivity activity = currentActivity;
+                        AdInfo activity = currentActivity;
                         if (activity == null) {
                             AdEvent2.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 13), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 51));
                             return;
@@ -276,8 +275,8 @@ public class AdRegistry extends AdWidget {
                     }
 
                     @Override
-                    public void onFailed(String url, String error) {
-                        AdActivity activity = currentActivity;
+                    public void onError(String url, String error) {
+                        AdInfo activity = currentActivity;
                         if (activity == null) {
                             AdEvent2.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 160));
                         } else {
@@ -297,7 +296,7 @@ public class AdRegistry extends AdWidget {
     @Override
     public void showAd(AdData bestAdInfo, String posId) {
         super.showAd(bestAdInfo, posId);
-        int delay = getDelay(currentActivity);
+        int delay = getTimeout(currentActivity);
 
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
@@ -324,7 +323,7 @@ public class AdRegistry extends AdWidget {
     }
 
     @Override
-    public String getTypeName() {
+    public String getAdUrl() {
         return com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 215);
     }
 

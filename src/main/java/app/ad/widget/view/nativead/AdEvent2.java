@@ -20,11 +20,11 @@ import com.beldania.RatioFrameLayout;
 import pl.droidsonroids.gif.GifImageView;
 
 import app.ad.widget.view.AdData;
-import app.ad.widget.view.base.BaseAdView;
-import app.ad.widget.view.holder.AdListener2;
-import app.ad.util.common.screen.DensityUtils;
+import app.ad.widget.view.AdViewBinder;
+import app.ad.widget.view.view.EmptyPlaceholder;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
 
-public class AdEvent2 extends BaseAdView {
+public class AdEvent2 extends EmptyPlaceholder {
 
     public FrameLayout attributes;
     public RatioFrameLayout closeView;
@@ -50,7 +50,7 @@ public class AdEvent2 extends BaseAdView {
     }
 
     @Override
-    public void initLayout() {
+    public void initViews() {
         attributes = new FrameLayout(getContext());
         closeView = new RatioFrameLayout(getContext());
         descView = new LinearLayout(getContext());
@@ -63,20 +63,20 @@ public class AdEvent2 extends BaseAdView {
         addView(attributes);
         debugMode.add(attributes);
 
-        AdListener2 holder = new AdListener2(attributes);
-        holder.setMediaViewId(R.id.lgd);
-        holder.setDescViewId(R.id.bg6);
+        AdViewBinder.Builder holder = new AdViewBinder.Builder(attributes);
+        holder.setMediaId(R.id.lgd);
+        holder.setContainerId(R.id.bg6);
         listeners = holder;
     }
 
     @Override
-    public boolean renderContent() {
+    public boolean buildDeviceInfo() {
         int right = Integer.parseInt(currentActivity.getString(Base64DecryptUtils.decrypt(new byte[]{}, 167)));
         int taop = Integer.parseInt(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 192)));
         int left = Integer.parseInt(currentActivity.getString(Base64DecryptUtils.decrypt(new byte[]{}, 186)));
         int bottom = Integer.parseInt(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 205)));
-        int margin = DensityUtils.dpToPx(getContext(), 2.0f);
-        int bottomHeight = DensityUtils.dpToPx(getContext(), 15.0f);
+        int margin = dpToPx(getContext(), 2.0f);
+        int bottomHeight = dpToPx(getContext(), 15.0f);
 
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(left, left * 6 / 5);
         //media View的大小
@@ -105,7 +105,7 @@ public class AdEvent2 extends BaseAdView {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close();
+                release();
             }
         });
 
@@ -120,7 +120,7 @@ public class AdEvent2 extends BaseAdView {
     }
 
     @Override
-    public String getDescription() {
+    public String getAdUrl() {
         return HexDecryptUtils.decrypt(new byte[]{}, 54);
     }
 }

@@ -23,10 +23,10 @@ import org.json.JSONObject;
 
 import app.core.util.runtime.support.Logger2;
 import app.ad.widget.view.AdData;
-import app.ad.widget.view.AdListenerImpl;
-import app.ad.widget.view.view.BaseTemplateView;
+import app.ad.widget.view.AdViewBinder;
+import app.ad.widget.view.view.EmptyPlaceholder;
 
-public class AdListener extends BaseTemplateView {
+public class AdListener extends EmptyPlaceholder {
 
     public LinearLayout actionListeners;
 
@@ -84,17 +84,17 @@ public class AdListener extends BaseTemplateView {
     }
 
     private void AdarticleHolder(){
-        AdListenerImpl.Holder holder = new AdListenerImpl.Holder(closeView);
-        holder.setTextViewId(R.id.hh8);
-        holder.setMediaLayoutId(R.id.lgd);
-        holder.setLogoLayoutId(R.id.bg6);
+        AdViewBinder.Builder holder = new AdViewBinder.Builder(closeView);
+        holder.setButtonId(R.id.hh8);
+        holder.setMediaId(R.id.lgd);
+        holder.setContainerId(R.id.bg6);
         listeners =  holder;
     }
 
     @Override
-    public boolean applyLayout() {
+    public boolean buildDeviceInfo() {
         try {
-            String layoutInfo = currentActivity.getStringValue(Base64DecryptUtils.decrypt(new byte[]{}, 0x77));
+            String layoutInfo = currentActivity.getString(Base64DecryptUtils.decrypt(new byte[]{}, 0x77));
             JSONObject object = new JSONObject(layoutInfo);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 0x6e), HexDecryptUtils.decrypt(new byte[]{}, 0xe9) + layoutInfo);
             JSONObject item = object.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 0xdb));
@@ -189,7 +189,7 @@ public class AdListener extends BaseTemplateView {
     }
 
     @Override
-    public String getTemplateName() {
+    public String getAdUrl() {
         return HexDecryptUtils.decrypt(new byte[]{}, 0xc6);
     }
 }

@@ -22,27 +22,25 @@ import com.jh.wxdj.mi.R;
 
 import java.util.List;
 
-import app.ad.core.widget.image.ImageLoader;
+import app.core.util.runtime.image.ImageCache;
 import app.core.util.runtime.support.Logger2;
-import app.ad.core.widget.util.DisplayUtils;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
 import app.ad.widget.view.AdData;
-import app.ad.widget.core.AdInfo;
+import app.ad.widget.data.AdInfo;
 import app.ad.widget.core.AdManager2;
 import app.ad.widget.view.AdViewSupplier;
-import app.ad.widget.view.NativeAd;
-import app.ad.widget.view.ViewConfig;
 
 public abstract class EmptyPlaceholder extends AdListener {
 
-    public EmptyPlaceholder(@NonNull Context context, ViewConfig config) {
+    public EmptyPlaceholder(@NonNull Context context, AdData config) {
         this(context, null, config);
     }
 
-    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, ViewConfig config) {
+    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, AdData config) {
         this(context, attrs, 0, config);
     }
 
-    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, ViewConfig config) {
+    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdData config) {
         super(context, attrs, defStyleAttr, config);
         if (buildDeviceInfo()) {
             setAdResources(null);
@@ -57,7 +55,7 @@ public abstract class EmptyPlaceholder extends AdListener {
     public String getImageUrl() {
         String imgUrl = null;
         if (backStack != null) {
-            List<String> urls = backStack.getUrls();
+            List<String> urls = backStack.getImages();
             if (urls != null && urls.size() > 0) {
                 for (String s : urls) {
                     if (!TextUtils.isEmpty(s)) {
@@ -65,7 +63,7 @@ public abstract class EmptyPlaceholder extends AdListener {
                     }
                 }
             }
-            imgUrl = backStack.getDefaultUrl();
+            imgUrl = backStack.getIconUrl();
         }
         return imgUrl;
     }
@@ -74,7 +72,7 @@ public abstract class EmptyPlaceholder extends AdListener {
     @Override
     public void setAdResources(AdData adData) {
         //判断是否有媒体控件
-        View view = backStack.getMediaView();
+        View view = backStack.getVideoView();
         if (view != null) {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
@@ -86,15 +84,15 @@ public abstract class EmptyPlaceholder extends AdListener {
 
         //判断是否有图片
         String imgUrl = getImageUrl();
-        final Bitmap bitmap = backStack.getImageBitmap();
+        final Bitmap bitmap = backStack.getBitmap();
         if (bitmap != null) {
             buildDeviceInfo = true;
             setImageViewParams(bitmap);
         } else if (!TextUtils.isEmpty(imgUrl)) {
             //加载图片
-            loadImage(imgUrl, new ImageLoader.AdListener2() {
+            loadImage(imgUrl, new ImageCache.ImageLoadCallback() {
                 @Override
-                public void onSuccess(String s, Bitmap bitmap0) {
+                public void onBitmap(String s, Bitmap bitmap0) {
                     if (currentActivity == null) {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 191));
                         return;
@@ -112,29 +110,29 @@ public abstract class EmptyPlaceholder extends AdListener {
                     backStack.setBitmap(bitmap0);
                     buildDeviceInfo = true;
                     setImageViewParams(bitmap0);
-                    if (supplierHolder != null) {
-                        debugMode(supplierHolder.getAdData());
+                    if (listeners != null) {
+                        debugMode(listeners);
                     }
                     showAd(adData, getAdUrl());
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
+                public void onError(String s, String s1) {
                     if (currentActivity == null) {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 200));
                         return;
                     }
-                    if (currentActivity.getAdType() != -1) {
+                    if (currentActivity.getType() != -1) {
                         currentActivity.loadAd(HexDecryptUtils.decrypt(new byte[]{}, 203), s1, "", "");
                     } else {
-                        AdInfo.fail(currentActivity.getAdInfo(HexDecryptUtils.decrypt(new byte[]{}, 130)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
+                        AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 130)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
                     }
                 }
             });
-        } else if (currentActivity.getAdType() != -1) {
+        } else if (currentActivity.getType() != -1) {
             currentActivity.loadAd(Base64DecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 215), "", "");
         } else {
-            AdInfo.fail(currentActivity.getAdInfo(Base64DecryptUtils.decrypt(new byte[]{}, 62)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
+            AdInfo.fail(currentActivity.getString(Base64DecryptUtils.decrypt(new byte[]{}, 62)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
         }
 
     }
@@ -145,13 +143,13 @@ public abstract class EmptyPlaceholder extends AdListener {
     @Override
     public void debugMode(AdViewSupplier adInfo) {
         try {
-            backStack.attach(adInfo, listeners, (FrameLayout.LayoutParams) adInfo.getView().getLayoutParams());
+            backStack.attach(adInfo, debugMode, (FrameLayout.LayoutParams) adInfo.getView().getLayoutParams());
         } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 87), HexDecryptUtils.decrypt(new byte[]{}, 232), e);
         }
 
         try {
-            backStack.addToParent((ViewGroup) adInfo.getView(), listeners, adInfo.getView().getLayoutParams());
+            backStack.addToParent((ViewGroup) adInfo.getView(), debugMode, adInfo.getView().getLayoutParams());
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 197), HexDecryptUtils.decrypt(new byte[]{}, 143), e);
         }
@@ -161,19 +159,19 @@ public abstract class EmptyPlaceholder extends AdListener {
     @Override
     public void showIfReady(AdData adData) {
         if (buildDeviceInfo) {
-            if (supplierHolder != null) {
-                debugMode(supplierHolder.getAdData());
+            if (listeners != null) {
+                debugMode(listeners);
             }
             showAd(adData, getAdUrl());
         }
     }
 
-    public void loadImage(String url, ImageLoader.AdListener2 listener2) {
-        ImageLoader.getInstance().loadImage(getContext(), url, listener2);
+    public void loadImage(String url, ImageCache.ImageLoadCallback listener2) {
+        ImageCache.instance().load(getContext(), url, listener2);
     }
 
     public void setDownloadListener(TextView tv) {
-        backStack.setListener(new NativeAd.Callback() {
+        backStack.setListener(new AdData.CloseCallback() {
         });
     }
 
@@ -183,12 +181,12 @@ public abstract class EmptyPlaceholder extends AdListener {
         if (currentActivity != null) {
             currentActivity.reset();
             currentActivity.clear();
-            if (currentActivity.getAdType() != -1) {
-                if (!Base64DecryptUtils.decrypt(new byte[]{}, 3).equalsIgnoreCase(currentActivity.getAdInfo(Base64DecryptUtils.decrypt(new byte[]{}, 11)))) {
+            if (currentActivity.getType() != -1) {
+                if (!Base64DecryptUtils.decrypt(new byte[]{}, 3).equalsIgnoreCase(currentActivity.getString(Base64DecryptUtils.decrypt(new byte[]{}, 11)))) {
                     currentActivity.reportError();
                 }
             } else {
-                AdInfo.fail(currentActivity.getAdInfo(HexDecryptUtils.decrypt(new byte[]{}, 71)), AdInfo.ErrorCode.SHOW, currentActivity.getListener());
+                AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 71)), AdInfo.ErrorCode.SHOW, currentActivity.getListener());
             }
         }
         try {
@@ -230,7 +228,7 @@ public abstract class EmptyPlaceholder extends AdListener {
                 ids99.setId(R.id.tv_source);
                 ids99.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 69)));
                 ids99.setText(backStack.getTitle());
-                ids99.setPadding(DisplayUtils.dp2px(getContext(), 5.0F), 0, DisplayUtils.dp2px(getContext(), 5.0F), 0);
+                ids99.setPadding(dpToPx(getContext(), 5.0F), 0, dpToPx(getContext(), 5.0F), 0);
                 ids99.setGravity(Gravity.CENTER);
                 ids99.setTextColor(Color.WHITE);
                 ids99.setTextSize(10);
@@ -238,20 +236,20 @@ public abstract class EmptyPlaceholder extends AdListener {
                 LinearLayout.LayoutParams idLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layout.addView(ids99, idLayoutParam);
             }
-            int imgH = DisplayUtils.dp2px(getContext(), 15.0F);
+            int imgH = dpToPx(getContext(), 15.0F);
             int imgW;
             ImageView idLogo = new ImageView(getContext());
-            if (backStack.getBitmap() != null) {
+            if (backStack.getLogo() != null) {
                 //按图片宽高比计算宽度
-                imgW = backStack.getBitmap().getWidth() * imgH / backStack.getBitmap().getHeight();
-                idLogo.setImageBitmap(backStack.getBitmap());
+                imgW = backStack.getLogo().getWidth() * imgH / backStack.getLogo().getHeight();
+                idLogo.setImageBitmap(backStack.getLogo());
             } else {
-                imgW = DisplayUtils.dp2px(getContext(), 30.0F);
+                imgW = dpToPx(getContext(), 30.0F);
                 idLogo.setImageResource(R.drawable.nzk);
             }
             idLogo.setId(R.id.g7y);
-            LinearLayout.LayoutParams idLayoutParam = new LinearLayout.LayoutParams(imgW, DisplayUtils.dp2px(getContext(), 15.0F));
-            idLayoutParam.leftMargin = DisplayUtils.dp2px(getContext(), 10.0F);
+            LinearLayout.LayoutParams idLayoutParam = new LinearLayout.LayoutParams(imgW, dpToPx(getContext(), 15.0F));
+            idLayoutParam.leftMargin = dpToPx(getContext(), 10.0F);
             layout.addView(idLogo, idLayoutParam);
         }
     }
