@@ -15,6 +15,10 @@ public class AdDelegate {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
+    public static int getDrawableId(String name) {
+        return getIdentifier("drawable", name);
+    }
+
     // A view-tag key: the id resource of that name.
     public static int tagKey(String name) {
         return getIdentifier("id", name);

@@ -16,8 +16,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplatePagerIndicatorView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import platform.common.core.runtime.support.template.widget.api.EmptyPlaceholder;
-import ad.template.layout.RoundedOutlineProvider;
-import platform.common.core.runtime.support.utils.display.DimensionUtils;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
 
 public abstract class BaseTemplateLayout extends EventRecordRelativeLayout implements EmptyPlaceholder {
     public int orientation;
@@ -100,7 +99,7 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DimensionUtils.dpToPx(getContext(), 15.3f);
+        return dpToPx(getContext(), 15.3f);
     }
 
     @Override

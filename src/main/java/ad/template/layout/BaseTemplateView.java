@@ -21,8 +21,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import platform.common.core.runtime.support.template.widget.api.EmptyPlaceholder;
 import platform.common.core.runtime.support.template.widget.api.VideoTemplateView;
-import ad.template.layout.RoundedOutlineProvider;
-import platform.common.core.runtime.support.utils.display.DimensionUtils;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
 
 public abstract class BaseTemplateView extends EventRecordRelativeLayout implements VideoTemplateView {
     public int orientation;
@@ -124,7 +123,7 @@ public abstract class BaseTemplateView extends EventRecordRelativeLayout impleme
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DimensionUtils.dpToPx(getContext(), 13.1f);
+        return dpToPx(getContext(), 13.1f);
     }
 
     @Override

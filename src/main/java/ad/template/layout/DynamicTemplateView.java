@@ -25,8 +25,9 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import java.util.Arrays;
 
 import platform.common.core.runtime.support.template.widget.api.EmptyPlaceholder;
-import platform.common.core.runtime.support.utils.AdDelegate;
-import platform.common.core.runtime.support.utils.display.DimensionUtils;
+import app.util.AdDelegate;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.getScreenWidth;
 
 public abstract class DynamicTemplateView extends BaseTemplateView {
     public DynamicTemplateView(Context context) {
@@ -110,13 +111,13 @@ public abstract class DynamicTemplateView extends BaseTemplateView {
             String drawableName;
             // 1 is portrait
             if (i == 1) {
-                layoutParams.width = DimensionUtils.getScreenWidth(getContext()) - (DimensionUtils.dpToPx(getContext(), 14.5f) * 2);
-                layoutParams.bottomMargin = DimensionUtils.dpToPx(getContext(), 50.9f);
+                layoutParams.width = getScreenWidth(getContext()) - (dpToPx(getContext(), 14.5f) * 2);
+                layoutParams.bottomMargin = dpToPx(getContext(), 50.9f);
                 resources = getResources();
                 drawableName = HexDecryptUtils.decrypt(new byte[]{}, 65);
             } else {
-                layoutParams.width = DimensionUtils.dpToPx(getContext(), 436.4f);
-                layoutParams.bottomMargin = DimensionUtils.dpToPx(getContext(), 16.7f);
+                layoutParams.width = dpToPx(getContext(), 436.4f);
+                layoutParams.bottomMargin = dpToPx(getContext(), 16.7f);
                 resources = getResources();
                 drawableName = HexDecryptUtils.decrypt(new byte[]{}, 119);
             }
@@ -132,13 +133,13 @@ public abstract class DynamicTemplateView extends BaseTemplateView {
                 layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
             }
             if (i == 1) {
-                layoutParams2.height = DimensionUtils.dpToPx(getContext(), 41.45f);
-                layoutParams2.leftMargin = DimensionUtils.dpToPx(getContext(), 14.5f);
-                layoutParams2.rightMargin = DimensionUtils.dpToPx(getContext(), 14.5f);
+                layoutParams2.height = dpToPx(getContext(), 41.45f);
+                layoutParams2.leftMargin = dpToPx(getContext(), 14.5f);
+                layoutParams2.rightMargin = dpToPx(getContext(), 14.5f);
             } else {
-                layoutParams2.height = DimensionUtils.dpToPx(getContext(), 29.1f);
-                layoutParams2.leftMargin = DimensionUtils.dpToPx(getContext(), 21.8f);
-                layoutParams2.rightMargin = DimensionUtils.dpToPx(getContext(), 21.8f);
+                layoutParams2.height = dpToPx(getContext(), 29.1f);
+                layoutParams2.leftMargin = dpToPx(getContext(), 21.8f);
+                layoutParams2.rightMargin = dpToPx(getContext(), 21.8f);
             }
             viewGroup2.setLayoutParams(layoutParams2);
         }
@@ -148,7 +149,7 @@ public abstract class DynamicTemplateView extends BaseTemplateView {
                 if (layoutParams3 == null) {
                     layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
                 }
-                layoutParams3.topMargin = i == 1 ? DimensionUtils.dpToPx(getContext(), 29.8f) : DimensionUtils.dpToPx(getContext(), 21.8f);
+                layoutParams3.topMargin = i == 1 ? dpToPx(getContext(), 29.8f) : dpToPx(getContext(), 21.8f);
                 view.setLayoutParams(layoutParams3);
             }
         }
