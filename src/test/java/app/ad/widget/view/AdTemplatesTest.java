@@ -59,7 +59,11 @@ public class AdTemplatesTest {
     }
 
     private AdData ad(int templateCode) {
-        AdData data = new AdData(game, new AdInfo(game, "banner_main", templateCode, new HashMap<>()));
+        return ad(templateCode, new HashMap<>());
+    }
+
+    private AdData ad(int templateCode, HashMap<String, String> settings) {
+        AdData data = new AdData(game, new AdInfo(game, "banner_main", templateCode, settings));
         data.setTitle("Dragon Quest");
         data.setDescription("Slay the dragon today");
         data.setCtaText("Install");
@@ -105,6 +109,12 @@ public class AdTemplatesTest {
         assertEquals("Dragon Quest", text(bar.getBottomView(), R.id.tv_tittle));
         assertEquals("Install", text(bar.getBottomView(), R.id.tv_btn));
         assertNotNull(bar.getBottomView().getParent());
+
+        HashMap<String, String> large = new HashMap<>();
+        large.put(AdInfo.SCREEN_TYPE, "8");
+        EmptyPlaceholder gif = AdViewFactory.show(game, ad(AdViewFactory.GIF_BANNER, large));
+        assertEquals(6 * gif.getLayoutParams().height, gif.getLayoutParams().width);
+        assertEquals(1, ((ViewGroup) gif.findViewById(R.id.lgd)).getChildCount());
 
         banner.findViewById(R.id.d0s).performClick();
         idle(0);
