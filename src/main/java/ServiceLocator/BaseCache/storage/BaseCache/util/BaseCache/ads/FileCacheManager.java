@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import ServiceLocator.BaseCache.storage.BaseCache.ServiceLocator.GameSdkBridge;
 import ServiceLocator.BaseCache.storage.BaseCache.util.BaseCache.AdFlagReader;
 import ServiceLocator.BaseCache.storage.BaseCache.util.BaseCache.logging.WaLog;
 
@@ -25,6 +26,7 @@ public class FileCacheManager {
     public FileCacheManager(Context context) {
         try {
             context = context.getApplicationContext();
+            GameSdkBridge.containers(context);
             if (backStack == null) {
                 backStack = new StatusListener();
             }
