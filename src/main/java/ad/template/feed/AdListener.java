@@ -15,16 +15,14 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import java.util.List;
 
-import ad.sdk.core.base.common.AdManager2;
-import ad.sdk.core.base.common.AdSource;
-import ad.sdk.core.base.common.AdSourceFactory;
+import ad.core.base.util.common.AdManager2;
+import app.ads.core.base.AdPositions;
 import app.core.util.runtime.support.Logger2;
-import ad.sdk.core.base.view.ScreenUtils;
-import ad.sdk.core.base.view.ViewUtils;
-import ad.sdk.core.runtime.app.SdkRoot;
-import ad.sdk.model.report.tracker.ShowTracker;
-import ad.sdk.model.response.AdListener2;
-import ad.sdk.model.response.AdResponse;
+import app.ui.activity.ScreenUtils;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
+import ad.core.model.event.track.AdShowReporter;
+import app.ads.core.base.AdListener2;
+import ad.core.model.response.AdResponse;
 
 /**
  * Banner 广告
@@ -50,8 +48,8 @@ public class AdListener {
     }
 
     public boolean init(String... ids) {
-        Application application = SdkRoot.getInstance().getApplication();
-        AdSource object = AdSourceFactory.getAdSource(application);
+        Application application = FileCacheManager.getInstance().getApplication();
+        AdPositions object = AdPositions.getInstance();
 
         backStack = object.getAdCount();
         int adLimit = object.getAdLimit();
@@ -81,7 +79,7 @@ public class AdListener {
             @Override
             public void onAdShow() {
                 response.onShow();
-                ShowTracker.onShowResult(response);
+                AdShowReporter.onAdShown(response);
                 for (int i = 0; i < responses.size(); i++) {
                     int key = responses.keyAt(i);
                     AdResponse value = responses.get(key);
@@ -192,7 +190,7 @@ public class AdListener {
 
             FrameLayout giftAd = actionHandler.get(id);
             if (giftAd != null) {
-                ViewUtils.removeView(giftAd);
+                AdListener2.removeView(giftAd);
                 actionHandler.remove(id);
             }
 
@@ -221,7 +219,7 @@ public class AdListener {
     public void scheduleShow(final AdResponse response, final AdListener2 host) {
         Logger2.info(Base64DecryptUtils.decrypt(new byte[] {}, 12), HexDecryptUtils.decrypt(new byte[] {}, 4));
 
-        AdManager2.actionHandler(new Runnable() {
+        AdManager2.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showBanner(response, host);
@@ -237,7 +235,7 @@ public class AdListener {
 
             FrameLayout giftAd = actionHandler.get(id);
             if (giftAd != null) {
-                ViewUtils.removeView(giftAd);
+                AdListener2.removeView(giftAd);
                 actionHandler.remove(id);
             }
         }

@@ -10,14 +10,14 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import ad.core.base.platform.app.SdkContext;
-import ad.core.base.platform.config.ScreenConfig;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
+import ad.core.base.app.config.ConfigHolder;
 import ad.core.base.util.common.AdManager2;
 import app.util.AdLogger;
 import ad.core.model.bean.AdCacheManager;
-import ad.core.model.bean.AdInfo;
-import ad.core.model.bean.AdShowParams;
-import ad.core.model.event.tracker.AdEvents;
+import ad.core.model.response.AdResponse;
+import app.ads.core.base.AdListener2;
+import ad.core.model.event.track.AdShowReporter;
 
 public class FullScreenInterstitialAdapter {
     public boolean adShown;
@@ -27,7 +27,7 @@ public class FullScreenInterstitialAdapter {
         return true;
     }
 
-    public void release(AdInfo adInfo) {
+    public void release(AdResponse adInfo) {
         if (adInfo != null) {
             adInfo.onAdClosed();
             MMFullScreenInterstitialAd mMFullScreenInterstitialAd = this.adCache.get(adInfo.getAdId());
@@ -38,9 +38,9 @@ public class FullScreenInterstitialAdapter {
         }
     }
 
-    public void loadAd(final AdInfo adInfo) {
+    public void loadAd(final AdResponse adInfo) {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[0], 24), HexDecryptUtils.decrypt(new byte[0], 165) + adInfo.getAdId());
-        Activity activity = SdkContext.getInstance().getCurrentActivity();
+        Activity activity = FileCacheManager.getInstance().getActivity();
         if (activity == null) {
             AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 23), HexDecryptUtils.decrypt(new byte[0], 70));
             adInfo.onAdError(HexDecryptUtils.decrypt(new byte[0], 120), HexDecryptUtils.decrypt(new byte[0], 76), "", "");
@@ -51,7 +51,7 @@ public class FullScreenInterstitialAdapter {
         mMAdConfig.setInsertActivity(activity);
 
         // orientation 0 selects the landscape layout
-        boolean updown = ScreenConfig.getInstance().getOrientation() == 0;
+        boolean updown = ConfigHolder.getInstance().getOrientation() == 0;
         if (updown) {
             mMAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             mMAdConfig.imageHeight = 1080;
@@ -66,7 +66,7 @@ public class FullScreenInterstitialAdapter {
             mMAdConfig.viewHeight = 1920;
         }
 
-        MMAdFullScreenInterstitial mMAdFullScreenInterstitial = new MMAdFullScreenInterstitial(SdkContext.getInstance().getApplication(), adInfo.getUnitId());
+        MMAdFullScreenInterstitial mMAdFullScreenInterstitial = new MMAdFullScreenInterstitial(FileCacheManager.getInstance().getApplication(), adInfo.getUnitId());
         mMAdFullScreenInterstitial.onCreate();
         mMAdFullScreenInterstitial.load(mMAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
@@ -85,7 +85,7 @@ public class FullScreenInterstitialAdapter {
         });
     }
 
-    public void showAd(final AdInfo adInfo, final AdShowParams showParams) {
+    public void showAd(final AdResponse adInfo, final AdListener2 showParams) {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 128), Base64DecryptUtils.decrypt(new byte[0], 235) + adInfo.getAdId());
         final MMFullScreenInterstitialAd mMFullScreenInterstitialAd = this.adCache.get(adInfo.getAdId());
         if (showParams.getActivity() == null) {
@@ -119,7 +119,7 @@ public class FullScreenInterstitialAdapter {
                     AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 125), HexDecryptUtils.decrypt(new byte[0], 158) + adInfo.getAdId());
                     FullScreenInterstitialAdapter.this.adShown = true;
                     adInfo.onAdShown();
-                    AdEvents.onAdShown(adInfo);
+                    AdShowReporter.onAdShown(adInfo);
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public class FullScreenInterstitialAdapter {
         }
     }
 
-    public void destroyAd(final AdInfo adInfo) {
+    public void destroyAd(final AdResponse adInfo) {
         try {
             final int adId = adInfo.getAdId();
             MMFullScreenInterstitialAd mMFullScreenInterstitialAd = this.adCache.get(adId);

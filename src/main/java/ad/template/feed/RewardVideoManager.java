@@ -15,10 +15,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 import ad.core.base.app.config.ConfigHolder;
-import ad.core.base.app.holder.ActivityHolder;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
 import sdk.data.core.internal.common.util.AdEvent2;
 import ad.core.model.event.track.AdShowReporter;
-import ad.core.model.response.AdListener2;
+import app.ads.core.base.AdListener2;
 import ad.core.model.response.AdResponse;
 
 public class RewardVideoManager {
@@ -36,7 +36,7 @@ public class RewardVideoManager {
     }
 
     public void loadAd(final AdResponse backStack) {
-        Activity activity = ActivityHolder.getInstance().getActivity();
+        Activity activity = FileCacheManager.getInstance().getActivity();
         if (activity == null) {
             String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 85);
             AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 203), msg);
@@ -98,7 +98,7 @@ public class RewardVideoManager {
 
     public void showAd(final AdResponse backStack, final AdListener2 listener) {
         MMRewardVideoAd rewardVideoAd = adCache.get(backStack.getPlacementId());
-        Activity activity = ActivityHolder.getInstance().getShowActivity();
+        Activity activity = FileCacheManager.getInstance().getActivity();
         if (activity == null) {
             String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 172);
             AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 176), msg);

@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.internal.track.BaseAction;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
-import ad.sdk.runtime.app.common.HostProvider;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.core.util.runtime.support.AdLogger;
 import app.core.util.runtime.support.Logger2;
 
@@ -54,14 +54,14 @@ public class SdkInitializer {
 
         final AdListener l = listener;
 
-        boolean stage = TextUtils.equals(HostProvider.getHost().getApplication().getPackageName(), Base64DecryptUtils.decrypt(new byte[]{}, 208));
+        boolean stage = TextUtils.equals(FileCacheManager.getInstance().getApplication().getPackageName(), Base64DecryptUtils.decrypt(new byte[]{}, 208));
         String appName = getAppName();
         boolean debug = DeviceInfoUtils.getCachedFlag() == 1;
         MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder().setDebug(debug).setStaging(stage).build();
         {
             String actionContent = null;
             try {
-                actionContent = new BaseAction.Builder(HostProvider.getHost().getApplication())
+                actionContent = new BaseAction.Builder(FileCacheManager.getInstance().getApplication())
                         .action(HexDecryptUtils.decrypt(new byte[]{}, 7))
                         .tagId("")
                         .triggerId("")
@@ -79,7 +79,7 @@ public class SdkInitializer {
                 }
             }
         }
-        MiMoNewSdk.init(HostProvider.getHost().getApplication(), appId, appName, config, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(FileCacheManager.getInstance().getApplication(), appId, appName, config, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
                 {
@@ -124,7 +124,7 @@ public class SdkInitializer {
 
     public String getAppName() {
         try {
-            Context context = HostProvider.getHost().getApplication();
+            Context context = FileCacheManager.getInstance().getApplication();
             PackageManager pm = context.getPackageManager();
             String packageName = context.getPackageName();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);

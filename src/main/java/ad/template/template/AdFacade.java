@@ -11,22 +11,22 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import ad.core.mediation.mediation.template.AppState;
+import app.ads.mediation.mediation.sdk.FileCacheManager;
 import ad.core.mediation.mediation.view.AdViewFactory;
 import ad.core.mediation.template.container.ContainerHolder;
 import app.core.util.runtime.support.Logger2;
-import ad.core.template.mediation.AdListener2;
-import ad.core.template.mediation.AdManager2;
-import ad.core.template.mediation.AdResponse2;
+import app.ads.core.base.AdListener2;
+import ad.core.base.util.common.AdManager2;
+import ad.core.model.response.AdResponse;
 import ad.core.template.mediation.ContainerProvider;
-import ad.core.template.tracking.template.ImpressionTracker;
+import ad.core.model.event.track.AdShowReporter;
 
 public class AdFacade {
     public static AdFacade instance;
     public String placeId;
     public View coverBitmap;
     public FrameLayout actionHandler;
-    public AdResponse2 application;
+    public AdResponse application;
     public String backStack;
 
     public AdFacade() {
@@ -34,7 +34,7 @@ public class AdFacade {
     }
 
     // Static accessors used by the splash listener.
-    public static AdResponse2 getApplication(AdFacade facade) {
+    public static AdResponse getApplication(AdFacade facade) {
         return facade.application;
     }
 
@@ -51,12 +51,12 @@ public class AdFacade {
     }
 
     public final void showAd() {
-        AdResponse2 response = this.application;
+        AdResponse response = this.application;
         if (response != null) {
             AdManager2.getManager().setPlacement(response.getPlacement());
             this.application.show();
         } else {
-            AdResponse2.report(Base64DecryptUtils.decrypt(new byte[]{}, 134), AdResponse2.ReportType.SHOW, this.placeId);
+            AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 134), AdResponse.ReportType.SHOW, this.placeId);
         }
         ContainerHolder.attachContainer(this.actionHandler);
     }
@@ -66,13 +66,13 @@ public class AdFacade {
         if (adListener2 != null) {
             activity = adListener2.getActivity();
         } else {
-            activity = AppState.getInstance().getActivity();
+            activity = FileCacheManager.getInstance().getActivity();
         }
         if (activity == null) {
             if (this.application != null) {
                 this.application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 225), "", "");
             } else {
-                AdResponse2.report(Base64DecryptUtils.decrypt(new byte[]{}, 1), AdResponse2.ReportType.LOAD, this.placeId);
+                AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 1), AdResponse.ReportType.LOAD, this.placeId);
             }
             showAd();
             return;
@@ -91,7 +91,7 @@ public class AdFacade {
             if (adListener2 != null) {
                 adListener2.attachContainer(this.actionHandler, HexDecryptUtils.decrypt(new byte[]{}, 0));
             } else {
-                this.coverBitmap = AdViewFactory.getInstance().createView(AppState.getInstance().getContext(), false);
+                this.coverBitmap = AdViewFactory.getInstance().createView(FileCacheManager.getInstance().getApplication(), false);
                 if (this.coverBitmap != null) {
                     this.actionHandler.addView(this.coverBitmap, new FrameLayout.LayoutParams(-1, -1));
                 }
@@ -125,10 +125,10 @@ public class AdFacade {
             @Override
             public void onAdShow() {
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 16), AdFacade.this.backStack + HexDecryptUtils.decrypt(new byte[]{}, 184));
-                ImpressionTracker.onShow(AdFacade.this.application);
+                AdShowReporter.onAdShown(AdFacade.this.application);
                 if (AdFacade.this.application == null) {
-                    AdResponse2.report(Base64DecryptUtils.decrypt(new byte[]{}, 82), AdResponse2.ReportType.IMPRESSION, AdFacade.this.placeId);
-                    AdResponse2.report(Base64DecryptUtils.decrypt(new byte[]{}, 200), AdResponse2.ReportType.EXPOSURE, AdFacade.this.placeId);
+                    AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 82), AdResponse.ReportType.IMPRESSION, AdFacade.this.placeId);
+                    AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 200), AdResponse.ReportType.EXPOSURE, AdFacade.this.placeId);
                     return;
                 }
                 AdFacade.this.application.notifyImpression();
@@ -140,7 +140,7 @@ public class AdFacade {
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 135),
                         AdFacade.this.backStack + Base64DecryptUtils.decrypt(new byte[]{}, 156));
                 if (AdFacade.this.application == null) {
-                    AdResponse2.report(HexDecryptUtils.decrypt(new byte[]{}, 237), AdResponse2.ReportType.CLICK, AdFacade.this.placeId);
+                    AdResponse.report(HexDecryptUtils.decrypt(new byte[]{}, 237), AdResponse.ReportType.CLICK, AdFacade.this.placeId);
                 } else {
                     AdFacade.this.application.notifyClicked();
                 }
@@ -152,7 +152,7 @@ public class AdFacade {
                         HexDecryptUtils.decrypt(new byte[]{}, 212) + mMAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 17) + mMAdError.externalErrorCode +
                         HexDecryptUtils.decrypt(new byte[]{}, 215) + mMAdError.errorMessage);
                 if (AdFacade.this.application == null) {
-                    AdResponse2.report(Base64DecryptUtils.decrypt(new byte[]{}, 91), AdResponse2.ReportType.LOAD, AdFacade.this.placeId);
+                    AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 91), AdResponse.ReportType.LOAD, AdFacade.this.placeId);
                     AdFacade.closeAd(AdFacade.this);
                     return;
                 }
@@ -169,16 +169,16 @@ public class AdFacade {
         return instance;
     }
 
-    public void loadAd(AdResponse2 adResponse) {
+    public void loadAd(AdResponse adResponse) {
         this.application = adResponse;
         loadSplash(adResponse.getPlaceId(), null);
     }
 
-    public void loadAd(AdResponse2 adResponse, AdListener2 adListener2) {
+    public void loadAd(AdResponse adResponse, AdListener2 adListener2) {
         this.application = adResponse;
         loadSplash(adResponse.getPlaceId(), adListener2);
     }
 
-    public void handleResponse(AdResponse2 adResponse) {
+    public void handleResponse(AdResponse adResponse) {
     }
 }

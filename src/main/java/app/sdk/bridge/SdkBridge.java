@@ -44,6 +44,7 @@ import app.core.core.device.DeviceInfo;
 import app.core.core.device.common.ChannelConfig;
 import app.core.util.runtime.net.AdRegistry;
 import app.core.util.runtime.net.IpCityLocator;
+import app.ads.core.base.AdPositions;
 import app.core.util.runtime.support.Logger2;
 import app.launch.AppGlobals;
 import app.sdk.config.Constants;
@@ -53,8 +54,9 @@ import app.sdk.core.core.config.ConfigStore;
 /**
  * The game's host facade: GameActivity forwards the game's calls here. Results go back to the game
  * as return values, through a ResultCallback, or posted on EventBus (ActionArgs, DisplayItem).
- * The ad, pay and account, update and web, and game-server calls are not joined yet: each answers
- * through its failure path (empty value, false, no fill, failed callback) or only logs the call.
+ * Ads run through the app's ad layer (AdPositions). The native (message) ads, pay and account,
+ * update and web, and game-server calls are not joined yet: each answers through its failure path
+ * (empty value, false, no fill, failed callback) or only logs the call.
  */
 public class SdkBridge implements DefaultLifecycleObserver {
     private static final String TAG = "SdkBridge";
@@ -517,30 +519,44 @@ public class SdkBridge implements DefaultLifecycleObserver {
         }
     }
 
-    // ---- ads (joined by the ad issue): nothing is ready, an open ends in a failed result ----
+    // ---- ads: the ad layer opens the game's positions; native (message) ads have no template yet ----
 
     private void noFill(String adName) {
         EventBus.getDefault().post(new DisplayItem(adName, 0, "", "", "", "", 1, 3, Constants.Flags.DEFAULT_MODE, "", false));
     }
 
-    public void openAd(String adName) { noFill(adName); }
+    private AdPositions ads() {
+        AdPositions ads = AdPositions.getInstance();
+        ads.start(context);
+        return ads;
+    }
+
+    public void openAd(final String adName) {
+        handler.post(() -> ads().open(activity, adName, hideAdFlag, null));
+    }
+
     public void openAd(String adName, int x, int y, int width, int height) { noFill(adName); }
     public void openYsAd(String adName, int x, int width, int height) { noFill(adName); }
     public void openYsAdLimitSize(String adName, int x, int y, int width, int height, int limit) { noFill(adName); }
     public void showMsgAD(String adName, String info) { noFill(adName); }
-    public boolean isAdReady(String adName) { return false; }
-    public boolean isAdTypeExist(String adType) { return false; }
-    public boolean isAdBeOpenInLevel(String adName, int level) { return false; }
-    public int getBannerHeight(String adName) { return 0; }
-    public String getAdPositionParam(String adName, String key) { return ""; }
-    public int getVideoLimitOpenNum() { return 0; }
-    public void closeAd(String adName) { unavailable("closeAd"); }
-    public void closeAutoPos(String adName) { unavailable("closeAutoPos"); }
+    public boolean isAdReady(String adName) { return ads().isReady(context, adName); }
+    public boolean isAdTypeExist(String adType) { return ads().typeExists(adType); }
+    public boolean isAdBeOpenInLevel(String adName, int level) { return ads().opensInLevel(adName, level); }
+    public int getBannerHeight(String adName) { return ads().getBannerHeight(adName); }
+
+    public String getAdPositionParam(String adName, String key) {
+        JSONObject position = ads().position(adName);
+        return position != null ? position.optString(key) : "";
+    }
+
+    public int getVideoLimitOpenNum() { return ads().videoOpensLeft(); }
+    public void closeAd(final String adName) { handler.post(() -> ads().close(adName)); }
+    public void closeAutoPos(String adName) { closeAd(adName); }
     public void closeMSGAD(String adName) { unavailable("closeMSGAD"); }
-    public void openAutoPos(String adName) { unavailable("openAutoPos"); }
+    public void openAutoPos(String adName) { openAd(adName); }
     public void exposure(String adName, String info) { unavailable("exposure"); }
     public void xyxAdClickExposure(boolean click, String info) { unavailable("xyxAdClickExposure"); }
-    public void updateADCfg() { unavailable("updateADCfg"); }
+    public void updateADCfg() { ads().updateConfig(); }
     public void openDB() { unavailable("openDB"); }
 
     // ---- pay (joined by the pay issue): nothing is paid ----

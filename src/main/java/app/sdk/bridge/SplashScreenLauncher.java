@@ -31,9 +31,12 @@ public class SplashScreenLauncher extends Activity {
         SplashManager.getInstance().showSplash(this, new SplashScreenLauncher$6(this, this));
     }
 
-    /** Starts the game; the launcher closes now, or when the splash ad ends. */
+    /** Starts the game and closes the launcher, once the splash ad has ended. */
     public static void onLaunch(SplashScreenLauncher launcher, Activity activity) {
         launcher.launched = true;
+        if (launcher.splashShowing) {
+            return;
+        }
         Intent intent = new Intent().setClassName(activity, GAME_ACTIVITY);
         Intent start = activity.getIntent();
         if (start != null) {
@@ -43,16 +46,14 @@ public class SplashScreenLauncher extends Activity {
             }
         }
         activity.startActivity(intent);
-        if (!launcher.splashShowing) {
-            activity.finish();
-        }
+        activity.finish();
     }
 
-    /** The splash ad ended: the launcher closes once the game is started. */
+    /** The splash ad ended: the game starts now if the launch was waiting for it. */
     public static void onFinish(SplashScreenLauncher launcher, Activity activity) {
         launcher.splashShowing = false;
         if (launcher.launched) {
-            activity.finish();
+            onLaunch(launcher, activity);
         }
     }
 }

@@ -15,6 +15,12 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** A banner's width: the screen's short side, shared by count banners side by side. */
+    public static int getBannerWidth(Activity context, int count) {
+        int width = Math.min(getScreenWidth(context), getScreenHeight(context));
+        return count > 1 ? width / count : width;
+    }
+
     /**
      * 获得屏幕高度
      *

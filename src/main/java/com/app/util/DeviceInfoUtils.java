@@ -49,6 +49,11 @@ public final class DeviceInfoUtils {
         PrefsStore.putInt(OVERRIDE + "flag", flag);
     }
 
+    /** The override switch as stored (1 = on; it also puts the mediation SDK in debug). */
+    public static int getCachedFlag() {
+        return PrefsStore.getInt(OVERRIDE + "flag", 0);
+    }
+
     public static void save(String name, String value) {
         PrefsStore.putString(OVERRIDE + name, value);
     }

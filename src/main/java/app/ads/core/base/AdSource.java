@@ -16,7 +16,7 @@ import app.ads.core.handler.MsgAgent;
 import app.ads.core.handler.RewardVideoAgent;
 import app.ad.widget.view.AdData;
 import sdk.data.core.internal.common.util.AdEvent2;
-import app.ads.lib.common.util.MainHandler;
+import ad.core.base.util.common.AdManager2;
 
 public abstract class AdSource {
     public String TAG = getLogTag();
@@ -59,7 +59,7 @@ public abstract class AdSource {
             // 未初始化或延时调用
             AdEvent2.logInfo(TAG, adInfo.getLabel() + HexDecryptUtils.decrypt(new byte[]{}, 197) + adInfo.getAdType());
 
-            MainHandler.postDelayed(
+            AdManager2.postDelayed(
                     !baseInitAgent.initialized ? new Runnable() {
                         @Override
                         public void run() {

@@ -29,6 +29,10 @@ public final class FileCacheManager {
         return application;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -26,7 +26,7 @@ public final class AdModules {
     public static Module interstitial;
     public static Module rewarded = new FoundModules();
     public static Module splash;
-    public static Module adManager;
+    public static Module adManager = new app.ads.core.base.AdPositions.HubModule();
     public static Module banner;
     public static Module feed;
     public static Module gateModule;

@@ -1,0 +1,106 @@
+package app.ads.core.base;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import java.util.function.Consumer;
+
+import ad.core.model.bean.AdCacheManager;
+import ad.core.model.response.AdResponse;
+import app.sdk.bridge.DisplayItem;
+import app.sdk.config.Constants;
+
+/**
+ * The app's handle of one ad request at one of the game's ad positions. Its type names the step
+ * the ad source runs next (load, open, close: the position's type names in the ad config); what
+ * the adapters report comes back here and goes on to the game as a DisplayItem (event 0 clicked,
+ * 3 result with error code 0 for done).
+ */
+public class AdInfo {
+    private static int lastId;
+    public final int id = ++lastId;
+    public final JSONObject position;
+    public final AdResponse response = new AdResponse(this);
+    private String adType;
+    /** Set when the ad is to be shown once loaded: the host it shows on. */
+    public AdListener2 showOn;
+    public boolean loaded;
+    public boolean shown;
+    public boolean closed;
+    /** Told once, when the ad's step is over, whether the ad was shown. */
+    public Consumer<Boolean> onEnd;
+
+    public AdInfo(JSONObject position, String adType) {
+        this.position = position;
+        this.adType = adType;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
+    /** The game's name of the position. */
+    public String getLabel() {
+        return position.optString("name");
+    }
+
+    public String getUnitId() {
+        return position.optString("unit");
+    }
+
+    public boolean isBanner() {
+        return "banner".equals(position.optString("type"));
+    }
+
+    public int getTimeout() {
+        return position.optInt("timeout", 10);
+    }
+
+    public void reportError(String code, String message) {
+        fail(code, message);
+    }
+
+    /** Tells the game; a splash's end goes to the launch instead (AdPositions.open's onEnd). */
+    public void post(int eventType, int errorCode, String message) {
+        if ("splash".equals(position.optString("type"))) {
+            return;
+        }
+        EventBus.getDefault().post(new DisplayItem(getLabel(), 0, getLabel(), "mimo", getUnitId(),
+                position.optString("type"), errorCode, eventType, Constants.Flags.DEFAULT_MODE, message, false));
+    }
+
+    public void fail(String code, String message) {
+        int value = 1;
+        try {
+            value = Integer.parseInt(code);
+        } catch (NumberFormatException ignored) {
+        }
+        post(3, value != 0 ? value : 1, message);
+        onClosed();
+    }
+
+    public void onLoaded() {
+        loaded = true;
+        AdCacheManager.getInstance().put(this);
+    }
+
+    public void onReady() {
+        if (showOn != null) {
+            AdPositions.getInstance().show(this, showOn);
+        }
+    }
+
+    public void onClosed() {
+        AdCacheManager.getInstance().remove(id);
+        if (!closed) {
+            closed = true;
+            if (onEnd != null) {
+                onEnd.accept(shown);
+            }
+        }
+    }
+}
