@@ -162,7 +162,24 @@ public class GameActivityAdsTest {
     }
 
     @Test
+    public void aLoadedAdIsReadyAndAnUnknownPositionFails() throws Exception {
+        assertFalse(game.isAdReady("insert"));
+        idle(3000);
+        assertTrue(game.isAdReady("insert"));
+        game.openAd("insert");
+        idle(1000);
+        tap(shownAd(), "Close");
+        assertEquals(Integer.valueOf(0), result("insert"));
+        assertFalse(game.isAdReady("insert"));
+
+        game.openAd("nowhere");
+        idle(1000);
+        assertEquals(Integer.valueOf(1), result("nowhere"));
+    }
+
+    @Test
     public void hideFlagLevelAndDayLimitStopAds() throws Exception {
+        assertEquals(10, game.getVideoLimitOpenNum());
         game.setHideAdFlag(1);
         game.openAd("insert");
         idle(3000);

@@ -538,7 +538,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void openAd(String adName, int x, int y, int width, int height) { noFill(adName); }
     public void openYsAd(String adName, int x, int width, int height) { noFill(adName); }
     public void openYsAdLimitSize(String adName, int x, int y, int width, int height, int limit) { noFill(adName); }
-    public void showMsgAD(String adName, String info) { noFill(adName); }
+    public void showMsgAD(String adName, String info) { openAd(adName); }
     public boolean isAdReady(String adName) { return ads().isReady(context, adName); }
     public boolean isAdTypeExist(String adType) { return ads().typeExists(adType); }
     public boolean isAdBeOpenInLevel(String adName, int level) { return ads().opensInLevel(adName, level); }
@@ -552,7 +552,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public int getVideoLimitOpenNum() { return ads().videoOpensLeft(); }
     public void closeAd(final String adName) { handler.post(() -> ads().close(adName)); }
     public void closeAutoPos(String adName) { closeAd(adName); }
-    public void closeMSGAD(String adName) { unavailable("closeMSGAD"); }
+    public void closeMSGAD(String adName) { closeAd(adName); }
     public void openAutoPos(String adName) { openAd(adName); }
     public void exposure(String adName, String info) { unavailable("exposure"); }
     public void xyxAdClickExposure(boolean click, String info) { unavailable("xyxAdClickExposure"); }

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.Consumer;
@@ -90,10 +91,8 @@ public final class AdPositions {
     public void open(Activity activity, String name, int hideAdFlag, Consumer<Boolean> onEnd) {
         start(activity);
         JSONObject position = position(name);
-        AdInfo ad = position != null ? AdCacheManager.getInstance().find(name) : null;
-        if (ad == null) {
-            ad = position != null ? request(position, "load") : new AdInfo(new JSONObject(), "");
-        }
+        AdInfo ad = position != null ? request(position, "load")
+                : new AdInfo(new JSONObject(Collections.singletonMap("name", name)), "");
         ad.onEnd = onEnd;
         if (position == null) {
             ad.fail("1", "no ad position " + name);
@@ -102,6 +101,11 @@ public final class AdPositions {
         } else if (remainingToday(position) == 0) {
             ad.fail("1", "day limit reached");
         } else {
+            AdInfo loaded = AdCacheManager.getInstance().find(name);
+            if (loaded != null) {
+                ad = loaded;
+                ad.onEnd = onEnd;
+            }
             FileCacheManager.getInstance().setActivity(activity);
             AdListener2 host = new AdListener2(activity);
             if (ad.loaded || ad.isBanner() || "splash".equals(position.optString("type"))) {
@@ -128,7 +132,7 @@ public final class AdPositions {
         }
     }
 
-    /** Whether an ad is loaded for the position; when none is, one is loaded. */
+    /** Whether an ad is loaded for the position; when none is, a reward or full-screen one is loaded. */
     public boolean isReady(Context context, String name) {
         start(context);
         JSONObject position = position(name);
@@ -138,7 +142,9 @@ public final class AdPositions {
         if (AdCacheManager.getInstance().find(name) != null) {
             return true;
         }
-        source.checkAD(request(position, "load"));
+        if ("reward".equals(position.optString("type")) || "fullscreen".equals(position.optString("type"))) {
+            source.checkAD(request(position, "load"));
+        }
         return false;
     }
 
