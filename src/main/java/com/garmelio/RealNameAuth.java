@@ -7,13 +7,14 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.youthmode.YouthModeActivity;
-import com.device.AppInfo;
+import com.sysinfo.AppInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import account.login.session.state.LoginState;
-import sdk.core.base.common.HandlerProvider;
+import app.launch.AppGlobals;
+import app.sdk.core.core.config.ConfigStore;
 import sdk.core.base.common.auth.AuthRegistry;
 import sdk.core.base.feature.config.ModeConfig;
 import sdk.core.base.feature.event.EventCenter;
@@ -22,10 +23,10 @@ import sdk.core.base.common.task.TaskExecutor;
 import sdk.core.base.common.auth.action.AuthAction;
 import sdk.core.base.common.net.HttpResponse;
 import sdk.core.base.common.net.HttpRequester;
-import sdk.core.base.common.util.Prefs;
+import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 import sdk.core.base.common.util.GameSdkBridge;
-import sdk.core.base.common.util.DelayRunner;
+import app.core.util.runtime.support.AdManager2;
 import sdk.core.guard.state.GuardDialog;
 import sdk.core.guard.state.GuardState;
 
@@ -36,7 +37,7 @@ public class RealNameAuth {
     private static final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 224);
 
     private boolean alreadyDeviceRealName() {
-        String deviceRealAuthSuccess = Prefs.getString(HexDecryptUtils.decrypt(new byte[]{}, 189), "");
+        String deviceRealAuthSuccess = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 189), "");
         if (deviceRealAuthSuccess.isEmpty()) return false;
         if (deviceRealAuthSuccess.equals(Base64DecryptUtils.decrypt(new byte[]{}, 186))) {
             return false;
@@ -47,7 +48,7 @@ public class RealNameAuth {
     private String getDeviceQueryParams() {
         JSONObject json = new JSONObject();
         try {
-            json.put(HexDecryptUtils.decrypt(new byte[]{}, 28), AppInfo.getDeviceId4());
+            json.put(HexDecryptUtils.decrypt(new byte[]{}, 28), AppInfo.getCachedDeviceKey());
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 9), AppInfo.getContextInfo());
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 218), AppInfo.getDeviceId2());
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 14), AppInfo.getCachedBrand());
@@ -86,23 +87,23 @@ public class RealNameAuth {
             }
             String deviceRealAuthToken = jsonObject.getString(HexDecryptUtils.decrypt(new byte[]{}, 27));
             if (!(deviceRealAuthToken == null || deviceRealAuthToken.isEmpty())) {
-                Prefs.putString(HexDecryptUtils.decrypt(new byte[]{}, 231), deviceRealAuthToken);
+                PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 231), deviceRealAuthToken);
             }
             int age = jsonObject.getInt(HexDecryptUtils.decrypt(new byte[]{}, 136));
-            Prefs.putInt(HexDecryptUtils.decrypt(new byte[]{}, 232), age);
-            Prefs.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 208), true);
+            PrefsStore.putInt(HexDecryptUtils.decrypt(new byte[]{}, 232), age);
+            PrefsStore.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 208), true);
         } catch (JSONException e) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 118), Base64DecryptUtils.decrypt(new byte[]{}, 177) + e.toString());
         }
     }
 
     private void queryDeviceRealNameInfo() {
-        String deviceInfo = Prefs.getString(HexDecryptUtils.decrypt(new byte[]{}, 83), "");
+        String deviceInfo = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 83), "");
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 142), HexDecryptUtils.decrypt(new byte[]{}, 76) + deviceInfo);
         if (deviceInfo != null && !deviceInfo.isEmpty()) {
             return;
         }
-        String queryParams = AppInfo.decryptValue(HexDecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 17)) + getDeviceQueryParams();
+        String queryParams = ConfigStore.getInstance().getValueOrDefault(HexDecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 17)) + getDeviceQueryParams();
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 186) + queryParams);
         TaskExecutor.requestSession().containers(new BackgroundTask() {
 
@@ -121,13 +122,13 @@ public class RealNameAuth {
     }
 
     private void tryShowAuthDialog() {
-        HandlerProvider.getMainHandler().post(new Runnable() {
+        AppGlobals.mainHandler.post(new Runnable() {
 
             public void run() {
                 boolean isLogin = LoginState.isLoggedIn();
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 76), Base64DecryptUtils.decrypt(new byte[]{}, 78) + RealNameAuth.this.alreadyDeviceRealName() + HexDecryptUtils.decrypt(new byte[]{}, 65) + isLogin);
                 // Only for logged-in, verified users with a stored value of at least 18
-                if (isLogin && RealNameAuth.this.alreadyDeviceRealName() && Prefs.getInt(HexDecryptUtils.decrypt(new byte[]{}, 208), 0) >= 18) {
+                if (isLogin && RealNameAuth.this.alreadyDeviceRealName() && PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 208), 0) >= 18) {
                     AuthAction authAction = AuthRegistry.actionHandler;
                     if (authAction != null) {
                         authAction.show();
@@ -168,7 +169,7 @@ public class RealNameAuth {
                 tr.printStackTrace();
             }
         } else if (!GuardState.isActive() && needShow) {
-            DelayRunner.postDelayed(new Runnable() {
+            AdManager2.postDelayed(new Runnable() {
                 public void run() {
                     try {
                         GuardDialog.getInstance().launch(context);

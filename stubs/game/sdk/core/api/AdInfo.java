@@ -1,11 +1,18 @@
 // Stand-in for the channel SDK's entry (outside code, not rebuilt) that com.cyvelia.SdkBridge
-// drives: pay answers unpaid (the pay callback's onFail), sign-in fails, the store, appraise,
-// more-games and exit pages are not there; settings it is given are kept.
+// drives: pay answers unpaid (the pay callback's onFail); sign-in succeeds only with the account
+// that the run names (system property "signin") or that a test's own call sets in `account`, and
+// fails otherwise; the store, appraise, more-games and exit pages are not there; settings it is
+// given are kept.
 package game.sdk.core.api;
 
 import app.bootstrap.util.ActivityProvider;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.pelsalix.ads.AbstractAdController;
+
+import adsdk.core.base.manager.AdListener;
 
 public final class AdInfo {
     public interface PayCallback {
@@ -20,6 +27,25 @@ public final class AdInfo {
         void onFailure(ActivityProvider result);
     }
 
+    /** The channel's signed-in account: its name is its id. */
+    public static final class Account extends AbstractAdController {
+        public Account(String name) {
+            loader = new AdListener();
+            loader.id = name;
+        }
+
+        @Override
+        public void load(Activity activity, ActivityProvider params) { }
+        @Override
+        public int getType() { return 0; }
+        @Override
+        public String getName2() { return loader.id; }
+        @Override
+        public boolean isAvailable(Context context) { return true; }
+        @Override
+        public int getLevel() { return 1; }
+    }
+
     private static final Sdk SDK = new Sdk();
 
     public static Sdk getSdk() {
@@ -31,6 +57,7 @@ public final class AdInfo {
         public int orientation;
         public int notifyCode;
         public ActivityProvider lastResult;
+        public String account = System.getProperty("signin");
 
         public void setDefaultPayType(int payType) { defaultPayType = payType; }
         public int getDefaultPayType() { return defaultPayType; }
@@ -56,6 +83,10 @@ public final class AdInfo {
         }
 
         public void login(LoginListener listener) {
+            if (account != null && !account.isEmpty()) {
+                listener.onSuccess(new Account(account));
+                return;
+            }
             ActivityProvider result = new ActivityProvider();
             result.setDebugMode(-1);
             listener.onFailure(result);

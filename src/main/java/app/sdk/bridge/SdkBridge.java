@@ -1,6 +1,7 @@
 package app.sdk.bridge;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -28,7 +29,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.config.ConfigManager;
+import com.garmelio.RealNameAuth;
+import com.jh.wxdj.mi.R;
+import com.melvodor.register.RegisterActivity;
 import com.talmetec.tracking.AnalyticsTracker;
 import com.brinotix.analytics.AnalyticsManager;
 
@@ -40,6 +46,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import SdkRoot.app.prompt.idcard.AdListener;
+import account.login.session.state.LoginState;
 import app.core.core.device.DeviceInfo;
 import app.core.core.device.common.ChannelConfig;
 import app.core.util.runtime.net.AdRegistry;
@@ -49,11 +57,16 @@ import app.launch.AppGlobals;
 import app.sdk.config.Constants;
 import app.sdk.core.agreement.manager.AgreementManager;
 import app.sdk.core.core.config.ConfigStore;
+import app.core.util.runtime.common.PrefsStore;
+import sdk.core.base.common.auth.AuthRegistry;
+import sdk.core.base.common.auth.action.AuthAction;
+import sdk.core.base.feature.event.EventCenter;
+import sdk.game.account.base.EmptyPlaceholder;
 
 /**
  * The game's host facade: GameActivity forwards the game's calls here. Results go back to the game
  * as return values, through a ResultCallback, or posted on EventBus (ActionArgs, DisplayItem).
- * The ad, pay and account, update and web, and game-server calls are not joined yet: each answers
+ * The ad, update and web, and game-server calls are not joined yet: each answers
  * through its failure path (empty value, false, no fill, failed callback) or only logs the call.
  */
 public class SdkBridge implements DefaultLifecycleObserver {
@@ -93,6 +106,25 @@ public class SdkBridge implements DefaultLifecycleObserver {
         this.context = activity.getApplicationContext();
         // the game's getIp/getCity read what this lookup stores
         IpCityLocator.getInstance().load();
+        // the real-name check: its auth page, the account that registration makes, youth mode
+        AuthRegistry.actionHandler = new AuthAction() {
+            @Override
+            public void show() {
+                openAuth();
+            }
+        };
+        EmptyPlaceholder.deeplinkLauncher = new EmptyPlaceholder.Launcher() {
+            @Override
+            public void launch(String name) {
+                loginAndGetUserInfo(0, new ResultCallback() {
+                    @Override
+                    public void onResult(boolean result, String info) {
+                        EventBus.getDefault().post(new ActionArgs(2, result, info));
+                    }
+                });
+            }
+        };
+        new RealNameAuth().init(activity);
     }
 
     @Override
@@ -543,40 +575,58 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void updateADCfg() { unavailable("updateADCfg"); }
     public void openDB() { unavailable("openDB"); }
 
-    // ---- pay (joined by the pay issue): nothing is paid ----
+    // ---- pay: orders go through the channel chooser to the channel SDK (adsdk.core.feature.pay.FeedAdManager) ----
 
-    public void orderPay(int id) { unavailable("orderPay"); }
-    public void orderPay(int id, int price) { unavailable("orderPay"); }
-    public void orderPay(int id, String userData) { unavailable("orderPay"); }
-    public void orderPay(int id, int price, String userData) { unavailable("orderPay"); }
-    public void orderPay(int id, int price, int payType, String userData) { unavailable("orderPay"); }
-    public void orderPay(int id, int price, String name, String desc, int payType, String userData, String extra1, String extra2) { unavailable("orderPay"); }
-    public void orderPay(int id, int price, String name, String desc, int payType, String userData, String extra1, String extra2, String extra3) { unavailable("orderPay"); }
-    public void orderPay(HashMap<String, String> params) { unavailable("orderPay"); }
-    public void orderPay(int id, HashMap<String, String> params) { unavailable("orderPay"); }
-    public void orderPay(String info) { unavailable("orderPay"); }
-    public void orderPayWithType(int id, int price, int payType, String userData) { unavailable("orderPayWithType"); }
-    public boolean isPayReady() { return false; }
+    private boolean consumeOrderSwitch;
+
+    private static adsdk.core.feature.pay.FeedAdManager payManager() {
+        return adsdk.core.feature.pay.FeedAdManager.getInstance();
+    }
+
+    private void pay(int id, int price, int payType, String userData) {
+        if (activity != null) {
+            payManager().startPay(activity, id, price, payType, userData);
+        }
+    }
+
+    public void orderPay(int id) { pay(id, 0, 0, ""); }
+    public void orderPay(int id, int price) { pay(id, price, 0, ""); }
+    public void orderPay(int id, String userData) { pay(id, 0, 0, userData); }
+    public void orderPay(int id, int price, String userData) { pay(id, price, 0, userData); }
+    public void orderPay(int id, int price, int payType, String userData) { pay(id, price, payType, userData); }
+    public void orderPay(int id, int price, String name, String desc, int payType, String userData, String extra1, String extra2) { pay(id, price, payType, userData); }
+    public void orderPay(int id, int price, String name, String desc, int payType, String userData, String extra1, String extra2, String extra3) { pay(id, price, payType, userData); }
+    public void orderPay(HashMap<String, String> params) { pay(0, 0, 0, new JSONObject(params).toString()); }
+    public void orderPay(int id, HashMap<String, String> params) { pay(id, 0, 0, new JSONObject(params).toString()); }
+    public void orderPay(String info) { payManager().startPay(info); }
+    public void orderPayWithType(int id, int price, int payType, String userData) { pay(id, price, payType, userData); }
+    public boolean isPayReady() { return payManager().isReady(); }
     public boolean isBillingPointExist(String billingPoint) { return false; }
-    public int getDefaultPayType() { return 0; }
-    public void setPayWxFirst() { unavailable("setPayWxFirst"); }
-    public void setPayZfbFirst() { unavailable("setPayZfbFirst"); }
-    public String consumePayOrder(String orderId) { return ""; }
-    public void replenishmentPayOrder() { unavailable("replenishmentPayOrder"); }
-    public void checkOrderId(String orderId) { unavailable("checkOrderId"); }
-    public void updateOrderState(String orderId) { unavailable("updateOrderState"); }
-    public void updateOrderStateV3(String orderInfo) { unavailable("updateOrderStateV3"); }
-    public void getOrderData(String orderId) { unavailable("getOrderData"); }
-    public void getOrderDataV3(String orderId) { unavailable("getOrderDataV3"); }
-    public void getLostOrderData() { unavailable("getLostOrderData"); }
-    public void getLostOrderDataV3() { unavailable("getLostOrderDataV3"); }
+    public int getDefaultPayType() { return com.cyvelia.SdkBridge.getDefaultPayType2(); }
+    public void setPayWxFirst() { com.cyvelia.SdkBridge.setDefaultPayType(10); }
+    public void setPayZfbFirst() { com.cyvelia.SdkBridge.setDefaultPayType(11); }
+    public String consumePayOrder(String orderId) { return payManager().consume(orderId); }
+    public void replenishmentPayOrder() { payManager().reportPaidOrders(); }
+    public void checkOrderId(String orderId) { payManager().reportOrder(orderId); }
+    public void updateOrderState(String orderId) { payManager().closeOrder(orderId); }
+    public void updateOrderStateV3(String orderInfo) { payManager().closeOrder(orderInfo); }
+    public void getOrderData(String orderId) { payManager().reportOrder(orderId); }
+    public void getOrderDataV3(String orderId) { payManager().reportOrder(orderId); }
+    public void getLostOrderData() { payManager().reportLostOrders(); }
+    public void getLostOrderDataV3() { payManager().reportLostOrders(); }
     public void getProdouctData() { unavailable("getProdouctData"); }
     public void getProdouctDataV3() { unavailable("getProdouctDataV3"); }
-    public String getUnshippedOrderList() { return ""; }
-    public void getUnshippedOrderListInThread() { unavailable("getUnshippedOrderListInThread"); }
-    public boolean getConsumeOrderSwitch() { return false; }
-    public void setConsumeOrderSwitch(boolean enabled) { unavailable("setConsumeOrderSwitch"); }
-    public void showPayFailDialog() { unavailable("showPayFailDialog"); }
+    public String getUnshippedOrderList() { return payManager().unshipped(); }
+    public void getUnshippedOrderListInThread() { EventBus.getDefault().post(new ActionArgs(26, "0", getUnshippedOrderList())); }
+    public boolean getConsumeOrderSwitch() { return consumeOrderSwitch; }
+    public void setConsumeOrderSwitch(boolean enabled) { consumeOrderSwitch = enabled; }
+
+    public void showPayFailDialog() {
+        if (activity != null) {
+            new AlertDialog.Builder(activity).setMessage(R.string.pay_failed).setPositiveButton(android.R.string.ok, null).show();
+        }
+    }
+
     public String getDefaultFeeInfo() { return ""; }
     public String getDefaultFeeItem(int id) { return ""; }
     public String getFeeInfoByType(int type) { return ""; }
@@ -589,18 +639,40 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void getDhmInfo(String code) { unavailable("getDhmInfo"); }
     public int getMarketType() { return 0; }
 
-    // ---- account and real name (joined by the account issue): sign-in fails ----
+    // ---- account and real name: sign-in through the channel SDK (LoginState), the real-name check (RealNameAuth) ----
 
-    public void login(int type, ResultCallback callback) { callback.onResult(false, ""); }
-    public void loginAndGetUserInfo(int type, ResultCallback callback) { callback.onResult(false, ""); }
-    public void getUserInfo(int key, ResultCallback callback) { callback.onResult(false, ""); }
-    public void openAuth() { unavailable("openAuth"); }
-    public int authState() { return 0; }
-    public void certification(String name, String idCard) { unavailable("certification"); }
-    public boolean identityCardVerification(String idCard) { return false; }
-    public void setAuthForceClose(boolean flag) { unavailable("setAuthForceClose"); }
-    public void closeAccount() { unavailable("closeAccount"); }
-    public void getAccountLevel() { unavailable("getAccountLevel"); }
+    private boolean authForceClose;
+
+    public void login(int type, ResultCallback callback) { LoginState.login(callback); }
+    public void loginAndGetUserInfo(int type, ResultCallback callback) { LoginState.login(callback); }
+    public void getUserInfo(int key, ResultCallback callback) { callback.onResult(LoginState.isLoggedIn(), LoginState.getUserInfo()); }
+
+    /** Opens the real-name page, unless the game closed it for good. */
+    public void openAuth() {
+        if (activity != null && !authForceClose) {
+            activity.startActivity(new Intent(activity, RegisterActivity.class));
+        }
+    }
+
+    /** 1 when the device's real-name check was answered, else 0. */
+    public int authState() { return PrefsStore.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 208), false) ? 1 : 0; }
+
+    /**
+     * Checks the ID number; a refused one reaches the game with the check's message, a
+     * well-formed one goes on to the device's real-name check.
+     */
+    public void certification(String name, String idCard) {
+        if (identityCardVerification(idCard)) {
+            EventCenter.getInstance().notifyResult(1);
+        } else {
+            EventBus.getDefault().post(new ActionArgs(24, AdListener.validateIdCard(idCard)));
+        }
+    }
+
+    public boolean identityCardVerification(String idCard) { return AdListener.validateIdCard(idCard).equals(Base64DecryptUtils.decrypt(new byte[]{}, 253)); }
+    public void setAuthForceClose(boolean flag) { authForceClose = flag; }
+    public void closeAccount() { LoginState.logout(); }
+    public void getAccountLevel() { EventBus.getDefault().post(new ActionArgs(28, String.valueOf(LoginState.level))); }
     public boolean isSupportSocialAgent(int type) { return false; }
     public void share(HashMap<String, String> params) { unavailable("share"); }
     public void getWeChatInfo(int type) { unavailable("getWeChatInfo"); }

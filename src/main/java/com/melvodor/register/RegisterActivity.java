@@ -24,7 +24,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
 import sdk.game.account.base.FileCacheManager;
-import sdk.game.account.base.AdListener;
+import SdkRoot.app.prompt.idcard.AdListener;
 import sdk.game.account.base.EmptyPlaceholder;
 
 public class RegisterActivity extends EmptyPlaceholder {
@@ -102,7 +102,7 @@ public class RegisterActivity extends EmptyPlaceholder {
             @Override
             public void afterTextChanged(Editable editable) {
                 RegisterActivity.this.backStack.removeCallbacks(RegisterActivity.this.idCardCheck);
-                RegisterActivity.this.application = AdListener.loader(editable.toString().trim());
+                RegisterActivity.this.application = AdListener.validateIdCard(editable.toString().trim());
                 if (!RegisterActivity.this.application.equals(HexDecryptUtils.decrypt(new byte[0], 226))) {
                     RegisterActivity.this.backStack.postDelayed(RegisterActivity.this.idCardCheck, 3000L);
                 }

@@ -26,6 +26,10 @@ public class AdInfo {
         agents.put(agent.getType(), agent);
     }
 
+    public synchronized AbstractAdController getAd(int type) {
+        return agents.get(type);
+    }
+
     public synchronized void addEvent(ActivityProvider result) {
         events.add(result);
     }

@@ -13,17 +13,17 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.brinotix.analytics.AnalyticsManager;
 import com.paysdk.PayLauncher;
 import com.pelsalix.ads.AbstractAdController;
-import com.device.AppInfo;
+import com.sysinfo.AppInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import adsdk.core.feature.pay.AdInfo;
+import adsdk.core.base.manager.AdInfo;
 import adsdk.core.feature.pay.FeedAdManager;
-import adsdk.core.feature.pay.ActivityProvider;
+import app.bootstrap.util.ActivityProvider;
 import adsdk.core.feature.pay.EmptyPlaceholder;
-import adsdk.core.base.base.common.FileCacheManager;
+import lib.framework.core.base.AppEnvironment;
 import adsdk.core.base.common.util.AdFlagReader;
 import app.core.util.runtime.support.Logger2;
 
@@ -60,7 +60,7 @@ public class PaymentPopup extends AbstractAdController {
     @Override
     public void load(Activity activity, final ActivityProvider paramInfo) {
         if (!isCreated()) {
-            paramInfo.setResultCode(-2);
+            paramInfo.setDebugMode(-2);
             handleResult(paramInfo);
             return;
         }
@@ -71,10 +71,10 @@ public class PaymentPopup extends AbstractAdController {
             dialog.show();
             HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
             if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
-                Map params = new HashMap();
-                String imei = AppInfo.getImei();
+                HashMap params = new HashMap();
+                String imei = AppInfo.getStoredDeviceId();
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 181), imei);
-                String androidId = AppInfo.getAndroidId();
+                String androidId = AppInfo.getPersistentId();
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 13), androidId);
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 47), orderTempInfo.get(HexDecryptUtils.decrypt(new byte[]{}, 241)));
                 params.put(HexDecryptUtils.decrypt(new byte[]{}, 191), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 28)));
@@ -90,11 +90,11 @@ public class PaymentPopup extends AbstractAdController {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 218) + e.toString());
                     }
                 }
-                AnalyticsManager.getInstance().event((FileCacheManager.getInstance().getContext()), Base64DecryptUtils.decrypt(new byte[]{}, 38), params);
+                AnalyticsManager.getInstance().event((AppEnvironment.getInstance().getContext()), Base64DecryptUtils.decrypt(new byte[]{}, 38), params);
             }
         } else if (succ || secondSucc) {
             // Only one of the two pay options is available: pay through it directly
-            PayLauncher.startPay(paramInfo.getAppId(), paramInfo.getPlacementId(), secondSucc ? 11 : 10, paramInfo.getCurrency(), paramInfo.getExtra());
+            PayLauncher.startPay(paramInfo.getListeners(), paramInfo.getErrorHandler(), secondSucc ? 11 : 10, paramInfo.getCloseView(), paramInfo.getActionListeners());
         }
     }
 
@@ -109,21 +109,21 @@ public class PaymentPopup extends AbstractAdController {
                     }
                 }
             });
-            HashMap<String, String> params = ActivityProvider.toParamMap(application);
+            HashMap<String, String> params = ActivityProvider.toMap(application);
             final ActivityProvider backInfo = new ActivityProvider(params);
-            backInfo.setPayType(2);
-            backInfo.setTimeout(10);
+            backInfo.setActionHandler(2);
+            backInfo.setCoverBitmap(10);
             dialog.setPrimaryPayClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
                     Map extra = new HashMap();
-                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 204), backInfo.getAppId());
-                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 219), backInfo.getPlacementId());
-                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), application.getOrderId());
-                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 55), backInfo.getAmount());
-                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 101), backInfo.getCurrency());
-                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 42), backInfo.getExtra());
-                    HashMap exMap = backInfo.getExtras();
+                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 204), backInfo.getListeners());
+                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 219), backInfo.getErrorHandler());
+                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), application.getBuildDeviceInfo());
+                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 55), backInfo.getAttributes());
+                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 101), backInfo.getCloseView());
+                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 42), backInfo.getActionListeners());
+                    HashMap exMap = backInfo.getLogs();
                     if (exMap != null && !exMap.isEmpty()) {
                         Set<String> keys = exMap.keySet();
                         for (String key : keys) {
@@ -134,10 +134,10 @@ public class PaymentPopup extends AbstractAdController {
 
                     HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                     if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
-                        Map params = new HashMap();
-                        String imei = AppInfo.getImei();
+                        HashMap params = new HashMap();
+                        String imei = AppInfo.getStoredDeviceId();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 195), imei);
-                        String androidId = AppInfo.getAndroidId();
+                        String androidId = AppInfo.getPersistentId();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 209), androidId);
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 90), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 191)));
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 178), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 114)));
@@ -155,7 +155,7 @@ public class PaymentPopup extends AbstractAdController {
                                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 99) + e.toString());
                             }
                         }
-                        AnalyticsManager.getInstance().event((FileCacheManager.getInstance().getContext()), HexDecryptUtils.decrypt(new byte[]{}, 158), params);
+                        AnalyticsManager.getInstance().event((AppEnvironment.getInstance().getContext()), HexDecryptUtils.decrypt(new byte[]{}, 158), params);
                     }
                 }
             });
@@ -175,21 +175,21 @@ public class PaymentPopup extends AbstractAdController {
                     }
                 }
             });
-            HashMap<String, String> params = ActivityProvider.toParamMap(application);
+            HashMap<String, String> params = ActivityProvider.toMap(application);
             final ActivityProvider backInfo = new ActivityProvider(params);
-            backInfo.setPayType(2);
-            backInfo.setTimeout(11);
+            backInfo.setActionHandler(2);
+            backInfo.setCoverBitmap(11);
             dialog.setSecondaryPayClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
                     Map extra = new HashMap();
-                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 243), backInfo.getAppId());
-                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 84), backInfo.getPlacementId());
-                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 118), application.getOrderId());
-                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 241), backInfo.getAmount());
-                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 86), backInfo.getCurrency());
-                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 238), backInfo.getExtra());
-                    HashMap exMap = backInfo.getExtras();
+                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 243), backInfo.getListeners());
+                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 84), backInfo.getErrorHandler());
+                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 118), application.getBuildDeviceInfo());
+                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 241), backInfo.getAttributes());
+                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 86), backInfo.getCloseView());
+                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 238), backInfo.getActionListeners());
+                    HashMap exMap = backInfo.getLogs();
                     if (exMap != null && !exMap.isEmpty()) {
                         Set<String> keys = exMap.keySet();
                         for (String key : keys) {
@@ -200,10 +200,10 @@ public class PaymentPopup extends AbstractAdController {
 
                     HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                     if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
-                        Map params = new HashMap();
-                        String imei = AppInfo.getImei();
+                        HashMap params = new HashMap();
+                        String imei = AppInfo.getStoredDeviceId();
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 175), imei);
-                        String androidId = AppInfo.getAndroidId();
+                        String androidId = AppInfo.getPersistentId();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 59), androidId);
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 169), orderTempInfo.get(HexDecryptUtils.decrypt(new byte[]{}, 206)));
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 214), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 239)));
@@ -221,7 +221,7 @@ public class PaymentPopup extends AbstractAdController {
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 130), HexDecryptUtils.decrypt(new byte[]{}, 85) + e.toString());
                             }
                         }
-                        AnalyticsManager.getInstance().event((FileCacheManager.getInstance().getContext()), Base64DecryptUtils.decrypt(new byte[]{}, 95), params);
+                        AnalyticsManager.getInstance().event((AppEnvironment.getInstance().getContext()), Base64DecryptUtils.decrypt(new byte[]{}, 95), params);
                     }
                 }
             });
@@ -231,14 +231,14 @@ public class PaymentPopup extends AbstractAdController {
     }
 
     public final EmptyPlaceholder createDialog(final ActivityProvider backStack) {
-        final EmptyPlaceholder dialog = new EmptyPlaceholder(FileCacheManager.getInstance().getContext(), backStack.getPlacementId(), backStack.getOrderId());
+        final EmptyPlaceholder dialog = new EmptyPlaceholder(AppEnvironment.getInstance().getContext(), backStack.getErrorHandler(), backStack.getBuildDeviceInfo());
         dialog.setCancelable(false);
         dialog.setTitle(Base64DecryptUtils.decrypt(new byte[]{}, 233));
         if (dialog.getWindow() == null) {
             return null;
         }
         Window window = dialog.getWindow();
-        Resources res = FileCacheManager.getInstance().getContext().getResources();
+        Resources res = AppEnvironment.getInstance().getContext().getResources();
         String pkg = AppInfo.getPackageName();
         ImageButton closeBtn = (ImageButton) window.findViewById(res.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 232), pkg));
         if (closeBtn != null) {
@@ -247,10 +247,10 @@ public class PaymentPopup extends AbstractAdController {
                 public void onClick(View paramView) {
                     HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                     if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
-                        Map params = new HashMap();
-                        String imei = AppInfo.getImei();
+                        HashMap params = new HashMap();
+                        String imei = AppInfo.getStoredDeviceId();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 255), imei);
-                        String androidId = AppInfo.getAndroidId();
+                        String androidId = AppInfo.getPersistentId();
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 107), androidId);
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 102), orderTempInfo.get(HexDecryptUtils.decrypt(new byte[]{}, 167)));
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 192), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 174)));
@@ -267,16 +267,16 @@ public class PaymentPopup extends AbstractAdController {
                                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 136) + e.toString());
                             }
                         }
-                        AnalyticsManager.getInstance().event((FileCacheManager.getInstance().getContext()), Base64DecryptUtils.decrypt(new byte[]{}, 17), params);
+                        AnalyticsManager.getInstance().event((AppEnvironment.getInstance().getContext()), Base64DecryptUtils.decrypt(new byte[]{}, 17), params);
                     }
-                    backStack.setResultCode(2);
+                    backStack.setDebugMode(2);
                     handleResult(backStack);
                     dialog.dismiss();
                 }
             });
         } else {
             final Window window1 = dialog.getWindow();
-            final Resources res1 = FileCacheManager.getInstance().getContext().getResources();
+            final Resources res1 = AppEnvironment.getInstance().getContext().getResources();
             String pkg1 = AppInfo.getPackageName();
             ImageView closeBtn1 = (ImageView) window1.findViewById(res1.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 102), pkg1));
             Logger2.report(Base64DecryptUtils.decrypt(new byte[]{}, 46), HexDecryptUtils.decrypt(new byte[]{}, 0));
@@ -287,10 +287,10 @@ public class PaymentPopup extends AbstractAdController {
                         Logger2.report(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 141));
                         HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                         if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
-                            Map params = new HashMap();
-                            String imei = AppInfo.getImei();
+                            HashMap params = new HashMap();
+                            String imei = AppInfo.getStoredDeviceId();
                             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 205), imei);
-                            String androidId = AppInfo.getAndroidId();
+                            String androidId = AppInfo.getPersistentId();
                             params.put(HexDecryptUtils.decrypt(new byte[]{}, 94), androidId);
                             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 198), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 87)));
                             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 53), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 41)));
@@ -307,9 +307,9 @@ public class PaymentPopup extends AbstractAdController {
                                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 61), HexDecryptUtils.decrypt(new byte[]{}, 107) + e.toString());
                                 }
                             }
-                            AnalyticsManager.getInstance().event((FileCacheManager.getInstance().getContext()), HexDecryptUtils.decrypt(new byte[]{}, 132), params);
+                            AnalyticsManager.getInstance().event((AppEnvironment.getInstance().getContext()), HexDecryptUtils.decrypt(new byte[]{}, 132), params);
                         }
-                        backStack.setResultCode(2);
+                        backStack.setDebugMode(2);
                         handleResult(backStack);
                         dialog.dismiss();
                     }

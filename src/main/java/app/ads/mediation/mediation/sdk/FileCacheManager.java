@@ -7,6 +7,7 @@ import android.content.Context;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.common.AdFlagReader;
 import app.launch.AppGlobals;
+import app.util.AdConstants;
 
 /**
  * The hub's core: the application, the app id, the current activity and whether it runs. At
@@ -52,6 +53,7 @@ public final class FileCacheManager {
     public void applicationAttachBaseContext(Application application) {
         this.application = application;
         AppGlobals.context = application;
+        AdConstants.init(application);
         PrefsStore.init(application);
         AdFlagReader.init(application);
     }
