@@ -1,0 +1,131 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.garmelio.RealNameAuth;
+import com.jh.wxdj.mi.R;
+import com.melvodor.register.RegisterActivity;
+import com.unity3d.player.UnityPlayer;
+import com.youthmode.YouthModeActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.util.runtime.common.PrefsStore;
+import game.sdk.core.api.AdInfo;
+import sdk.core.base.feature.config.ModeConfig;
+import sdk.game.account.base.FileCacheManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityAccountTest {
+    private GameActivity game;
+
+    @Before
+    public void startGame() {
+        UnityPlayer.sentMessages.clear();
+        RealNameAuth.inited = false;
+    }
+
+    private GameActivity launch() {
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        return game;
+    }
+
+    @After
+    public void endGame() {
+        AdInfo.getSdk().account = null;
+        if (game != null) {
+            EventBus.getDefault().unregister(game);
+        }
+    }
+
+    private String lastMessage() {
+        return UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signInWithoutAnAccountFails() {
+        launch().login(0);
+        idle();
+        assertTrue(lastMessage().endsWith(", " + Base64DecryptUtils.decrypt(new byte[]{}, 251) + ")"));
+    }
+
+    @Test
+    public void signInWithTheNamedAccountGivesTheUsersInfo() {
+        AdInfo.getSdk().account = "tester";
+        launch().loginAndGetUserInfo(0);
+        idle();
+        String heard = lastMessage();
+        assertTrue(heard, heard.contains("\"id\":\"tester\"") && heard.endsWith(HexDecryptUtils.decrypt(new byte[]{}, 98) + ")"));
+        game.login(0);
+        idle();
+        assertTrue(lastMessage().endsWith(", " + Base64DecryptUtils.decrypt(new byte[]{}, 51) + ")"));
+        game.getAccountLevel();
+        idle();
+        assertTrue(lastMessage().endsWith(", 1)"));
+    }
+
+    @Test
+    public void youthModeShowsItsScreenAtStart() {
+        PrefsStore.putBoolean(ModeConfig.YOUTH_MODE, true);
+        try {
+            Intent next = shadowOf(launch()).getNextStartedActivity();
+            assertEquals(YouthModeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            PrefsStore.putBoolean(ModeConfig.YOUTH_MODE, false);
+        }
+    }
+
+    @Test
+    public void certificationRefusesAnIdNumberTheCheckRefuses() {
+        launch().certification("Name", "12345");
+        idle();
+        // not JSON: the game hears code 1 with the check's message
+        assertEquals("1" + Base64DecryptUtils.decrypt(new byte[]{}, 227) + HexDecryptUtils.decrypt(new byte[]{}, 131)
+                + Base64DecryptUtils.decrypt(new byte[]{}, 76) + "0)", lastMessage().substring(lastMessage().lastIndexOf(", ") + 2));
+        assertFalse(game.identityCardVerification("12345"));
+    }
+
+    @Test
+    public void registrationChecksItsFieldsBeforeSubmitting() {
+        launch().openAuth();
+        Intent page = shadowOf(game).getNextStartedActivity();
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, page).setup().get();
+        form.agreeCheckBox.setChecked(true);
+        form.submitButton.performClick();
+        assertEquals(HexDecryptUtils.decrypt(new byte[0], 145), ShadowToast.getTextOfLatestToast());
+
+        String name = "Ann" + Base64DecryptUtils.decrypt(new byte[0], 158);
+        fill(form, R.id.r_1, name);
+        fill(form, R.id.iv1, "secret");
+        fill(form, R.id.ps6, "secret");
+        fill(form, R.id.dyj, "5550100");
+        fill(form, R.id.thk, "12345");
+        form.submitButton.performClick();
+        assertEquals(HexDecryptUtils.decrypt(new byte[0], 131), ShadowToast.getTextOfLatestToast());
+        assertTrue(FileCacheManager.instance().forms.isEmpty());
+    }
+
+    private static void fill(RegisterActivity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+}
