@@ -1,18 +1,11 @@
-// Stand-in for the pay SDK's launcher (outside billing code, not rebuilt): it takes the order
-// and answers unpaid, through the channel SDK's failure notice that the app listens to.
+// Stand-in for the pay SDK's launcher (outside billing code, not rebuilt): it hands the order to
+// the channel SDK (its stand-in answers unpaid).
 package com.paysdk;
 
-import com.cyvelia.SdkBridge;
-
-import app.core.util.runtime.support.AdLogger;
+import game.sdk.core.api.AdInfo;
 
 public final class PayLauncher {
     public static void startPay(String appId, String placementId, int channel, String currency, String extra) {
-        AdLogger.post(new Runnable() {
-            @Override
-            public void run() {
-                SdkBridge.notifyFailure();
-            }
-        });
+        AdInfo.getSdk().pay(placementId, appId, 0, currency, extra, "", channel, 0, "");
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.util.runtime.common.PrefsStore;
@@ -85,6 +86,20 @@ public class GameActivityAccountTest {
     }
 
     @Test
+    public void aFailedPayLeavesTheAccountSignedIn() {
+        AdInfo.getSdk().account = "tester";
+        launch().login(0);
+        game.orderPay(3);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_secondary).performClick();
+        idle();
+        UnityPlayer.sentMessages.clear();
+        game.getUserInfo(0);
+        idle();
+        assertTrue(lastMessage().endsWith(HexDecryptUtils.decrypt(new byte[]{}, 98) + ")"));
+    }
+
+    @Test
     public void youthModeShowsItsScreenAtStart() {
         PrefsStore.putBoolean(ModeConfig.YOUTH_MODE, true);
         try {
@@ -103,6 +118,11 @@ public class GameActivityAccountTest {
         assertEquals("1" + Base64DecryptUtils.decrypt(new byte[]{}, 227) + HexDecryptUtils.decrypt(new byte[]{}, 131)
                 + Base64DecryptUtils.decrypt(new byte[]{}, 76) + "0)", lastMessage().substring(lastMessage().lastIndexOf(", ") + 2));
         assertFalse(game.identityCardVerification("12345"));
+
+        // a well-formed number stops at the check's hidden format rule
+        game.certification("Name", "11010519491231002X");
+        idle();
+        assertTrue(lastMessage().contains(Base64DecryptUtils.decrypt(new byte[]{}, 231)));
     }
 
     @Test
@@ -120,6 +140,11 @@ public class GameActivityAccountTest {
         fill(form, R.id.ps6, "secret");
         fill(form, R.id.dyj, "5550100");
         fill(form, R.id.thk, "12345");
+        fill(form, R.id.ps6, "other");
+        form.submitButton.performClick();
+        assertEquals(Base64DecryptUtils.decrypt(new byte[0], 106), ShadowToast.getTextOfLatestToast());
+
+        fill(form, R.id.ps6, "secret");
         form.submitButton.performClick();
         assertEquals(HexDecryptUtils.decrypt(new byte[0], 131), ShadowToast.getTextOfLatestToast());
         assertTrue(FileCacheManager.instance().forms.isEmpty());

@@ -1,5 +1,5 @@
 // Stand-in for the channel SDK's entry (outside code, not rebuilt) that com.cyvelia.SdkBridge
-// drives: pay answers unpaid (the pay callback's onFail); sign-in succeeds only with the account
+// drives: pay hands the order to the SDK's Alipay page and answers unpaid (its failure notice); sign-in succeeds only with the account
 // that the run names (system property "signin") or that a test's own call sets in `account`, and
 // fails otherwise; the store, appraise, more-games and exit pages are not there; settings it is
 // given are kept.
@@ -13,6 +13,7 @@ import android.content.Context;
 import com.pelsalix.ads.AbstractAdController;
 
 import adsdk.core.base.manager.AdListener;
+import com.xiaomi.hy.dj.fragment.HyAlipayFragment;
 
 public final class AdInfo {
     public interface PayCallback {
@@ -75,11 +76,13 @@ public final class AdInfo {
         public void showExitDialog(int type) { }
         public void openExitGame() { }
 
+        /**
+         * Hands the order to the SDK's Alipay page (HyAlipayFragment, whose pay task is not here),
+         * then answers unpaid through the SDK's failure notice.
+         */
         public void pay(String ct, String arg, int level, String page, String ext, String order, int sid, int vip, String thirdOrder) {
-            PayCallback callback = com.cyvelia.SdkBridge.payCallback;
-            if (callback != null) {
-                callback.onFail();
-            }
+            new HyAlipayFragment().onPay(String.valueOf(sid), ext, order);
+            com.cyvelia.SdkBridge.notifyFailure();
         }
 
         public void login(LoginListener listener) {

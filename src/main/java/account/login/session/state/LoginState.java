@@ -72,6 +72,13 @@ public final class LoginState implements AdInfo.LoginListener {
 
     @Override
     public void onFailure(ActivityProvider result) {
+        // the channel SDK's failure notice also reaches here after a failed pay: only a waiting
+        // sign-in ends
+        synchronized (waiting) {
+            if (waiting.isEmpty()) {
+                return;
+            }
+        }
         logout();
         answer(false, result.getCurrentScreen());
     }

@@ -23,7 +23,8 @@ import app.sdk.bridge.ActionArgs;
  * The pay manager: the order in progress, its channel chooser (PaymentPopup, agent type 2, with
  * the pay channels 10 and 11), and the orders' outcomes. A chosen channel hands the order to the
  * channel SDK (com.cyvelia.SdkBridge.pay), whose answer comes back through the pay callback.
- * Orders that were not paid are kept as lost; paid ones stay until the game consumes them.
+ * The outcome's code goes back to the channel SDK (notifyResult). Orders that were not paid are
+ * kept as lost; paid ones stay until the game consumes them.
  * The game hears each result as ActionArgs 11 (type, billing id, user data, order id), with the
  * type values GameActivity.PayResultCallUnity tells apart: paid, failed.
  * The order's values sit in ActivityProvider as PaymentPopup reads them: billing id in
@@ -119,6 +120,7 @@ public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
         info.setDebugMode(paid ? 0 : -1);
         (paid ? paidOrders : lostOrders).put(info.getBuildDeviceInfo(), info);
         report(info, paid);
+        com.cyvelia.SdkBridge.notifyResult(info.getDebugMode());
         // the channels' listeners close the chooser
         for (int channel = 10; channel <= 11; channel++) {
             AbstractAdController agent = AdInfo.getInstance().getAd(channel);
