@@ -106,25 +106,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
         this.context = activity.getApplicationContext();
         // the game's getIp/getCity read what this lookup stores
         IpCityLocator.getInstance().load();
-        // the real-name check: its auth page, the account that registration makes, youth mode
-        AuthRegistry.actionHandler = new AuthAction() {
-            @Override
-            public void show() {
-                openAuth();
-            }
-        };
-        EmptyPlaceholder.deeplinkLauncher = new EmptyPlaceholder.Launcher() {
-            @Override
-            public void launch(String name) {
-                loginAndGetUserInfo(0, new ResultCallback() {
-                    @Override
-                    public void onResult(boolean result, String info) {
-                        EventBus.getDefault().post(new ActionArgs(2, result, info));
-                    }
-                });
-            }
-        };
-        new RealNameAuth().init(activity);
+        initAccount();
     }
 
     @Override
@@ -642,6 +624,28 @@ public class SdkBridge implements DefaultLifecycleObserver {
     // ---- account and real name: sign-in through the channel SDK (LoginState), the real-name check (RealNameAuth) ----
 
     private boolean authForceClose;
+
+    /** The real-name check at the game's start: its auth page, the account that registration makes, youth mode. */
+    private void initAccount() {
+        AuthRegistry.actionHandler = new AuthAction() {
+            @Override
+            public void show() {
+                openAuth();
+            }
+        };
+        EmptyPlaceholder.deeplinkLauncher = new EmptyPlaceholder.Launcher() {
+            @Override
+            public void launch(String name) {
+                loginAndGetUserInfo(0, new ResultCallback() {
+                    @Override
+                    public void onResult(boolean result, String info) {
+                        EventBus.getDefault().post(new ActionArgs(2, result, info));
+                    }
+                });
+            }
+        };
+        new RealNameAuth().init(activity);
+    }
 
     public void login(int type, ResultCallback callback) { LoginState.login(callback); }
     public void loginAndGetUserInfo(int type, ResultCallback callback) { LoginState.login(callback); }
