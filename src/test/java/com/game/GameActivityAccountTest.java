@@ -27,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.core.util.runtime.common.PrefsStore;
 import game.sdk.core.api.AdInfo;
 import sdk.core.base.feature.config.ModeConfig;
+import sdk.core.guard.state.GuardState;
 import sdk.game.account.base.FileCacheManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +103,29 @@ public class GameActivityAccountTest {
     }
 
     @Test
-    public void youthModeShowsItsScreenAtStart() {
+    public void youthModeShowsItsScreenAtStartElseTheGuardNoticeWhenDue() {
         PrefsStore.putBoolean(ModeConfig.YOUTH_MODE, true);
         try {
             Intent next = shadowOf(launch()).getNextStartedActivity();
             assertEquals(YouthModeActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             PrefsStore.putBoolean(ModeConfig.YOUTH_MODE, false);
+        }
+
+        EventBus.getDefault().unregister(game);
+        RealNameAuth.inited = false;
+        PrefsStore.putBoolean(ModeConfig.NEED_SHOW, true);
+        try {
+            launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(GuardState.isActive());
+            assertEquals(null, shadowOf(game).getNextStartedActivity());
+            ShadowDialog.getLatestDialog().dismiss();
+            idle();
+            assertFalse(GuardState.isActive());
+        } finally {
+            PrefsStore.putBoolean(ModeConfig.NEED_SHOW, false);
         }
     }
 
