@@ -1,11 +1,19 @@
 // Stand-in for the channel SDK's entry (outside code, not rebuilt) that com.cyvelia.SdkBridge
-// drives: pay answers unpaid (the pay callback's onFail), sign-in fails, the store, appraise,
-// more-games and exit pages are not there; settings it is given are kept.
+// drives: pay hands the order to the SDK's Alipay page and answers unpaid (its failure notice); sign-in succeeds only with the account
+// that the run names (system property "signin") or that a test's own call sets in `account`, and
+// fails otherwise; the store, appraise, more-games and exit pages are not there; settings it is
+// given are kept.
 package game.sdk.core.api;
 
 import app.bootstrap.util.ActivityProvider;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.pelsalix.ads.AbstractAdController;
+
+import adsdk.core.base.manager.AdListener;
+import com.xiaomi.hy.dj.fragment.HyAlipayFragment;
 
 public final class AdInfo {
     public interface PayCallback {
@@ -20,6 +28,25 @@ public final class AdInfo {
         void onFailure(ActivityProvider result);
     }
 
+    /** The channel's signed-in account: its name is its id. */
+    public static final class Account extends AbstractAdController {
+        public Account(String name) {
+            loader = new AdListener();
+            loader.id = name;
+        }
+
+        @Override
+        public void load(Activity activity, ActivityProvider params) { }
+        @Override
+        public int getType() { return 0; }
+        @Override
+        public String getName2() { return loader.id; }
+        @Override
+        public boolean isAvailable(Context context) { return true; }
+        @Override
+        public int getLevel() { return 1; }
+    }
+
     private static final Sdk SDK = new Sdk();
 
     public static Sdk getSdk() {
@@ -31,6 +58,7 @@ public final class AdInfo {
         public int orientation;
         public int notifyCode;
         public ActivityProvider lastResult;
+        public String account = System.getProperty("signin");
 
         public void setDefaultPayType(int payType) { defaultPayType = payType; }
         public int getDefaultPayType() { return defaultPayType; }
@@ -48,14 +76,20 @@ public final class AdInfo {
         public void showExitDialog(int type) { }
         public void openExitGame() { }
 
+        /**
+         * Hands the order to the SDK's Alipay page (HyAlipayFragment, whose pay task is not here),
+         * then answers unpaid through the SDK's failure notice.
+         */
         public void pay(String ct, String arg, int level, String page, String ext, String order, int sid, int vip, String thirdOrder) {
-            PayCallback callback = com.cyvelia.SdkBridge.payCallback;
-            if (callback != null) {
-                callback.onFail();
-            }
+            new HyAlipayFragment().onPay(String.valueOf(sid), ext, order);
+            com.cyvelia.SdkBridge.notifyFailure();
         }
 
         public void login(LoginListener listener) {
+            if (account != null && !account.isEmpty()) {
+                listener.onSuccess(new Account(account));
+                return;
+            }
             ActivityProvider result = new ActivityProvider();
             result.setDebugMode(-1);
             listener.onFailure(result);
