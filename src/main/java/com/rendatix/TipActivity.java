@@ -19,10 +19,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
-import core.platform.common.manager.settings.AdListener;
-import core.platform.common.util.support.AdFlagReader;
+import app.sdk.core.core.bridge.AdListener;
+import app.core.util.runtime.common.AdFlagReader;
 import sdk.data.core.internal.common.util.AdEvent2;
-import core.platform.common.util.display.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 
 public class TipActivity extends Activity {
 
@@ -73,14 +73,14 @@ public class TipActivity extends Activity {
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             contentView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams contentLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            contentLayoutParam.leftMargin = EmptyPlaceholder.dipToPx(this, 10);
-            contentLayoutParam.rightMargin = EmptyPlaceholder.dipToPx(this, 10);
-            contentLayoutParam.topMargin = EmptyPlaceholder.dipToPx(this, 2);
+            contentLayoutParam.leftMargin = EmptyPlaceholder.dpToPx(this, 10);
+            contentLayoutParam.rightMargin = EmptyPlaceholder.dpToPx(this, 10);
+            contentLayoutParam.topMargin = EmptyPlaceholder.dpToPx(this, 2);
             contentView.setLayoutParams(contentLayoutParam);
         }
         contentView.setText(content);
 
-        AdFlagReader.setFlag(Base64DecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 201), true);
+        AdFlagReader.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 201), true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TipActivity extends Activity {
                 result = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            result = EmptyPlaceholder.dipToPx(this, 30);
+            result = EmptyPlaceholder.dpToPx(this, 30);
         }
         return result;
     }

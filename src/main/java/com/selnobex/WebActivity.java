@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -41,7 +42,7 @@ import com.jh.wxdj.mi.R;
 import java.math.BigDecimal;
 
 import sdk.core.base.base.model.DownloadInfo;
-import sdk.core.base.impl.base.AdListener;
+import app.core.util.runtime.event.AdEvent2;
 import app.core.util.runtime.support.Logger2;
 
 public class WebActivity extends Activity {
@@ -169,7 +170,7 @@ public class WebActivity extends Activity {
 		public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 			Log.d(HexDecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 178));
             WebActivity.this.filePathCallback = filePathCallback;
-            openFileChooser();
+            WebActivity.this.openFileChooser();
             return true;
         }
 
@@ -270,13 +271,13 @@ public class WebActivity extends Activity {
 					: Base64DecryptUtils.decrypt(new byte[]{}, 191);
 			req.url = url;
 			req.status = 0;
-			AdListener adlistener = AdListener.getState(WebActivity.this);
-			AdListener.Request adreq = new AdListener.Request(req.url);
-			adreq.setTitle(req.title);
+			// the download queue names the file after the address
+			AdEvent2 adlistener = AdEvent2.getInstance(getApplicationContext());
+			AdEvent2.EmptyPlaceholder adreq = new AdEvent2.EmptyPlaceholder(req.url);
 			String fileName = Base64DecryptUtils.decrypt(new byte[]{}, 145);
 			final long currentTimeMillis = System.currentTimeMillis();
-			adreq.setId(fileName + currentTimeMillis);
-			adlistener.load(adreq);
+			adreq.setDeeplinkLauncher(fileName + currentTimeMillis);
+			adlistener.addAd(adreq);
 		}
 
 	}
@@ -452,5 +453,31 @@ public class WebActivity extends Activity {
             filePathCallback.onReceiveValue(null);
         }
         filePathCallback = null;
+	}
+
+	/** The page for the address (none: the page refuses to open), with its title, or without its title bar. */
+	public static Intent newIntent(Context context, String url, String title, boolean noTitle) {
+		Intent intent = new Intent(context, WebActivity.class);
+		if (!TextUtils.isEmpty(url)) {
+			intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 86), url);
+		}
+		if (title != null) {
+			intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 172), title);
+		}
+		if (noTitle) {
+			intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 49), "");
+		}
+		return intent;
+	}
+
+	/** The message of the page's giveReward (result 2) or jumpTo (result 3); null for any other result. */
+	public static String pageMessage(int resultCode, Intent data) {
+		if (data == null) {
+			return null;
+		}
+		if (resultCode == 2) {
+			return data.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 169));
+		}
+		return resultCode == 3 ? data.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 77)) : null;
 	}
 }

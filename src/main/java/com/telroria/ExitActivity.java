@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jh.wxdj.mi.R;
 
-import SdkRoot.core.common.sdk.ad.AdListener;
+import app.sdk.core.core.bridge.AdListener;
 
 public class ExitActivity extends FragmentActivity implements View.OnClickListener {
     @SuppressLint("WrongConstant")

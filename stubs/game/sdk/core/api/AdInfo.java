@@ -1,6 +1,6 @@
 // Stand-in for the channel SDK's entry (outside code, not rebuilt) that com.cyvelia.SdkBridge
-// drives: pay answers unpaid (the pay callback's onFail), sign-in fails, the store, appraise,
-// more-games and exit pages are not there; settings it is given are kept.
+// drives: pay answers unpaid (the pay callback's onFail), sign-in fails, the store, appraise and
+// more-games pages are not there; its exit dialog is the app's ExitActivity; settings it is given are kept.
 package game.sdk.core.api;
 
 import app.bootstrap.util.ActivityProvider;
@@ -45,7 +45,12 @@ public final class AdInfo {
         public void openMoreGame() { }
         public boolean isMoreGame() { return false; }
         public boolean isExitGame() { return false; }
-        public void showExitDialog(int type) { }
+        /** The SDK's exit dialog is its page in the app (com.telroria.ExitActivity). */
+        public void showExitDialog(int type) {
+            android.content.Context context = app.launch.AppGlobals.getContext();
+            context.startActivity(new android.content.Intent(context, com.telroria.ExitActivity.class)
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         public void openExitGame() { }
 
         public void pay(String ct, String arg, int level, String page, String ext, String order, int sid, int vip, String thirdOrder) {

@@ -136,6 +136,7 @@ public class FeedAdManager {
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         AdInfo.onActivityResult(activity, requestCode, resultCode, data);
+        SdkBridge.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     public void onStop() {

@@ -28,6 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.config.ConfigManager;
 import com.talmetec.tracking.AnalyticsTracker;
 import com.brinotix.analytics.AnalyticsManager;
@@ -53,7 +54,7 @@ import app.sdk.core.core.config.ConfigStore;
 /**
  * The game's host facade: GameActivity forwards the game's calls here. Results go back to the game
  * as return values, through a ResultCallback, or posted on EventBus (ActionArgs, DisplayItem).
- * The ad, pay and account, update and web, and game-server calls are not joined yet: each answers
+ * The ad, pay and account, and game-server calls are not joined yet: each answers
  * through its failure path (empty value, false, no fill, failed callback) or only logs the call.
  */
 public class SdkBridge implements DefaultLifecycleObserver {
@@ -145,8 +146,9 @@ public class SdkBridge implements DefaultLifecycleObserver {
         return true;
     }
 
-    /** Ends the game: the host stops the engine through the exit callback, then the activity and the process end. */
+    /** Ends the game: the channel SDK is told, the host stops the engine through the exit callback, then the activity and the process end. */
     public void applicationExit() {
+        com.cyvelia.SdkBridge.exitGame();
         if (exitCallback != null) {
             exitCallback.onExit();
         }
@@ -156,8 +158,9 @@ public class SdkBridge implements DefaultLifecycleObserver {
         Process.killProcess(Process.myPid());
     }
 
+    /** The channel SDK's exit dialog. */
     public void openExitGame() {
-        applicationExit();
+        com.cyvelia.SdkBridge.showExitTip(true);
     }
 
     // ---- system, device and config queries ----
@@ -587,7 +590,6 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public boolean redeemEnable() { return false; }
     public void useCDKey(String key) { unavailable("useCDKey"); }
     public void getDhmInfo(String code) { unavailable("getDhmInfo"); }
-    public int getMarketType() { return 0; }
 
     // ---- account and real name (joined by the account issue): sign-in fails ----
 
@@ -605,34 +607,137 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void share(HashMap<String, String> params) { unavailable("share"); }
     public void getWeChatInfo(int type) { unavailable("getWeChatInfo"); }
 
-    // ---- update and web pages (joined by the update and web issues) ----
+    // ---- update: the version check's answer goes to the game and shows the update dialog ----
+
+    /** The request code of the web pages whose giveReward and jumpTo answers go to the game. */
+    public static final int WEB_REQUEST = 0x7e0;
+    /** The setting (a system property) that holds the update check's address. */
+    public static final String UPDATE_URL = "update.url";
+    private final app.module.update.update.ui.dialog.AdListener updater = new app.module.update.update.ui.dialog.AdListener();
+    private String updateInfo = "";
 
     public void setForceUpdate(boolean force) { forceUpdate = force; }
     public void hideUpdateWin() { updateWinHidden = true; }
-    public String getUpdateInfo() { return ""; }
-    public void getVerForNet() { unavailable("getVerForNet"); }
-    public void openUrl(String url) { unavailable("openUrl"); }
-    public void openInnerUrl(String url) { unavailable("openInnerUrl"); }
-    public void openActivityWeb(String url, String title) { unavailable("openActivityWeb"); }
-    public void openDialogWeb(String url, String title) { unavailable("openDialogWeb"); }
-    public void openClientCenter(String url, String title, boolean flag) { unavailable("openClientCenter"); }
-    public void OpenWebGLGame(String url) { unavailable("OpenWebGLGame"); }
+    public String getUpdateInfo() { return updateInfo; }
+
+    /** Asks the update address for the update info, a JSON object; the game gets it as requestApkUpdateCallUnity. */
+    public void getVerForNet() {
+        String url = System.getProperty(UPDATE_URL, "");
+        if (TextUtils.isEmpty(url)) {
+            unavailable("getVerForNet");
+            return;
+        }
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(@NonNull okhttp3.Call call, @NonNull java.io.IOException e) {
+                Logger2.log(TAG, "getVerForNet failed: ", e.getMessage());
+            }
+
+            @Override
+            public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) throws java.io.IOException {
+                String body = response.body().string();
+                handler.post(() -> onUpdateInfo(body));
+            }
+        });
+    }
+
+    /** The update dialog shows over the game unless hideUpdateWin hid it; the link the user turns away from goes to the game too. */
+    private void onUpdateInfo(String body) {
+        updateInfo = body;
+        EventBus.getDefault().post(new ActionArgs(17, body));
+        Activity page = front();
+        if (updateWinHidden || page == null) {
+            return;
+        }
+        updater.info = new SdkRoot.core.sdk.module.ui.update.EmptyPlaceholder(app.core.util.runtime.common.AdFlagReader.parseMap(body));
+        updater.info.setForceUpdate(forceUpdate);
+        updater.listener = link -> EventBus.getDefault().post(new ActionArgs(17, link));
+        app.module.update.update.ui.dialog.UpdateHelper.showDialog(updater, page, updater.info, false);
+    }
+
+    // ---- web pages, store, links and downloads ----
+
+    private void openWeb(String url, String title, boolean noTitle) {
+        Activity page = front();
+        if (page != null) {
+            page.startActivityForResult(com.selnobex.WebActivity.newIntent(page, url, title, noTitle), WEB_REQUEST);
+        }
+    }
+
+    /** A web page closed: the message of its giveReward or jumpTo goes to the game's message handler. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        String message = requestCode == WEB_REQUEST ? com.selnobex.WebActivity.pageMessage(resultCode, data) : null;
+        if (message != null) {
+            EventBus.getDefault().post(message);
+        }
+    }
+
+    public void openUrl(String url) { openWeb(url, null, false); }
+    public void openActivityWeb(String url, String title) { openWeb(url, title, false); }
+    public void openClientCenter(String url, String title, boolean flag) { openWeb(url, title, flag); }
+    public void OpenWebGLGame(String url) { openWeb(url, null, true); }
+
+    public void openInnerUrl(String url) {
+        if (front() != null) {
+            app.sdk.core.module.page.FileCacheManager.getManager().openUrl(front(), url);
+        }
+    }
+
+    public void openDialogWeb(String url, String title) {
+        if (front() != null) {
+            app.sdk.core.module.page.FileCacheManager.getManager().startWebView(front(), url, title);
+        }
+    }
+
     public void openActivityNotice() { unavailable("openActivityNotice"); }
     public void openActivityPage() { unavailable("openActivityPage"); }
     public void openFeedback() { unavailable("openFeedback"); }
     public void openFeedback(String info) { unavailable("openFeedback"); }
     public void openFeedback(String info, String extra) { unavailable("openFeedback"); }
-    public void openMarket(String packageName) { unavailable("openMarket"); }
-    public void openMarketPlus(String packageName, String marketName) { unavailable("openMarketPlus"); }
-    public void openAppraise() { unavailable("openAppraise"); }
-    public void openMoreGame() { unavailable("openMoreGame"); }
-    public boolean isMoreGameBtn() { return false; }
+
+    /** The channel SDK's store page; without one, the store's page of the package. */
+    public void openMarket(String packageName) {
+        if (!com.cyvelia.SdkBridge.openMarket2(packageName)) {
+            com.app.util.DeviceInfoUtils.initialize(context);
+            com.app.util.DeviceInfoUtils.launchViaBrandPackage(packageName);
+        }
+    }
+
+    public void openMarketPlus(String packageName, String marketName) { openMarket(packageName); }
+    public void openAppraise() { com.cyvelia.SdkBridge.openAppraise2(); }
+    public void openMoreGame() { com.cyvelia.SdkBridge.openMoreGame2(); }
+    public boolean isMoreGameBtn() { return com.cyvelia.SdkBridge.isMoreGame2(); }
+    public int getMarketType() { return com.cyvelia.SdkBridge.getMarketType2(); }
     public void openRank() { unavailable("openRank"); }
     public void sumbitRankData(String rankName, int value, int type, int extra, int flag) { unavailable("sumbitRankData"); }
     public void openMiniProgram(String programId, String path) { unavailable("openMiniProgram"); }
-    public void openWxCustomer(String url, String corpId, ResultCallback callback) { callback.onResult(false, ""); }
-    public int openDeepLink(String link) { return 0; }
-    public void downloadApp(String url) { unavailable("downloadApp"); }
+
+    /** Opens the customer-service link; the game hears whether it opened, as a JSON status and message. */
+    public void openWxCustomer(String url, String corpId, ResultCallback callback) {
+        boolean opened = openDeepLink(url) == 1;
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put(HexDecryptUtils.decrypt(new byte[]{}, 15), String.valueOf(opened));
+            answer.put(HexDecryptUtils.decrypt(new byte[]{}, 81), opened ? "" : url);
+        } catch (JSONException e) {
+            Logger2.log(TAG, "openWxCustomer: ", e.getMessage());
+        }
+        callback.onResult(opened, answer.toString());
+    }
+
+    /** Opens the link in the app that handles it: 1 when one opened it, else 0. */
+    public int openDeepLink(String link) {
+        com.app.util.DeviceInfoUtils.initialize(context);
+        return com.app.util.DeviceInfoUtils.openLink(link) ? 1 : 0;
+    }
+
+    /** Downloads the file through the download queue. */
+    public void downloadApp(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            app.core.util.runtime.event.AdEvent2.getInstance(context).addAd(new app.core.util.runtime.event.AdEvent2.EmptyPlaceholder(url));
+        }
+    }
+
     public void openQuestionH5(String info) { unavailable("openQuestionH5"); }
     public void openQuestionnaire(String info) { unavailable("openQuestionnaire"); }
     public void openSurveyH5(String info) { unavailable("openSurveyH5"); }

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import app.core.util.runtime.common.PrefsStore;
 import app.launch.AppGlobals;
+import app.launch.IntentLauncher;
 
 // Device state for the analytics parts, and the values that the INI
 // override file sets (kept in PrefsStore).
@@ -22,6 +23,22 @@ public final class DeviceInfoUtils {
 
     public static Context context() {
         return AppGlobals.getContext();
+    }
+
+    /** Keeps the application context for the link openers below, unless the app set one already. */
+    public static void initialize(Context context) {
+        if (AppGlobals.context == null) {
+            AppGlobals.context = context.getApplicationContext();
+        }
+    }
+
+    /** Opens the store's page of the package; false when nothing could open it. */
+    public static boolean launchViaBrandPackage(String packageName) {
+        return IntentLauncher.openUrl("market://details?id=" + packageName, false, 0);
+    }
+
+    public static boolean openLink(String url) {
+        return IntentLauncher.openUrl(url, false, 0);
     }
 
     public static long getElapsedRealtime() {

@@ -1,11 +1,17 @@
 package app.sdk.core.core.bridge;
 
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
+
+import java.lang.ref.WeakReference;
+
+import app.launch.AppGlobals;
 
 /**
  * The game screen's start settings: its orientation and whether the update window is hidden or the
- * update forced. The update part (a later issue) fills them; until then the orientation is the one
- * the manifest gives and no update is shown or forced.
+ * update forced, which GameActivity hands to SdkBridge at its start (no source in the tree sets
+ * them, so the orientation is the one the manifest gives and no update is hidden or forced). The
+ * SDK's own pages (tip, exit) take the same orientation and attach to it.
  */
 public class AdListener {
     private static final AdListener INSTANCE = new AdListener();
@@ -28,5 +34,10 @@ public class AdListener {
 
     public boolean isForceUpdate() {
         return forceUpdate;
+    }
+
+    /** An SDK page in front: the app's calls open their pages over it. */
+    public void attach(Activity activity) {
+        AppGlobals.currentActivity = new WeakReference<>(activity);
     }
 }

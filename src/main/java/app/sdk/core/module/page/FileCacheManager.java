@@ -10,11 +10,11 @@ import com.launcher.PageActivity;
 import com.webview.WebViewActivity2;
 
 import app.core.util.runtime.support.Logger2;
-import app.sdk.core.base.util.AdManager2;
+import app.core.util.runtime.support.AdManager2;
 
-public class FileCacheManager extends app.sdk.core.base.singleton.Utils {
+public class FileCacheManager extends app.core.util.runtime.base.BaseActivity {
     public static FileCacheManager getManager() {
-        return (FileCacheManager) app.sdk.core.base.singleton.Utils.getInstance(FileCacheManager.class);
+        return (FileCacheManager) app.core.util.runtime.base.BaseActivity.getInstance(FileCacheManager.class);
     }
 
     public void startWebView(Context context, String url, String closeView) {

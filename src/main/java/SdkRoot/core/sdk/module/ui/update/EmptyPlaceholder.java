@@ -53,7 +53,7 @@ public class EmptyPlaceholder {
         return this.filePath;
     }
 
-    public String getUrl() {
+    public String getTargetUrl() {
         return this.url;
     }
 
@@ -81,11 +81,11 @@ public class EmptyPlaceholder {
         this.forceUpdate = z;
     }
 
-    public int getAdType() {
+    public int getActionType() {
         return this.adType;
     }
 
-    public boolean isForceUpdate() {
+    public boolean isEnabledMode() {
         return this.forceUpdate;
     }
 }
