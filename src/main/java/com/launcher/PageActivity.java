@@ -12,10 +12,16 @@ public class PageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        StringBuilder shown = new StringBuilder();
+        for (String key : new String[]{Base64DecryptUtils.decrypt(new byte[]{}, 11),
+                HexDecryptUtils.decrypt(new byte[]{}, 164), Base64DecryptUtils.decrypt(new byte[]{}, 86)}) {
+            String value = getIntent().getStringExtra(key);
+            if (value != null) {
+                shown.append(shown.length() > 0 ? "\n" : "").append(value);
+            }
+        }
         TextView text = new TextView(this);
-        text.setText(getIntent().getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 11)) + "\n"
-                + getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 164)) + "\n"
-                + getIntent().getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 86)));
+        text.setText(shown);
         setContentView(text);
     }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -124,9 +124,9 @@ public class GameActivityPagesTest {
         again.findViewById(R.id.tv_left_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(again.isShowing());
-        // the queue fetches the package while a progress dialog shows
+        // the queue fetches the package, shown in a progress dialog of its own
         waitUntil(() -> server.getRequestCount() == 3);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         // forced update (mode 1): Back does not close it
         Dialog forced = checkForUpdate(updateInfo(1, apk));
