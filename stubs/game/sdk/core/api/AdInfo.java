@@ -1,8 +1,8 @@
 // Stand-in for the channel SDK's entry (outside code, not rebuilt) that com.cyvelia.SdkBridge
 // drives: pay hands the order to the SDK's Alipay page and answers unpaid (its failure notice); sign-in succeeds only with the account
 // that the run names (system property "signin") or that a test's own call sets in `account`, and
-// fails otherwise; the store, appraise, more-games and exit pages are not there; settings it is
-// given are kept.
+// fails otherwise; the store, appraise and more-games pages are not there; its exit dialog is the
+// app's ExitActivity; settings it is given are kept.
 package game.sdk.core.api;
 
 import app.bootstrap.util.ActivityProvider;
@@ -73,7 +73,12 @@ public final class AdInfo {
         public void openMoreGame() { }
         public boolean isMoreGame() { return false; }
         public boolean isExitGame() { return false; }
-        public void showExitDialog(int type) { }
+        /** The SDK's exit dialog is its page in the app (com.telroria.ExitActivity). */
+        public void showExitDialog(int type) {
+            android.content.Context context = app.launch.AppGlobals.getContext();
+            context.startActivity(new android.content.Intent(context, com.telroria.ExitActivity.class)
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         public void openExitGame() { }
 
         /**
