@@ -3,8 +3,12 @@ package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 
 import com.xiaomi.ad.mediation.AdMaterial;
+import com.xiaomi.ad.mediation.internal.loader.AdInternalConfig;
+import com.xiaomi.ad.mediation.internal.track.DspLoadAction;
+import com.xiaomi.ad.mediation.internal.track.DspTracker;
 
 public class MMFullScreenInterstitialAd {
     public interface FullScreenInterstitialAdInteractionListener {
@@ -23,6 +27,49 @@ public class MMFullScreenInterstitialAd {
 
     private FullScreenInterstitialAdInteractionListener listener;
     private Dialog dialog;
+
+    public MMFullScreenInterstitialAd() {
+    }
+
+    /** A DSP's interstitial: it shows itself and reports through the notify calls. */
+    protected MMFullScreenInterstitialAd(Context context, AdInternalConfig config) {
+    }
+
+    public String getDspName() {
+        return "mimo";
+    }
+
+    public int getInteractionType() {
+        return 0;
+    }
+
+    public DspLoadAction.DspAd generateTrackAd() {
+        DspLoadAction.DspAd ad = new DspLoadAction.DspAd();
+        ad.dspName = getDspName();
+        return ad;
+    }
+
+    protected void notifyAdShown() {
+        if (listener != null) {
+            listener.onAdShown(this);
+        }
+    }
+
+    protected void notifyAdClicked() {
+        if (listener != null) {
+            listener.onAdClicked(this);
+        }
+    }
+
+    protected void notifyAdClosed() {
+        if (listener != null) {
+            listener.onAdClosed(this);
+        }
+    }
+
+    protected void trackInteraction(String action) {
+        DspTracker.track(getDspName(), action);
+    }
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
         this.listener = listener;
