@@ -1,8 +1,8 @@
 package ad.template.feed;
 
-import ad.sdk.core.base.AdContainer;
-import ad.sdk.core.base.AdResponse;
-import ad.sdk.core.base.SdkRoot;
+import ad.core.model.bean.AdCacheManager;
+import ad.core.model.response.AdResponse;
+import app.ads.core.base.AdListener2;
 
 public class AdController {
     public void recycleAd(AdResponse adResponse) {
@@ -21,14 +21,14 @@ public class AdController {
         AdFacade.getInstance().load(adResponse);
     }
 
-    public void showAd(AdResponse adResponse, AdContainer container) {
+    public void showAd(AdResponse adResponse, AdListener2 container) {
         AdFacade.getInstance().show(adResponse, container);
     }
 
     public void destroyAd(AdResponse adResponse) {
         if (adResponse != null) {
             adResponse.release();
-            SdkRoot.getRoot().remove(adResponse.getTag());
+            AdCacheManager.getInstance().remove(adResponse.getTag());
         }
     }
 }

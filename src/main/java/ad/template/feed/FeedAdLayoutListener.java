@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 import app.ad.widget.view.AdData;
-import ad.sdk.widget.view.FeedAdView;
 
-public class FeedAdLayoutListener implements FeedAdView.LayoutListener {
+public class FeedAdLayoutListener implements AdData.AdEvent2 {
     public final FeedAdLoadListener loader;
     public final AdData data;
 
@@ -19,7 +18,7 @@ public class FeedAdLayoutListener implements FeedAdView.LayoutListener {
     }
 
     @Override
-    public void onLayout(final ViewGroup gdtContainer, final List<View> clickViews, FrameLayout.LayoutParams params) {
+    public void onReady(final ViewGroup gdtContainer, final List<View> clickViews, FrameLayout.LayoutParams params) {
         // 只有位置变化时才重新绑定视图
         if (FeedAdManager.getAdCount(loader.manager) != loader.response.getPosition()) {
             FeedAdManager.setAdCount(loader.manager, loader.response.getPosition());

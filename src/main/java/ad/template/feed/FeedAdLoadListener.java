@@ -17,9 +17,8 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.sdk.core.app.state.ActivityTracker;
 import app.util.AdLogger;
-import ad.sdk.widget.feed.AdResponse;
+import ad.core.model.response.AdResponse;
 import app.ad.widget.view.AdData;
 
 public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
@@ -52,7 +51,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
         if (ads != null && ads.size() > 0 && ads.get(0) != null) {
             MMFeedAd ad = ads.get(0);
 
-            AdData data = new AdData(ActivityTracker.getActivity().getApplication(), response);
+            AdData data = new AdData(activity, response.info.slot(activity));
             data.setFeedAd(ad);
 
             Bitmap logo;

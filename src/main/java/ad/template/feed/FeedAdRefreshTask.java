@@ -1,6 +1,6 @@
 package ad.template.feed;
 
-import ad.sdk.widget.feed.AdResponse;
+import ad.core.model.response.AdResponse;
 
 public class FeedAdRefreshTask implements AdResponse.RefreshListener {
     public final FeedAdLoadListener loader;

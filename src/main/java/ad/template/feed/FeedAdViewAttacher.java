@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 import app.ad.widget.view.AdData;
-import ad.sdk.widget.view.AdViewSupplier;
-import ad.sdk.widget.view.FeedAdView;
+import app.ad.widget.view.AdViewSupplier;
 
-public class FeedAdViewAttacher implements FeedAdView.AttachListener {
+public class FeedAdViewAttacher implements AdData.AssetCallback {
     public final FeedAdLoadListener loader;
     public final AdData data;
 
@@ -20,7 +19,7 @@ public class FeedAdViewAttacher implements FeedAdView.AttachListener {
     }
 
     @Override
-    public void onAttach(final AdViewSupplier viewSupplier, final List<View> clickViews, FrameLayout.LayoutParams params) {
+    public void onAsset(final AdViewSupplier viewSupplier, final List<View> clickViews, FrameLayout.LayoutParams params) {
         // 只有位置变化时才重新绑定视图
         if (FeedAdManager.getAdCount(loader.manager) != loader.response.getPosition()) {
             FeedAdManager.setAdCount(loader.manager, loader.response.getPosition());

@@ -67,8 +67,7 @@ import sdk.game.account.base.EmptyPlaceholder;
 /**
  * The game's host facade: GameActivity forwards the game's calls here. Results go back to the game
  * as return values, through a ResultCallback, or posted on EventBus (ActionArgs, DisplayItem).
- * Ads run through the app's ad layer (AdPositions). The native (message) ads are not joined yet:
- * they answer through their failure path (no view, failed result).
+ * Ads run through the app's ad layer (AdPositions); native (message) ads show in their templates.
  */
 public class SdkBridge implements DefaultLifecycleObserver {
     private static final String TAG = "SdkBridge";
@@ -534,7 +533,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
         }
     }
 
-    // ---- ads: the ad layer opens the game's positions; native (message) ads have no template yet ----
+    // ---- ads: the ad layer opens the game's positions ----
 
     private void noFill(String adName) {
         EventBus.getDefault().post(new DisplayItem(adName, 0, "", "", "", "", 1, 3, Constants.Flags.DEFAULT_MODE, "", false));
@@ -551,8 +550,10 @@ public class SdkBridge implements DefaultLifecycleObserver {
     }
 
     public void openAd(String adName, int x, int y, int width, int height) { noFill(adName); }
-    public void openYsAd(String adName, int x, int width, int height) { noFill(adName); }
-    public void openYsAdLimitSize(String adName, int x, int y, int width, int height, int limit) { noFill(adName); }
+    public void openYsAd(String adName, int x, int width, int height) { openYsAdLimitSize(adName, x, 0, width, height, 0); }
+    public void openYsAdLimitSize(String adName, int x, int y, int width, int height, int limit) {
+        handler.post(() -> ads().openBox(activity, adName, hideAdFlag, x, y, width, height));
+    }
     public void showMsgAD(String adName, String info) { openAd(adName); }
     public boolean isAdReady(String adName) { return ads().isReady(context, adName); }
     public boolean isAdTypeExist(String adType) { return ads().typeExists(adType); }
@@ -570,7 +571,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void closeMSGAD(String adName) { closeAd(adName); }
     public void openAutoPos(String adName) { openAd(adName); }
     public void exposure(String adName, String info) { unavailable("exposure"); }
-    public void xyxAdClickExposure(boolean click, String info) { unavailable("xyxAdClickExposure"); }
+    public void xyxAdClickExposure(boolean click, String info) { ads().reportNative(info, click); }
     public void updateADCfg() { ads().updateConfig(); }
     public void openDB() { unavailable("openDB"); }
 
@@ -971,7 +972,14 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public String wordFilter(String text) { return text; }
     public void wordFilterUpdate() { unavailable("wordFilterUpdate"); }
     public int getButtonType(int id) { return 0; }
-    public String getNativeData(String key) { return ""; }
+    public String getNativeData(String key) {
+        try {
+            Object data = app.ads.base.core.AdRegistry.coverBitmap().getNativeData(Integer.parseInt(key));
+            return data != null ? data.toString() : "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
     public void setDomainType(int type) { unavailable("setDomainType"); }
     public void setGameName(String name) { unavailable("setGameName"); }
     public void setSceneName(String name) { unavailable("setSceneName"); }

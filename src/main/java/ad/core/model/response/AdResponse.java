@@ -14,6 +14,12 @@ public class AdResponse {
     public enum ReportType { SHOW, LOAD, IMPRESSION, EXPOSURE, CLICK }
 
     public final AdInfo info;
+    public RefreshListener refreshListener;
+
+    /** Loads the request's ad again. */
+    public interface RefreshListener {
+        void onRefresh();
+    }
 
     public AdResponse(AdInfo info) {
         this.info = info;
@@ -29,6 +35,8 @@ public class AdResponse {
     public int getAdId() { return info.id; }
     public int getKey() { return info.id; }
     public int getPlacementId() { return info.id; }
+    public int getPosition() { return info.id; }
+    public int getTag() { return info.id; }
     public String getAdUnitId() { return info.getUnitId(); }
     public String getUnitId() { return info.getUnitId(); }
     public String getBannerId() { return info.getUnitId(); }
@@ -38,6 +46,10 @@ public class AdResponse {
 
     // loaded, then ready to show
     public void markLoaded() { info.onLoaded(); }
+    public void onLoaded() { info.onLoaded(); }
+    public void setRefreshListener(RefreshListener listener) { refreshListener = listener; }
+    /** A native ad's material is there: its handle binds it. */
+    public void addAd(Object data) { info.handle.load(info); }
     public void onLoadSuccess() { info.onLoaded(); }
     public void onAdLoaded() { info.onLoaded(); }
     public void notifyReady() { info.onReady(); }
@@ -67,6 +79,7 @@ public class AdResponse {
     public void onAdError(String tag, String message, String code, String detail) { info.fail(code, message + detail); }
     public void onAdLoadError(String tag, String message, String code, String detail) { info.fail(code, message + detail); }
     public void reportError(String tag, String message, String code, String detail) { info.fail(code, message + detail); }
+    public void reportErrorMessage(String code, String message) { info.fail(code, message); }
 
     // gone from the screen
     public void onDismiss() { info.onClosed(); }

@@ -1,6 +1,9 @@
 package app.ads.base.core;
 
-import com.nativebridge.NativeBridge;
+import com.brirerix.NativeBridge;
+
+import app.ad.widget.view.AdViewSupplier;
+import app.ads.core.base.AdInfo;
 
 public class AdFacade {
     public String backStack = "";
@@ -22,9 +25,9 @@ public class AdFacade {
 
         void currentActivity();
 
-        void application(FileCacheManager supplier);
+        void application(AdViewSupplier supplier);
 
-        void backStack(FileCacheManager supplier);
+        void backStack(AdViewSupplier supplier);
     }
 
     public void reset() {
@@ -39,7 +42,7 @@ public class AdFacade {
         this.reset();
     }
 
-    public void dispatchSupplier(FileCacheManager viewSupplier) {
+    public void dispatchSupplier(AdViewSupplier viewSupplier) {
         if (this.actionHandler != null) {
             this.actionHandler.backStack(viewSupplier);
         }
@@ -95,7 +98,7 @@ public class AdFacade {
         return NativeBridge.qMKK(this.backStack);
     }
 
-    public void setViewSupplier(FileCacheManager v) {
+    public void setViewSupplier(AdViewSupplier v) {
         if (this.actionHandler != null) {
             this.actionHandler.application(v);
         }

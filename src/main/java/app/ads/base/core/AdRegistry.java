@@ -4,6 +4,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.ads.base.nativead.EmptyPlaceholder2;
+import app.ads.core.base.AdInfo;
 import app.ads.base.nativead.proxy.NativeDispatcher;
 import app.core.util.runtime.support.Logger2;
 

@@ -7,11 +7,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
+import app.ad.widget.data.AdInfo.ErrorCode;
+import app.ads.core.base.AdInfo;
 import app.core.util.runtime.support.Logger2;
 
-public class AdEvent2 extends app.ads.event.base.singleton.BaseSingleton {
+public class AdEvent2 extends app.core.util.runtime.base.BaseActivity {
     public static AdEvent2 getInstance(){
-        return (AdEvent2) app.ads.event.base.singleton.BaseSingleton.getInstance(AdEvent2.class);
+        return (AdEvent2) app.core.util.runtime.base.BaseActivity.getInstance(AdEvent2.class);
     }
     public AdListener getListener(String string){
         return AdListenerProvider.getInstance().getListener(string);
@@ -20,14 +22,14 @@ public class AdEvent2 extends app.ads.event.base.singleton.BaseSingleton {
     public interface AdListener{
         void onShow(AdInfo adInfo);
         void onClick(AdInfo adInfo);
-        void onFailed(AdInfo adInfo, FileCacheManager error);
+        void onFailed(AdInfo adInfo, ErrorCode error);
         void onClose(AdInfo adInfo);
         void onReward(AdInfo adInfo);
     }
     public interface EmptyPlaceholder{
         void onLoad(AdInfo adInfo);
         void onClosed();
-        void onError(AdInfo adInfo, FileCacheManager code);
+        void onError(AdInfo adInfo, ErrorCode code);
     }
 
     public final HashMap<String, EmptyPlaceholder> backStack = new HashMap<>();
@@ -40,7 +42,7 @@ public class AdEvent2 extends app.ads.event.base.singleton.BaseSingleton {
         }
     }
 
-    public void notifyError(AdInfo adInfo, FileCacheManager error) {
+    public void notifyError(AdInfo adInfo, ErrorCode error) {
         EmptyPlaceholder backListener = findBackStack(adInfo);
         if(backListener != null){
             backListener.onError(adInfo, error);
@@ -93,7 +95,7 @@ public class AdEvent2 extends app.ads.event.base.singleton.BaseSingleton {
         }
     }
 
-    public void notifyFailed(AdInfo adInfo, FileCacheManager error) {
+    public void notifyFailed(AdInfo adInfo, ErrorCode error) {
         AdListener adListener = findListener(adInfo);
         if(adListener != null){
             adListener.onFailed(adInfo, error);

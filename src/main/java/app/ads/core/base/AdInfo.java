@@ -3,6 +3,9 @@ package app.ads.core.base;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import ad.core.model.bean.AdCacheManager;
@@ -29,10 +32,55 @@ public class AdInfo {
     public boolean closed;
     /** Told once, when the ad's step is over, whether the ad was shown. */
     public Consumer<Boolean> onEnd;
+    /** A native ad's handle, its native token, tag and state (1 bound, 0 free). */
+    public app.ads.base.core.AdFacade handle;
+    public String token;
+    public String callbackTag;
+    public int state;
+    /** A native ad's template code and slot settings: the position's "template" and "settings", or an embedded box. */
+    public int template;
+    public app.ads.base.nativead.EmptyPlaceholder2 box;
+    public final Map<String, String> settings = new HashMap<>();
 
     public AdInfo(JSONObject position, String adType) {
         this.position = position;
         this.adType = adType;
+        template = position.optInt("template", 3);
+        JSONObject values = position.optJSONObject("settings");
+        for (Iterator<String> keys = values != null ? values.keys() : null; keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            settings.put(key, values.optString(key));
+        }
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSlotId() {
+        return getLabel();
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setCallbackTag(String callbackTag) {
+        this.callbackTag = callbackTag;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** A native (message) ad: its steps all run through the ad source's load dispatch. */
+    public boolean isNative() {
+        return "msg".equals(position.optString("type"));
+    }
+
+    /** The native template's slot for this request. */
+    public app.ad.widget.data.AdInfo slot(android.content.Context context) {
+        return new app.ad.widget.data.AdInfo(context, getLabel(), template, settings);
     }
 
     public String getAdType() {

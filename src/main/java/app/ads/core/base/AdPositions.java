@@ -14,7 +14,9 @@ import java.util.Locale;
 import java.util.function.Consumer;
 
 import ad.core.model.bean.AdCacheManager;
+import app.ads.base.nativead.EmptyPlaceholder2;
 import app.ads.core.handler.BannerAgent;
+import app.ads.core.handler.MsgAgent;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.ads.mediation.sdk.ads.AdModules;
 import app.core.util.runtime.net.AdRegistry;
@@ -89,6 +91,15 @@ public final class AdPositions {
      * position shown dayLimit times today opens no more; both answer a failed result.
      */
     public void open(Activity activity, String name, int hideAdFlag, Consumer<Boolean> onEnd) {
+        open(activity, name, hideAdFlag, onEnd, null);
+    }
+
+    /** Opens the position's native ad in a box at x, y of the given size (the game's embedded ad). */
+    public void openBox(Activity activity, String name, int hideAdFlag, int x, int y, int width, int height) {
+        open(activity, name, hideAdFlag, null, new int[]{x, y, width, height});
+    }
+
+    private void open(Activity activity, String name, int hideAdFlag, Consumer<Boolean> onEnd, int[] box) {
         start(activity);
         JSONObject position = position(name);
         AdInfo ad = position != null ? request(position, "load")
@@ -108,6 +119,9 @@ public final class AdPositions {
             }
             FileCacheManager.getInstance().setActivity(activity);
             AdListener2 host = new AdListener2(activity);
+            if (box != null && !ad.loaded) {
+                ad.box = new EmptyPlaceholder2(ad, box[0], box[1], box[2], box[3]);
+            }
             if (ad.loaded || ad.isBanner() || "splash".equals(position.optString("type"))) {
                 show(ad, host);
             } else {
@@ -120,7 +134,11 @@ public final class AdPositions {
     void show(AdInfo ad, AdListener2 host) {
         ad.showOn = host;
         step(ad, "open");
-        source.openAD(ad, host);
+        if (ad.isNative()) {
+            source.loadAD(ad);
+        } else {
+            source.openAD(ad, host);
+        }
     }
 
     /** Takes the position's ad off the screen (banner) or drops the loaded one. */
@@ -128,7 +146,11 @@ public final class AdPositions {
         AdInfo ad = AdCacheManager.getInstance().find(name);
         if (ad != null) {
             step(ad, "close");
-            source.closeAD(ad);
+            if (ad.isNative()) {
+                source.loadAD(ad);
+            } else {
+                source.closeAD(ad);
+            }
         }
     }
 
@@ -146,6 +168,14 @@ public final class AdPositions {
             source.checkAD(request(position, "load"));
         }
         return false;
+    }
+
+    /** The game's own click on, or exposure of, the position's loaded native ad. */
+    public void reportNative(String name, boolean click) {
+        AdInfo ad = AdCacheManager.getInstance().find(name);
+        if (ad != null) {
+            ((MsgAgent) source.baseMsgAgent).report(ad, click);
+        }
     }
 
     public boolean typeExists(String type) {

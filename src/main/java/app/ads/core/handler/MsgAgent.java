@@ -1,30 +1,45 @@
 package app.ads.core.handler;
 
+import ad.template.feed.AdController;
+import app.ads.base.core.AdRegistry;
+import app.ads.base.event.AdEvent2;
 import app.ads.core.base.AdInfo;
 
-/** Native (message) ads need the native templates, which are not joined: each step answers that no view is there. */
+/**
+ * Runs native (message) ads through the feed adapter's controller: a load (shown in its template
+ * once loaded when it was opened), a preload, a show, and a close that takes the shown template
+ * off the screen through the native proxy.
+ */
 public class MsgAgent extends BaseAgent {
-    private void noView(AdInfo ad) {
-        ad.reportError("", "no native ad template");
-    }
+    public final AdController controller = new AdController();
 
     public void loadAd(AdInfo ad) {
-        noView(ad);
+        controller.loadAd(ad.response);
     }
 
     public void show(AdInfo ad) {
-        noView(ad);
+        controller.showAd(ad.response, ad.showOn);
     }
 
     public void execute(AdInfo ad) {
-        noView(ad);
+        controller.preloadAd(ad.response);
     }
 
     public void retry(AdInfo ad) {
-        noView(ad);
+        controller.loadAd(ad.response);
     }
 
     public void process(AdInfo ad) {
-        noView(ad);
+        AdRegistry.coverBitmap().application(ad.getLabel());
+        controller.destroyAd(ad.response);
+    }
+
+    /** The game's own click on, or exposure of, the loaded native ad that it draws itself. */
+    public void report(AdInfo ad, boolean click) {
+        if (click) {
+            AdEvent2.getInstance().notifyClick(ad);
+        } else {
+            AdEvent2.getInstance().notifyShow(ad);
+        }
     }
 }
