@@ -84,17 +84,17 @@ public class GameActivityNativeAdTest {
 
     @Test
     public void nativeAdShowsInItsTemplateAndItsCloseReachesTheGame() throws Exception {
-        game.showMsgAD("msg_banner", "");
+        game.showMsgAD("msg", "");
         idle(3000);
         View decor = game.getWindow().getDecorView();
         assertNotNull(find(decor, "Play now"));
         assertNotNull(find(decor, "Install"));
-        assertNull(result("msg_banner"));
+        assertNull(result("msg"));
 
         decor.findViewById(R.id.d0s).performClick();
         idle(1000);
         assertNull(find(decor, "Play now"));
-        assertEquals(Integer.valueOf(0), result("msg_banner"));
+        assertEquals(Integer.valueOf(0), result("msg"));
     }
 
     @Test
