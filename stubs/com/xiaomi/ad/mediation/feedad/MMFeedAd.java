@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi mediation SDK's loaded feed (native) ad (outside code): a DSP's ad gives
-// its content through the getters; registerView keeps the app's listeners, which the DSP's own
+// Stand-in for the Xiaomi mediation SDK's loaded feed (native) ad (outside code): an ad (the
+// material's, or a DSP's) gives its content through the getters; registerView keeps the app's listeners, which the DSP's own
 // click and exposure reach through notifyAdClicked/notifyAdShown; each interaction is tracked.
 package com.xiaomi.ad.mediation.feedad;
 
@@ -34,12 +34,18 @@ public abstract class MMFeedAd {
     protected final AdInternalConfig config;
     private FeedAdInteractionListener interactionListener;
 
+    protected MMFeedAd(Context context) {
+        this(context, null);
+    }
+
     protected MMFeedAd(Context context, AdInternalConfig config) {
         this.context = context;
         this.config = config;
     }
 
-    public abstract String getDspName();
+    public String getDspName() {
+        return "mimo";
+    }
 
     public abstract String getTitle();
 
@@ -47,9 +53,13 @@ public abstract class MMFeedAd {
 
     public abstract String getCTAText();
 
-    public abstract int getPatternType();
+    public int getPatternType() {
+        return 0;
+    }
 
-    public abstract int getInteractionType();
+    public int getInteractionType() {
+        return 0;
+    }
 
     public abstract Bitmap getAdLogo();
 
@@ -57,27 +67,44 @@ public abstract class MMFeedAd {
 
     public abstract List<MMAdImage> getImageList();
 
-    public abstract String getVideoCoverImage();
+    public String getVideoCoverImage() {
+        return "";
+    }
 
-    public abstract long getVideoDuration();
+    public long getVideoDuration() {
+        return 0;
+    }
 
     public abstract View getVideoView(Context context);
 
-    public abstract String getPackageName();
+    public String getPackageName() {
+        return "";
+    }
 
-    public abstract void resume();
+    public void resume() {
+    }
 
     public abstract String getBrand();
 
-    public abstract String getAppVersion();
+    public String getAppVersion() {
+        return null;
+    }
 
-    public abstract String getDeveloperName();
+    public String getDeveloperName() {
+        return null;
+    }
 
-    public abstract String getPrivacyUrl();
+    public String getPrivacyUrl() {
+        return null;
+    }
 
-    public abstract String getPermissionUrl();
+    public String getPermissionUrl() {
+        return null;
+    }
 
-    public abstract String getAppName();
+    public String getAppName() {
+        return null;
+    }
 
     public void registerView(Context context, ViewGroup container, View adMarkView, List<View> clickViews,
                              List<View> creativeViews, FrameLayout.LayoutParams logoParams,
