@@ -12,4 +12,8 @@ public class Tracker {
         events.add(event);
         actions.add(action);
     }
+
+    public void track(String event, Action action) {
+        track(event, action, LogEvent.IdType.TYPE_DEFAULT);
+    }
 }

@@ -35,6 +35,11 @@ public final class AdConstants {
         return EmptyPlaceholder.getDeviceId(getContext());
     }
 
+    // The app's key with the ad server: its app id.
+    public static String getAppKey() {
+        return AppIdProvider.getAppId(getContext());
+    }
+
     public static String getListeners() {
         return listeners;
     }

@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import sdk.data.core.internal.common.util.AdEvent2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdConfigReader;
+import app.util.AdConfigReader;
 
 public class EmptyPlaceholder {
     // Ascending by priority

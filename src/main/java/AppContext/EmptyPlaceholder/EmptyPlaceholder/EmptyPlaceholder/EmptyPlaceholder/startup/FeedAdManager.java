@@ -13,7 +13,6 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.OrderDataV3;
 
 @SuppressLint("LongLogTag")
 public class FeedAdManager implements EmptyPlaceholder {
@@ -48,14 +47,14 @@ public class FeedAdManager implements EmptyPlaceholder {
             String action = intent.getAction();
             if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 130))) {
 
-                OrderDataV3.setDebugEnabled(false);
+                sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(false);
                 MimoSdk.setDebugOn(false);
                 log = Base64DecryptUtils.decrypt(new byte[]{}, 37);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{}, 132), log);
 
             } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 22))) {
 
-                OrderDataV3.setDebugEnabled(true);
+                sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(true);
                 MimoSdk.setDebugOn(true);
                 log = Base64DecryptUtils.decrypt(new byte[]{}, 76);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{}, 48), log);

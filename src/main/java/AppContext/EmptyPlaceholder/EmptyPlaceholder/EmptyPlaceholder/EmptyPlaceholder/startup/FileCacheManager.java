@@ -2,7 +2,7 @@ package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlace
 
 import android.app.Application;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.component.DataLoader;
+import app.core.util.runtime.net.IpCityLocator;
 
 public class FileCacheManager implements EmptyPlaceholder {
 
@@ -13,7 +13,7 @@ public class FileCacheManager implements EmptyPlaceholder {
 
     @Override
     public void init(Application application) {
-        DataLoader.getInstance().load();
+        IpCityLocator.getInstance().load();
     }
 
 }

@@ -7,9 +7,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdExecutors;
+import app.util.AdExecutors;
 import app.core.util.runtime.support.Logger2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.TaskDispatcher;
+import app.core.util.runtime.support.AdLogger;
 
 public class GameSdkBridge {
 
@@ -29,7 +29,7 @@ public class GameSdkBridge {
     }
 
     public static void initInBackground(final EmptyPlaceholder module, final Application application) {
-        TaskDispatcher.post(new Runnable() {
+        AdLogger.post(new Runnable() {
 
             @Override
             public void run() {

@@ -16,13 +16,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import AppContext.sdk.ad.internal.impl.callback.model.AdRequest;
-import AppContext.sdk.ad.internal.impl.callback.model.AdResponse;
-import AppContext.sdk.ad.internal.impl.callback.response.ApiResponse;
-import AppContext.sdk.ad.internal.impl.util.AdConstants;
+import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.AdEvent2;
+import adsdk.internal.core.base.common.ad.AdRequestFactory;
+import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
-import AppContext.sdk.ad.internal.impl.util.AdThreadPool;
-import AppContext.sdk.ad.internal.impl.util.error.AdError;
+import app.util.AdExecutors;
+import app.util.error.AdError;
 
 /**
  * Queues ad requests and runs at most ten of them at a time.
@@ -79,11 +79,11 @@ public class AdListener {
         }
     }
 
-    public final List<BaseAdInfo> parseAdInfos(AdResponse adResponse) {
+    public final List<BaseAdInfo> parseAdInfos(AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.model.AdListener adResponse) {
         List<BaseAdInfo> list = new ArrayList<BaseAdInfo>();
         if (adResponse != null && adResponse.isValid()) {
-            JSONArray adInfos = adResponse.getAdInfos();
-            JSONObject config = adResponse.getConfig();
+            JSONArray adInfos = adResponse.getValidItems();
+            JSONObject config = adResponse.getCoverBitmap();
             for (int i = 0; i < adInfos.length(); i++) {
                 try {
                     JSONObject jsonObject = adInfos.getJSONObject(i);
@@ -99,11 +99,11 @@ public class AdListener {
     }
 
     public final void dispatch(AdRequest adRequest) {
-        AdThreadPool.EXECUTOR.execute(new Runnable() {
+        AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ApiResponse<AdResponse> result = AdEvent2.adInfoByPackage().query(AdConstants.getAppKey(), adRequest);
+                    AdEvent2<AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.model.AdListener> result = AdRequestFactory.create().query(AdConstants.getAppKey(), adRequest);
                     if (result != null && result.isSuccess() && result.getData().isValid()) {
                         List<BaseAdInfo> list = parseAdInfos(result.getData());
                         adRequest.callback.onAdLoaded(list);

@@ -12,8 +12,8 @@ import com.xiaomi.analytics.AdAction;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.Tracker;
 
-import ad.event.sdk.core.base.utils.channel.ChannelHelper;
-import ad.event.sdk.core.base.utils.info.AppInfo;
+import com.config.AppInfo;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 
 public class AdListener {
   public Context backStack;
@@ -39,12 +39,12 @@ public class AdListener {
   // Adds the common app and device parameters to the action.
   public void application(Action paramAction) {
     String packageName = this.backStack.getPackageName();
-    String channel = ChannelHelper.listeners(this.backStack);
+    String channel = AppInfo.getChannel();
     Action withPackage = paramAction.addParam(HexDecryptUtils.decrypt(new byte[] {}, 167), channel)
       .addParam(HexDecryptUtils.decrypt(new byte[] {}, 173), packageName);
-    int versionCode = AppInfo.getVersionCode(this.backStack);
+    int versionCode = EmptyPlaceholder.getSelfVersionCode(this.backStack);
     Action withVersion = withPackage.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 137), versionCode);
-    String deviceId = AppInfo.getDeviceId(this.backStack);
+    String deviceId = EmptyPlaceholder.getDeviceId(this.backStack);
     Action withDevice = withVersion.addParam(HexDecryptUtils.decrypt(new byte[] {}, 188), deviceId);
     long timeMillis = System.currentTimeMillis();
     withDevice.addParam(HexDecryptUtils.decrypt(new byte[] {}, 228), timeMillis);

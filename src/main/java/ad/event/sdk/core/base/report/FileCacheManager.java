@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import ad.event.sdk.core.base.utils.AdExecutors;
+import app.util.AdExecutors;
 
 public class FileCacheManager extends AdListener {
   public FileCacheManager(Context paramContext, String paramString) {
@@ -13,7 +13,7 @@ public class FileCacheManager extends AdListener {
   }
   
   public void currentActivity(final AdEvent event, final String extra) {
-    AdExecutors.backStack.execute(new Runnable() {
+    AdExecutors.executor.execute(new Runnable() {
           public void run() {
             AdAction adAction = FileCacheManager.this.backStack(FileCacheManager.this.currentActivity, event, null, extra);
             FileCacheManager.this.actionHandler(adAction);

@@ -21,7 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.util.runtime.support.Logger2;
-import ad.sdk.core.internal.event.util.AdExecutors;
+import app.util.AdExecutors;
+import ad.event.sdk.core.base.report.AdEvent2;
+import ad.event.sdk.core.base.report.AdListener;
 import ad.sdk.core.internal.event.util.url.UrlBuilder;
 import ad.sdk.core.internal.event.util.values.EventValues;
 
@@ -32,10 +34,10 @@ public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
     }
 
     public void dispatchEvent(final AdEvent adEvent, final T adInfo, final AdEvent2 adEvent2) {
-        AdExecutors.backStack.execute(new Runnable() {
+        AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
-                AdAction adAction = buildAction(url, adEvent, adEvent2, adInfo != null ? adInfo.getAdPassBack() : null);
+                AdAction adAction = backStack(currentActivity, adEvent, adEvent2, adInfo != null ? adInfo.getAdPassBack() : null);
                 addMonitors(adAction, adEvent, adEvent2, adInfo);
                 actionHandler(adAction);
             }
@@ -104,21 +106,21 @@ public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
 
                     int resolved;
                     if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 228))) {
-                        resolved = EventValues.resolve(context, adEvent2.typeClick);
+                        resolved = EventValues.resolve(backStack, adEvent2.listeners);
                     } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 233))) {
-                        resolved = EventValues.resolve(context, adEvent2.typeView);
+                        resolved = EventValues.resolve(backStack, adEvent2.errorHandler);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 218))) {
-                        resolved = EventValues.resolve(context, adEvent2.typeVideoStart);
+                        resolved = EventValues.resolve(backStack, adEvent2.currentActivity);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 116))) {
-                        resolved = EventValues.resolve(context, adEvent2.typeVideoPause);
+                        resolved = EventValues.resolve(backStack, adEvent2.debugMode);
                     } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 14))) {
-                        resolved = EventValues.resolve(context, adEvent2.typeExtra);
+                        resolved = EventValues.resolve(backStack, adEvent2.coverBitmap);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 137))) {
-                        resolved = EventValues.resolve(context, adEvent2.application);
+                        resolved = EventValues.resolve(backStack, adEvent2.application);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 144))) {
-                        resolved = EventValues.resolve(context, adEvent2.typeAction);
+                        resolved = EventValues.resolve(backStack, adEvent2.actionHandler);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 157))) {
-                        resolved = EventValues.resolve(context, adEvent2.typeMisc);
+                        resolved = EventValues.resolve(backStack, adEvent2.backStack);
                     } else {
                         resolved = -999;
 

@@ -11,6 +11,12 @@ public class AdEvent2 {
         }
     }
 
+    public static void logError(String tag, String msg, Throwable cause) {
+        if (isDebugEnabled()) {
+            Log.e(tag, msg, cause);
+        }
+    }
+
     public static void logInfo(String tag, String msg) {
         if (isDebugEnabled()) {
             Log.i(tag, msg);

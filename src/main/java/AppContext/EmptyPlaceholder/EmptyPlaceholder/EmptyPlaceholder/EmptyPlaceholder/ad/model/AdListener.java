@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.sdk.GameSdkBridge;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.GameSdkBridge;
 import sdk.data.core.internal.common.util.AdEvent2;
 
 public class AdListener extends GameSdkBridge {
@@ -25,11 +25,11 @@ public class AdListener extends GameSdkBridge {
     }
 
     public JSONArray getValidItems() {
-        return isReady() && hasItems() ? items : null;
+        return isSuccess() && isValid() ? items : null;
     }
 
     @Override
-    public boolean hasItems() {
+    public boolean isValid() {
         return items != null && items.length() > 0;
     }
 
@@ -38,7 +38,7 @@ public class AdListener extends GameSdkBridge {
     }
 
     @Override
-    public void setData(JSONObject json) {
+    public void parseExtra(JSONObject json) {
         try {
             this.errorHandler = json;
             String errCode = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 127));

@@ -1,5 +1,7 @@
 package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.net.download;
 
+import adsdk.internal.impl.base.common.network.cache.AdEvent2;
+
 public abstract class BaseDownloader {
     public AdEvent2 listener;
 
@@ -10,7 +12,7 @@ public abstract class BaseDownloader {
 
     public void notifyDownloaded(String path, boolean disableKdConfig) {
         if (listener != null) {
-            listener.onDownloadSuccess(path, disableKdConfig);
+            listener.onComplete(path, disableKdConfig);
         }
 
     }

@@ -18,12 +18,11 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.common.AccessController;
+import AppContext.ads.sdk.core.internal.util.network.NetworkUtils;
 import app.core.util.runtime.support.Logger2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.common.HttpSettings;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.common.io.IoUtils;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.net.http.HttpFetcher;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.net.http.HttpResponse;
+import adsdk.internal.core.base.common.util.TimeoutSettings;
+import app.util.io.AdListener;
+import adsdk.internal.core.base.common.ad.http.HttpAdClient;
 
 public class GameSdkBridge extends BaseDownloader {
     public static final int coverBitmap;
@@ -33,7 +32,7 @@ public class GameSdkBridge extends BaseDownloader {
     public ExecutorService application;
 
     static {
-        coverBitmap = HttpSettings.BASE_TIMEOUT * 3;
+        coverBitmap = TimeoutSettings.BASE_TIMEOUT * 3;
     }
 
     public GameSdkBridge(Context context) {
@@ -47,7 +46,7 @@ public class GameSdkBridge extends BaseDownloader {
 
     @Override
     public void startDownload(String url, String targetPath, boolean disableKdConfig, boolean downloadIfNotWifi) {
-        if (!addContainer.contains(url) && (!downloadIfNotWifi || AccessController.NetworkState.isWifiConnected(currentActivity)) && !TextUtils.isEmpty(targetPath)) {
+        if (!addContainer.contains(url) && (!downloadIfNotWifi || NetworkUtils.isWifiConnected(currentActivity)) && !TextUtils.isEmpty(targetPath)) {
             addContainer.add(url);
             application.execute(new GameSdkBridge.DownloadTask(url, targetPath, disableKdConfig));
         }
@@ -66,9 +65,9 @@ public class GameSdkBridge extends BaseDownloader {
 
         @Override
         public void run() {
-            HttpResponse response = (new HttpFetcher()).fetch(HttpRequest.a(url), coverBitmap);
-            if (response != null && response.isSuccessful()) {
-                InputStream stream = response.getInputStream();
+            adsdk.internal.impl.base.common.network.http.AdListener response = (new HttpAdClient()).execute(HttpRequest.a(url), coverBitmap);
+            if (response != null && response.isSuccess()) {
+                InputStream stream = response.getStream();
                 if (stream != null) {
                     FileOutputStream outputStream = null;
 
@@ -94,8 +93,8 @@ public class GameSdkBridge extends BaseDownloader {
                         onDownloadFailed(url, -1);
                         return;
                     } finally {
-                        IoUtils.closeQuietly(outputStream);
-                        IoUtils.closeQuietly(stream);
+                        AdListener.closeQuietly(outputStream);
+                        AdListener.closeQuietly(stream);
                         if (addContainer != null && !addContainer.isEmpty()) {
                             addContainer.remove(url);
                         }

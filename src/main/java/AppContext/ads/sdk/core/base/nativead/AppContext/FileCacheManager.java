@@ -11,11 +11,11 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import AppContext.ads.sdk.core.base.action.AdActionHandler;
+import ad.sdk.core.internal.event.report.EmptyPlaceholder;
 import AppContext.ads.sdk.core.base.display.AdDisplayTask;
-import AppContext.ads.sdk.core.base.lifecycle.AdInfo;
+import AppContext.sdk.ads.core.common.util.AdInfo;
 import AppContext.ads.sdk.core.base.request.AdRequest;
-import AppContext.ads.sdk.core.base.utils.AdConstants;
+import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
 
 public class FileCacheManager {
@@ -29,13 +29,13 @@ public class FileCacheManager {
     // 展示监听 异步
     public AdDisplayTask listeners;
     // 上报
-    public AdActionHandler<BaseAdInfo> actionHandler;
+    public EmptyPlaceholder<BaseAdInfo> actionHandler;
     //点击事件
     public AdRequest<BaseAdInfo> application;
 
     public FileCacheManager() {
         Context context = AdConstants.getContext();
-        actionHandler = new AdActionHandler<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 249));
+        actionHandler = new EmptyPlaceholder<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 249));
         application = new AdRequest<>(context, actionHandler);
         errorHandler = new Handler(Looper.getMainLooper());
     }
@@ -98,6 +98,6 @@ public class FileCacheManager {
     public final void dispatchEvent(AdEvent event){
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{}, 29), event.name(),
                 HexDecryptUtils.decrypt(new byte[]{}, 31), event.value());
-        actionHandler.trackEvent(event, adInfo2);
+        actionHandler.dispatchEvent(event, adInfo2);
     }
 }

@@ -4,13 +4,18 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
-import AppContext.ads.sdk.core.internal.util.StorageUtils;
+import app.util.DirectoryUtils;
+import adsdk.core.impl.internal.common.cache.cover.AdFacade;
+import adsdk.internal.impl.base.common.network.cache.AdInfo;
+import adsdk.internal.impl.base.common.network.cache.FeedAdManager;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.net.download.BaseDownloader;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.net.download.GameSdkBridge;
 
 public class CachedAdFacade extends AdFacade {
 
     public static volatile CachedAdFacade instance;
 
-    public CachedAdFacade(FeedAdManager marginManager, ViewSupplier marginAction) {
+    public CachedAdFacade(FeedAdManager marginManager, BaseDownloader marginAction) {
         super(marginManager, marginAction);
     }
 
@@ -21,7 +26,7 @@ public class CachedAdFacade extends AdFacade {
         if (instance == null) {
             synchronized (CachedAdFacade.class) {
                 if (instance == null) {
-                    FeedAdCache feedAdCache = FeedAdCache.create(StorageUtils.getCacheDirectory(context, Base64DecryptUtils.decrypt(new byte[]{}, 234)), 209715200L);
+                    AdInfo feedAdCache = AdInfo.create(DirectoryUtils.filesSubDir(context, Base64DecryptUtils.decrypt(new byte[]{}, 234)), 209715200L);
                     GameSdkBridge gameSdkBridge = new GameSdkBridge(context);
                     instance = new CachedAdFacade(feedAdCache, gameSdkBridge);
                 }

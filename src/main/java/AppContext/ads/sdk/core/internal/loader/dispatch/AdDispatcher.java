@@ -6,16 +6,16 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
-import AppContext.ads.sdk.core.internal.loader.AdLoader;
+import AppContext.sdk.ad.internal.impl.callback.AdListener;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
-import AppContext.ads.sdk.core.internal.util.AdConstants;
+import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
-import AppContext.ads.sdk.core.internal.util.error.AdError;
+import app.util.error.AdError;
 import AppContext.ads.sdk.core.internal.util.network.NetworkUtils;
 
 public class AdDispatcher implements AdRequestHandler {
     public static AdDispatcher instance;
-    public AdLoader loader = new AdLoader();
+    public AdListener loader = new AdListener();
 
     public static AdRequestHandler getInstance() {
         if (instance == null) {
@@ -30,6 +30,7 @@ public class AdDispatcher implements AdRequestHandler {
 
     @Override
     public void handle(AdRequest request) {
+        request.resolve();
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 221), Base64DecryptUtils.decrypt(new byte[]{}, 139));
         try {
             Context context = AdConstants.getContext();
@@ -46,7 +47,7 @@ public class AdDispatcher implements AdRequestHandler {
                 Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 47));
             }
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 214));
-            loader.load(request);
+            loader.enqueue(request);
         } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 101), e);
         }

@@ -13,12 +13,13 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import AppContext.core.core.core.core.request.AdRequestCallback;
-import AppContext.core.core.core.core.request.manager.AdRequestManager;
-import AppContext.core.core.core.core.request.model.AdRequest;
+import adsdk.internal.core.base.common.ad.AdRequestCallback;
+import AppContext.ads.sdk.core.base.nativead.AppContext.FileCacheManager;
+import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
+import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import app.core.util.runtime.support.Logger2;
-import AppContext.core.core.core.core.util.ThreadHelper;
-import AppContext.core.core.core.core.util.error.AdError;
+import app.core.util.runtime.support.AdLogger;
+import app.util.error.AdError;
 
 public class AdListener {
 
@@ -36,7 +37,7 @@ public class AdListener {
         appInfo.callback = new AdRequestCallback() {
             @Override
             public void onAdLoaded(final List<BaseAdInfo> infos) {
-                ThreadHelper.post(new Runnable() {
+                AdLogger.post(new Runnable() {
                     @Override
                     public void run() {
                         handleAdList(infos);
@@ -46,7 +47,7 @@ public class AdListener {
 
             @Override
             public void onAdLoadFailed(final AdError errorCode) {
-                ThreadHelper.post(new Runnable() {
+                AdLogger.post(new Runnable() {
                     @Override
                     public void run() {
                         notifyError(errorCode);
@@ -54,7 +55,7 @@ public class AdListener {
                 });
             }
         };
-        AdRequestManager.getInstance().request(appInfo);
+        AdDispatcher.getInstance().handle(appInfo);
     }
 
     public final void invokeDspWeight(BaseAdInfo appInfo) {
@@ -83,7 +84,7 @@ public class AdListener {
             BaseAdInfo appInfo = BaseAdInfos.get(0);
             if (appInfo != null) {
                 invokeDspWeight(appInfo);
-                application.registerView(appInfo);
+                application.setInfo(appInfo);
                 EmptyPlaceholder nativeAdData = new EmptyPlaceholder();
                 nativeAdData.setAdInfo(appInfo);
                 NativeAd.NativeAdLoadListener listener = backStack;
@@ -110,12 +111,12 @@ public class AdListener {
     }
 
     public void registerInteraction(View view, NativeAd.NativeAdInteractionListener listener) {
-        application.registerInteraction(view, listener);
+        application.bindView(view, listener);
     }
 
     public void refresh() {
         if (application != null) {
-            application.refresh();
+            application.cancelListeners();
         }
     }
 }

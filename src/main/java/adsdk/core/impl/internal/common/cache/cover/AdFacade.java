@@ -11,16 +11,19 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.util.AdConstants;
-import adsdk.core.impl.internal.common.util.AdExecutors;
+import app.util.AdExecutors;
+import adsdk.internal.impl.base.common.network.cache.AdEvent2;
+import adsdk.internal.impl.base.common.network.cache.FeedAdManager;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.net.download.BaseDownloader;
 import app.core.util.runtime.support.Logger2;
 
 public class AdFacade {
     public FeedAdManager backStack;
     public List<String> slotId;
-    public CoverDownloader callback;
+    public BaseDownloader callback;
     public AdEvent2 coverBitmap = new AdEvent2() {
         @Override
-        public void onDownloadFinished(String url, boolean success) {
+        public void onComplete(String url, boolean success) {
             if (success) {
                 requestCover(url);
             }
@@ -41,12 +44,12 @@ public class AdFacade {
     };
     public CopyOnWriteArraySet<FileCacheManager> actionHandler;
 
-    public AdFacade(FeedAdManager or, CoverDownloader call) {
+    public AdFacade(FeedAdManager or, BaseDownloader call) {
         backStack = or;
         callback = call;
         slotId = new ArrayList<>();
         actionHandler = new CopyOnWriteArraySet<>();
-        callback.register(coverBitmap);
+        callback.setListener(coverBitmap);
     }
 
     public void load(String string, boolean onlyCache) {
@@ -63,7 +66,7 @@ public class AdFacade {
         slotId.add(string);
         Object[] args = {};
         Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 236), args);
-        callback.fetch(string, backStack.resolvePath(string), onlyCache, reload);
+        callback.startDownload(string, backStack.resolvePath(string), onlyCache, reload);
     }
 
     synchronized public void removeListener(FileCacheManager r) {
@@ -72,7 +75,7 @@ public class AdFacade {
 
     public final void requestCover(final String string) {
 
-        AdExecutors.EXECUTOR.execute(new Runnable() {
+        AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

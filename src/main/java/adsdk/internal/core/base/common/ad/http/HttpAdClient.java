@@ -28,9 +28,11 @@ import javax.net.ssl.SSLSocketFactory;
 
 import app.core.util.runtime.support.Logger2;
 import adsdk.internal.core.base.common.util.TimeoutSettings;
-import adsdk.internal.core.base.common.util.io.IoUtils;
+import adsdk.internal.impl.base.common.network.http.AdListener;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.FileCacheManager;
+import adsdk.internal.impl.base.common.network.http.EmptyPlaceholder;
 
-public class HttpAdClient implements HttpLoader {
+public class HttpAdClient implements EmptyPlaceholder {
 
     public static final int TIMEOUT = (TimeoutSettings.BASE_TIMEOUT * 3);
 
@@ -110,11 +112,11 @@ public class HttpAdClient implements HttpLoader {
         OutputStreamWriter outputStreamWriter = null;
         try {
             httpURLConnection.setDoOutput(true);
-            List<KeyValuePair> params = httpRequest.f();
+            List<FileCacheManager> params = httpRequest.f();
             if (params != null && params.size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < params.size(); i++) {
-                    KeyValuePair pair = params.get(i);
+                    FileCacheManager pair = params.get(i);
                     if (!(pair == null || TextUtils.isEmpty(pair.getKey()) || TextUtils.isEmpty(pair.getValue()))) {
                         sb.append(URLEncoder.encode(pair.getKey(), HexDecryptUtils.decrypt(new byte[]{}, 142)));
                         sb.append(HexDecryptUtils.decrypt(new byte[]{}, 101));
@@ -135,15 +137,15 @@ public class HttpAdClient implements HttpLoader {
             }
         } catch (Exception ignored) {
         } finally {
-            IoUtils.close(outputStreamWriter);
+            app.util.io.AdListener.closeQuietly(outputStreamWriter);
         }
     }
 
     public final HttpURLConnection openConnection(String str, HttpRequest httpRequest, int i) throws Exception {
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
-        List<KeyValuePair> headers = httpRequest.b();
+        List<FileCacheManager> headers = httpRequest.b();
         if (headers != null) {
-            for (KeyValuePair pair : headers) {
+            for (FileCacheManager pair : headers) {
                 httpURLConnection.setRequestProperty(pair.getKey(), pair.getValue());
             }
         }

@@ -4,5 +4,5 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 public interface EmptyPlaceholder {
     // 执行请求并返回响应
-    AdListener request(HttpRequest request);
+    AdListener load(HttpRequest request);
 }

@@ -45,4 +45,8 @@ public class AdEvent2<T> {
     public T getValue() {
         return adInfoByPackage;
     }
+
+    public T getData() {
+        return adInfoByPackage;
+    }
 }

@@ -11,9 +11,10 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import org.json.JSONObject;
 
 import app.core.util.runtime.support.Logger2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AppInfoProvider;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.codec.ResponseDecoder;
+import adsdk.internal.core.base.common.ad.http.HttpAdClient;
+import adsdk.internal.impl.base.common.network.http.AdListener;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.sign.RequestSigner;
+import adsdk.internal.impl.base.common.network.http.EmptyPlaceholder;
 
 public abstract class FeedAdManager<T extends GameSdkBridge> {
 
@@ -37,7 +38,7 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
         System.currentTimeMillis();
     }
 
-    public void onRequestFinished(AdListener2 response, long requestTime) {
+    public void onRequestFinished(AdListener response, long requestTime) {
 
     }
 
@@ -52,10 +53,10 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
     }
 
     public final AdEvent2<T> loadAd(Context context, String application, String token, JSONObject extraParams) {
-        return loadAd(new AdInfo(), context, application, token);
+        return loadAd(new HttpAdClient(), context, application, token);
     }
 
-    public final AdEvent2<T> loadAd(RequestSender requestBuilder, Context context, String application, String token) {
+    public final AdEvent2<T> loadAd(EmptyPlaceholder requestBuilder, Context context, String application, String token) {
         try {
             this.application = application;
             this.token = token;
@@ -65,7 +66,7 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
             Logger2.debug(getLogTag(), HexDecryptUtils.decrypt(new byte[]{
             }, 231) + request.toString());
             long requestTime = System.currentTimeMillis();
-            AdListener2 response = requestBuilder.send(request);
+            AdListener response = requestBuilder.load(request);
             onRequestFinished(response, requestTime);
             return parseResponse(response);
         } catch (Exception e) {
@@ -75,7 +76,7 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
         }
     }
 
-    public final AdEvent2<T> parseResponse(AdListener2 response) {
+    public final AdEvent2<T> parseResponse(AdListener response) {
         String body = readBody(response);
         if (TextUtils.isEmpty(body)) {
             Logger2.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{
@@ -115,18 +116,18 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
     }
 
     public final String getUserAgent() {
-        return AppInfoProvider.getUserAgent();
+        return app.sdk.core.base.internal.util.device.EmptyPlaceholder.getUserAgent();
     }
 
-    public final String readBody(AdListener2 response) {
+    public final String readBody(AdListener response) {
         if (response == null) {
             return null;
         }
-        if (response.getBody() == null) {
+        if (response.getStream() == null) {
             return null;
         }
 
-        byte[] data = ResponseDecoder.decode(response.getBody());
+        byte[] data = app.util.io.AdListener.readBytes(response.getStream());
         if (data == null) {
             return null;
         }

@@ -25,4 +25,12 @@ public class FileCacheManager extends Pair<String, String> {
     public String getFirst() {
         return first;
     }
+
+    public String getKey() {
+        return first;
+    }
+
+    public String getValue() {
+        return second;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class GameSdkBridge {
     public final int getStatus() {
         return status;
     }
+
+    public final int getCode() {
+        return code;
+    }
 }

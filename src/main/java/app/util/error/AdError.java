@@ -2,14 +2,14 @@ package app.util.error;
 
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-public class AdErrorInfo {
+public class AdError {
     public String message = "";
     public int code = -1;
 
-    public AdErrorInfo() {
+    public AdError() {
     }
 
-    public AdErrorInfo(MimoAdError error) {
+    public AdError(MimoAdError error) {
         this.code = error.ERROR_CODE;
         this.message = error.ERROR_MSG;
     }
@@ -29,4 +29,10 @@ public class AdErrorInfo {
     public int getCode() {
         return this.code;
     }
+
+    // The callers' other names for the same code and message.
+    public int getErrorCode() { return code; }
+    public String getErrorMessage() { return message; }
+    public void setErrorCode(int code) { this.code = code; }
+    public void setErrorMessage(String message) { this.message = message; }
 }

@@ -1,0 +1,14 @@
+package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ads.core;
+
+import android.app.Application;
+
+import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import app.util.AdConstants;
+
+// The ad SDK's own start: its globals (context, activity tracking) and its cover-image cache.
+public final class SdkInitializer {
+    public static void initSdk(Application application) {
+        AdConstants.init(application);
+        CachedAdFacade.init(application);
+    }
+}

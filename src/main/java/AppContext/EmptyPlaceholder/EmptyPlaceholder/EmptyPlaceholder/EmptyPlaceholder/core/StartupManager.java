@@ -1,0 +1,54 @@
+package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import AppContext.sdk.ads.core.common.util.AdInfo;
+
+// Started with the ad SDK: keeps the activity in front in the SDK's current-activity holder, where
+// the ad views and the activate popup look for their host.
+public class StartupManager implements Application.ActivityLifecycleCallbacks {
+    private static final StartupManager INSTANCE = new StartupManager();
+    private boolean started;
+
+    public static StartupManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void start(Application application) {
+        if (!started) {
+            started = true;
+            application.registerActivityLifecycleCallbacks(this);
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        AdInfo.getInstance().setActivity(activity);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

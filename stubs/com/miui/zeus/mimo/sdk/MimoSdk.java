@@ -1,0 +1,24 @@
+// Stand-in for the mimo ad SDK's entry. Its init hands on to the SDK's start-up modules in the tree
+// (startup/GameSdkBridge.initAll), once per process; its debug switch is the SDK's log switch.
+package com.miui.zeus.mimo.sdk;
+
+import android.app.Application;
+import android.content.Context;
+
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.startup.GameSdkBridge;
+import app.util.AdConstants;
+
+public class MimoSdk {
+    private static boolean initialized;
+
+    public static synchronized void init(Context context) {
+        if (!initialized) {
+            initialized = true;
+            GameSdkBridge.initAll((Application) context.getApplicationContext());
+        }
+    }
+
+    public static void setDebugOn(boolean on) {
+        AdConstants.setDebugOn(on);
+    }
+}
