@@ -1,6 +1,7 @@
 package app.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 
 public class ScreenUtils {
     /**
@@ -8,7 +9,7 @@ public class ScreenUtils {
      *
      * @return 宽度
      */
-    public static int getScreenWidth(Activity context) {
+    public static int getScreenWidth(Context context) {
         if (context == null) {
             return 0;
         }

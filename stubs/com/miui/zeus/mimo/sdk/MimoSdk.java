@@ -1,5 +1,5 @@
 // Stand-in for the mimo ad SDK's entry. Its init hands on to the SDK's start-up modules in the tree
-// (startup/GameSdkBridge.initAll), once per process; its debug switch is the SDK's log switch.
+// (startup/GameSdkBridge.initAll), once per application; its debug switch is the SDK's log switch.
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Application;
@@ -9,12 +9,13 @@ import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceh
 import app.util.AdConstants;
 
 public class MimoSdk {
-    private static boolean initialized;
+    private static Application started;
 
     public static synchronized void init(Context context) {
-        if (!initialized) {
-            initialized = true;
-            GameSdkBridge.initAll((Application) context.getApplicationContext());
+        Application application = (Application) context.getApplicationContext();
+        if (started != application) {
+            started = application;
+            GameSdkBridge.initAll(application);
         }
     }
 

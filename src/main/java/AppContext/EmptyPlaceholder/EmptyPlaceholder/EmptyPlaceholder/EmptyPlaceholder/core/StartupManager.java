@@ -10,15 +10,15 @@ import AppContext.sdk.ads.core.common.util.AdInfo;
 // the ad views and the activate popup look for their host.
 public class StartupManager implements Application.ActivityLifecycleCallbacks {
     private static final StartupManager INSTANCE = new StartupManager();
-    private boolean started;
+    private Application started;
 
     public static StartupManager getInstance() {
         return INSTANCE;
     }
 
     public synchronized void start(Application application) {
-        if (!started) {
-            started = true;
+        if (started != application) {
+            started = application;
             application.registerActivityLifecycleCallbacks(this);
         }
     }

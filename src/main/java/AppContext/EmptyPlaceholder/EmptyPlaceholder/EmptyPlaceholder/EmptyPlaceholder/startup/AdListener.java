@@ -1,7 +1,9 @@
 package AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.startup;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -25,7 +27,12 @@ public class AdListener implements EmptyPlaceholder {
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 58));
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 247));
             intentFilter.addDataScheme(Base64DecryptUtils.decrypt(new byte[]{}, 135));
-            application.registerReceiver(new EventReceiver(), intentFilter);
+            // From Android 13 a receiver of other apps' broadcasts must say it is exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                application.registerReceiver(new EventReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                application.registerReceiver(new EventReceiver(), intentFilter);
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -31,7 +32,12 @@ public class FeedAdManager implements EmptyPlaceholder {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 156));
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 227));
-            application.registerReceiver(new DebugReceiver(), intentFilter);
+            // From Android 13 a receiver of other apps' broadcasts must say it is exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                application.registerReceiver(new DebugReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                application.registerReceiver(new DebugReceiver(), intentFilter);
+            }
         }
     }
 
@@ -45,14 +51,14 @@ public class FeedAdManager implements EmptyPlaceholder {
 
             String log;
             String action = intent.getAction();
-            if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 130))) {
+            if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 227))) {
 
                 sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(false);
                 MimoSdk.setDebugOn(false);
                 log = Base64DecryptUtils.decrypt(new byte[]{}, 37);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{}, 132), log);
 
-            } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 22))) {
+            } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 156))) {
 
                 sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(true);
                 MimoSdk.setDebugOn(true);

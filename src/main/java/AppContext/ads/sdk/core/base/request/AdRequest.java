@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import ad.sdk.core.internal.event.report.EmptyPlaceholder;
@@ -44,6 +45,15 @@ public class AdRequest<T extends BaseAdInfo> {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    // A click in one of the ad's click areas (an untagged view is the ad as a whole).
+    public boolean canHandleClick(T info, ClickAreaType area) {
+        return canClick();
+    }
+
+    public boolean handleClick(T info, ClickAreaType area) {
+        return onClick(info);
     }
 
     public void destroy() {

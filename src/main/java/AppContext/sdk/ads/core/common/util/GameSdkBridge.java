@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import java.lang.ref.WeakReference;
 
-import AppContext.sdk.ads.core.common.base.AdConstants;
+import app.util.AdConstants;
 
 /**
  * 加速度传感器摇一摇监听

@@ -25,22 +25,21 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.math.BigDecimal;
 
 import app.core.util.runtime.support.Logger2;
-import AppContext.ad.ad.ad.ad.util.AdFacade;
-import AppContext.ad.ad.ad.ad.util.ad.ScreenUtils;
-import AppContext.ad.ad.ad.ad.util.stats.AdStats;
-import AppContext.ad.ad.ad.ad.event.AdEvent2;
-import AppContext.ad.ad.ad.ad.event.AdTracker;
-import AppContext.ad.ad.ad.ad.ad.ActionHandler;
-import AppContext.ad.ad.ad.ad.task.DelayedRunnable;
+import app.util.AdFacade;
+import app.ui.activity.ScreenUtils;
+import AppContext.ads.sdk.core.base.display.AdDisplayTask;
+import ad.event.sdk.core.base.report.AdEvent2;
+import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import AppContext.ads.sdk.core.base.request.AdRequest;
 
 /**
  * 广告监听器，处理广告的加载、展示、交互等生命周期事件
  */
 public class AdListener implements BannerView.ViewListener, VisibilityView.OnShownListener {
 
-    public ActionHandler<BaseAdInfo> getAdTypeName;
+    public AdRequest<BaseAdInfo> getAdTypeName;
     public Context backStack;
-    public AdTracker<BaseAdInfo> AdListener2;
+    public EmptyPlaceholder<BaseAdInfo> AdListener2;
     public BaseAdInfo TAG;
     public float backgroundView;
     public Handler handler;
@@ -49,17 +48,17 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
     public BannerView createViewWithFlag;
 
     public VisibilityView buildDeviceInfo;
-    public DelayedRunnable getSubTitleShown;
+    public AdDisplayTask getSubTitleShown;
     public ViewGroup coverBitmap;
     public long getLoadPolicy = 0L;
 
 
 
-    public AdListener(Context context, AdTracker<BaseAdInfo> AdListener2) {
+    public AdListener(Context context, EmptyPlaceholder<BaseAdInfo> AdListener2) {
         this.backStack = context.getApplicationContext();
         this.AdListener2 = AdListener2;
         this.handler = new Handler(Looper.getMainLooper());
-        this.getAdTypeName = new ActionHandler<>(this.backStack, AdListener2);
+        this.getAdTypeName = new AdRequest<>(this.backStack, AdListener2);
     }
 
     /**
@@ -71,7 +70,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
     public void onViewRenderFail() {
         Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 233),
                 Base64DecryptUtils.decrypt(new byte[0], 250));
-        AdStats.report(TAG.getUpId(), TAG, HexDecryptUtils.decrypt(new byte[0], 251), HexDecryptUtils.decrypt(new byte[0], 199), getLoadPolicy, HexDecryptUtils.decrypt(new byte[0], 127));
+        app.util.ads.EmptyPlaceholder.trackAdEvent(TAG.getUpId(), TAG, HexDecryptUtils.decrypt(new byte[0], 251), HexDecryptUtils.decrypt(new byte[0], 199), getLoadPolicy, HexDecryptUtils.decrypt(new byte[0], 127));
         if (listeners != null) {
             listeners.onRenderFail(MimoAdError.ERROR_3000.ERROR_CODE, MimoAdError.ERROR_3000.ERROR_MSG);
         }
@@ -85,7 +84,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
     @Override
     public void onViewClose() {
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 196), HexDecryptUtils.decrypt(new byte[0], 31));
-        AdListener2.trackEvent(AdEvent.CLOSE, TAG, null);
+        AdListener2.dispatchEvent(AdEvent.CLOSE, TAG, null);
         notifyDismiss();
         release();
     }
@@ -194,7 +193,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
     // 广告展示
     public final void notifyShow(){
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 97),Base64DecryptUtils.decrypt(new byte[0], 16));
-        AdListener2.trackSimpleEvent(AdEvent.VIEW, TAG);
+        AdListener2.dispatchEvent(AdEvent.VIEW, TAG);
         if (listeners != null) {
             listeners.onAdShow();
         }
@@ -313,7 +312,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
     @Override
     public void onViewRenderSuccess(final BannerView createViewWithFlag2) {
         Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 18), Base64DecryptUtils.decrypt(new byte[0], 44));
-        AdStats.report(this.TAG.getUpId(), this.TAG, Base64DecryptUtils.decrypt(new byte[0], 149), HexDecryptUtils.decrypt(new byte[0], 41), getLoadPolicy, "");
+        app.util.ads.EmptyPlaceholder.trackAdEvent(this.TAG.getUpId(), this.TAG, Base64DecryptUtils.decrypt(new byte[0], 149), HexDecryptUtils.decrypt(new byte[0], 41), getLoadPolicy, "");
 
         if (coverBitmap != null) {
             attachView(createViewWithFlag2);
@@ -324,8 +323,8 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
             }
 
             buildDeviceInfo = new VisibilityView(coverBitmap);
-            getSubTitleShown = new DelayedRunnable(handler, coverBitmap,
-                    new DelayedRunnable.ShowCallback() {
+            getSubTitleShown = new AdDisplayTask(handler, coverBitmap,
+                    new AdDisplayTask.AdShowListener() {
                         @Override
                         public void onAdShow() {
                             notifyShow();
@@ -342,12 +341,12 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
 
     @Override
     public void onViewClick(View view, AdEvent2 AdEvent2) {
-        ClickAreaType areaType = AdFacade.getClickAreaType(view);
+        ClickAreaType areaType = AdFacade.readClickArea(view);
 
         // 仅在允许处理该点击时继续
         if (!getAdTypeName.canHandleClick(this.TAG, areaType)) return;
         Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 192), HexDecryptUtils.decrypt(new byte[0], 145));
-        AdListener2.trackEvent(AdEvent.CLICK, this.TAG, AdEvent2);
+        AdListener2.dispatchEvent(AdEvent.CLICK, this.TAG, AdEvent2);
         getAdTypeName.handleClick(TAG, areaType);
         notifyClick();
     }

@@ -29,9 +29,9 @@ public class AdFacade {
             }
             slotId.remove(url);
             if (backStack.setCached(url, true)) {
-                dispatchFailure(url);
-            } else {
                 dispatchSuccess(url);
+            } else {
+                dispatchFailure(url);
             }
         }
 
@@ -39,7 +39,7 @@ public class AdFacade {
         public void onDownloadFailed(String url, int errorCode) {
             slotId.remove(url);
             backStack.setCached(url, false);
-            dispatchSuccess(url);
+            dispatchFailure(url);
         }
     };
     public CopyOnWriteArraySet<FileCacheManager> actionHandler;
