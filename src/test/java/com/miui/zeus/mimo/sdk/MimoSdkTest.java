@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,7 +78,10 @@ public class MimoSdkTest {
 
     // The ad server answers with one ad of the given title (its JSON keys are the code's own names).
     private void serverAnswers(String title) throws Exception {
-        JSONObject ad = new JSONObject().put("id", 7).put("title", title).put("actionUrl", "https://ad.example/landing");
+        serverAnswers(new JSONObject().put("id", 7).put("title", title).put("actionUrl", "https://ad.example/landing"));
+    }
+
+    private void serverAnswers(JSONObject ad) throws Exception {
         JSONObject body = new JSONObject()
                 .put(Base64DecryptUtils.decrypt(new byte[]{}, 17), 0)
                 .put(Base64DecryptUtils.decrypt(new byte[]{}, 148), new JSONArray().put(ad));
@@ -270,5 +274,58 @@ public class MimoSdkTest {
         assertEquals(List.of(missing), failed);
         assertEquals(0, server.getRequestCount());
         server.shutdown();
+    }
+
+    @Test
+    public void splashShowsOnceItsImageIsCachedAndItsSkipDismissesIt() throws Exception {
+        String image = "https://cdn.example/splash.png";
+        AdFacade covers = CachedAdFacade.getInstance();
+        String path = covers.backStack.resolvePath(image);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        covers.backStack.setCached(image, true);
+        serverAnswers(new JSONObject().put("id", 9).put("imageList", new JSONArray().put(image)));
+
+        FrameLayout container = show(600);
+        List<String> seen = new ArrayList<>();
+        new SplashAd().loadAndShow(container, "splash-pos", new SplashAd.SplashAdListener() {
+            public void onAdLoaded() { seen.add("loaded"); }
+            public void onAdLoadFailed(int errorCode, String errorMsg) { seen.add("failed"); }
+            public void onAdShow() { seen.add("show"); }
+            public void onAdClick() { seen.add("click"); }
+            public void onAdDismissed() { seen.add("dismissed"); }
+        });
+        waitFor(() -> seen.contains("show"));
+        assertNotNull(((ImageView) container.getChildAt(0)).getDrawable());
+        container.getChildAt(1).performClick();
+        assertEquals(List.of("loaded", "show", "dismissed"), seen);
+        assertEquals(0, container.getChildCount());
+        waitFor(() -> events(AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.AdListener.TRACKER).size() == 2);
+        assertEquals(Set.of("VIEW", "SKIP"), new HashSet<>(events(AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.AdListener.TRACKER)));
+    }
+
+    // The code that a native load fails with when the server answers with the given body.
+    private int failureFor(String body) {
+        byte[] bytes = body.getBytes();
+        adsdk.internal.core.base.common.ad.FileCacheManager.sender =
+                request -> new AdListener(200, "OK", bytes.length, new ByteArrayInputStream(bytes));
+        AtomicReference<Integer> failed = new AtomicReference<>();
+        new NativeAd().load("native-pos", new NativeAd.NativeAdLoadListener() {
+            public void onAdLoadSuccess(NativeAdData data) { }
+            public void onAdLoadFailed(int errorCode, String errorMsg) { failed.set(errorCode); }
+        });
+        waitFor(() -> failed.get() != null);
+        return failed.get();
+    }
+
+    @Test
+    public void serverAnswersWithoutAdsMapToErrorCodes() throws Exception {
+        String code = Base64DecryptUtils.decrypt(new byte[]{}, 17);
+        assertEquals(2002, failureFor(new JSONObject().put(code, 300255).toString()));
+        assertEquals(4001, failureFor(new JSONObject().put(code, 4001).toString()));
+        assertEquals(com.miui.zeus.mimo.sdk.server.http.Error.INVALID_RESPONSE.value(), failureFor("not json"));
+        assertEquals(com.miui.zeus.mimo.sdk.server.http.Error.NO_CONTENT.value(), failureFor(new JSONObject().put(code, 0).toString()));
     }
 }

@@ -11,17 +11,17 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.AdLoadListener;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.cache.AdFacade;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.cache.AdFacadeProvider;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.loader.AdLoader;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.request.AdLoadRequest;
+import adsdk.internal.core.base.common.ad.AdRequestCallback;
+import adsdk.core.impl.internal.common.cache.cover.AdFacade;
+import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
+import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import app.core.util.runtime.support.Logger2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.UiThreadHelper;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.error.AdError;
+import app.core.util.runtime.support.AdLogger;
+import app.util.error.AdError;
 
 public class EmptyPlaceholder {
-    public AdFacade actionHandler = AdFacadeProvider.getInstance();
+    public AdFacade actionHandler = CachedAdFacade.getInstance();
     public AdListener backStack = new AdListener();
     public FileCacheManager currentActivity;
     public ViewGroup coverBitmap;
@@ -65,7 +65,7 @@ public class EmptyPlaceholder {
     public void loadAd(final ViewGroup container, final String posId, final SplashAd.SplashAdListener application) {
         Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 150), new Object[] {});
         coverBitmap = container;
-        UiThreadHelper.runOnUiThread(new Runnable() {
+        AdLogger.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 EmptyPlaceholder.getCoverBitmap(EmptyPlaceholder.this).removeAllViews();
@@ -74,11 +74,11 @@ public class EmptyPlaceholder {
 
         this.application = application;
 
-        AdLoadRequest loadSettingsFacade = new AdLoadRequest();
+        AdRequest loadSettingsFacade = new AdRequest();
         loadSettingsFacade.adType = 1;
         loadSettingsFacade.positionId = posId;
-        loadSettingsFacade.adCount = String.valueOf(0);
-        loadSettingsFacade.loadListener = new AdLoadListener() {
+        loadSettingsFacade.group = String.valueOf(0);
+        loadSettingsFacade.loadListener = new AdRequestCallback() {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> adList) {
                 Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 251));
@@ -93,7 +93,7 @@ public class EmptyPlaceholder {
             }
         };
 
-        AdLoader.getInstance().load(loadSettingsFacade);
+        AdDispatcher.getInstance().handle(loadSettingsFacade);
     }
 
     public final void notifyAdLoaded(BaseAdInfo AdInfo) {
@@ -104,7 +104,7 @@ public class EmptyPlaceholder {
     }
 
     public final void loadImage(BaseAdInfo AdInfo) {
-        String cachePath = actionHandler.getCachedPath(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
+        String cachePath = actionHandler.getCover(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(cachePath)) {
             Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 230), new Object[]{});
             AdInfo.setImgLocalPath(cachePath);
@@ -113,7 +113,7 @@ public class EmptyPlaceholder {
             Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 76), new Object[]{});
             FileCacheManager position = new FileCacheManager(AdInfo);
             this.actionHandler.addListener(position);
-            this.actionHandler.downloadImage(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
+            this.actionHandler.load(AdInfo.getAssetImageUrl(), AdInfo.isUseMsaDiskLruCache());
         }
     }
 
@@ -153,7 +153,7 @@ public class EmptyPlaceholder {
     }
 
     // Waits for the ad image download and continues loading once the image is cached.
-    public class FileCacheManager implements AdFacade.CacheResultListener {
+    public class FileCacheManager implements AdFacade.FileCacheManager {
         public BaseAdInfo info;
 
         public FileCacheManager(BaseAdInfo AdInfo) {
@@ -161,7 +161,7 @@ public class EmptyPlaceholder {
         }
 
         @Override
-        public void onCacheError(String imgUrl) {
+        public void onFailure(String imgUrl) {
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 244) + imgUrl;
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 88), message);
             if (this.info != null && TextUtils.equals(imgUrl, this.info.getAssetImageUrl())) {
@@ -172,10 +172,10 @@ public class EmptyPlaceholder {
         }
 
         @Override
-        public void onCacheSuccess(String imgUrl) {
+        public void onSuccess(String imgUrl) {
             Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 114), new Object[]{});
             if (this.info != null && TextUtils.equals(imgUrl, this.info.getAssetImageUrl())) {
-                String cachePath = EmptyPlaceholder.this.actionHandler.getCachedPath(imgUrl, this.info.isUseMsaDiskLruCache());
+                String cachePath = EmptyPlaceholder.this.actionHandler.getCover(imgUrl, this.info.isUseMsaDiskLruCache());
                 this.info.setImgLocalPath(cachePath);
                 dispatchAdReady(EmptyPlaceholder.this, this.info);
                 EmptyPlaceholder.this.actionHandler.removeListener(this);

@@ -1,0 +1,31 @@
+// Stand-in for the mimo ad SDK's splash ad: loadAndShow hands on to the SDK's splash loader in the
+// tree (splash/impl/EmptyPlaceholder), which requests the ad, caches its image and shows it.
+package com.miui.zeus.mimo.sdk;
+
+import android.view.ViewGroup;
+
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.EmptyPlaceholder;
+
+public class SplashAd {
+    private final EmptyPlaceholder loader = new EmptyPlaceholder();
+
+    public interface SplashAdListener {
+        void onAdLoaded();
+
+        void onAdLoadFailed(int errorCode, String errorMsg);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdDismissed();
+    }
+
+    public void loadAndShow(ViewGroup container, String upId, SplashAdListener listener) {
+        loader.loadAd(container, upId, listener);
+    }
+
+    public void destroy() {
+        loader.release();
+    }
+}
