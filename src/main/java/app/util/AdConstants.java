@@ -35,6 +35,13 @@ public final class AdConstants {
         return EmptyPlaceholder.getDeviceId(getContext());
     }
 
+    // The id of the ad whose app was installed last: the one ad whose activate popup may show.
+    public static String popupId;
+
+    public static String getPopupId() {
+        return popupId;
+    }
+
     // The app's key with the ad server: its app id.
     public static String getAppKey() {
         return AppIdProvider.getAppId(getContext());

@@ -18,10 +18,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.landingpage.sdk.LandingPageSDK;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import com.xiaomi.analytics.Action;
 import com.xiaomi.analytics.AdAction;
@@ -48,6 +51,9 @@ import java.util.function.BooleanSupplier;
 
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.FileCacheManager;
 import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.component.EventReceiver;
+import adsdk.common.core.internal.impl.activate.ActivatePopupManager;
+import adsdk.common.core.internal.impl.activate.PopupQueue;
 import adsdk.core.impl.internal.common.cache.cover.AdFacade;
 import adsdk.internal.core.base.common.ad.http.HttpAdClient;
 import adsdk.internal.impl.base.common.network.http.AdListener;
@@ -67,6 +73,7 @@ public class MimoSdkTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AdConstants.backStack = null;
+        Analytics.instance = null;
         MimoSdk.init(app);
         waitFor(() -> CachedAdFacade.getInstance() != null);
     }
@@ -107,7 +114,7 @@ public class MimoSdkTest {
 
     // A view of the given width in an activity whose window the window manager shows.
     private static FrameLayout show(int width) throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
         FrameLayout view = new FrameLayout(activity);
         activity.setContentView(view, new ViewGroup.LayoutParams(width, 200));
         Object root = activity.getWindow().getDecorView().getViewRootImpl();
@@ -327,5 +334,39 @@ public class MimoSdkTest {
         assertEquals(4001, failureFor(new JSONObject().put(code, 4001).toString()));
         assertEquals(com.miui.zeus.mimo.sdk.server.http.Error.INVALID_RESPONSE.value(), failureFor("not json"));
         assertEquals(com.miui.zeus.mimo.sdk.server.http.Error.NO_CONTENT.value(), failureFor(new JSONObject().put(code, 0).toString()));
+    }
+
+    @Test
+    public void anInstalledAppsAdShowsItsActivatePopupWithinItsValidityOnly() throws Exception {
+        JSONObject parameters = new JSONObject().put("popExposedTime", "5").put("installCacheTime", "60");
+        JSONObject ad = new JSONObject().put("id", 11).put("packageName", "com.example.game")
+                .put("popupActivate", true).put("actionUrl", "https://ad.example/app")
+                .put("downloadStartActivityClassName", Activity.class.getName()).put("parameters", parameters);
+        serverAnswers(ad);
+        AtomicReference<NativeAdData> loaded = new AtomicReference<>();
+        NativeAd nativeAd = new NativeAd();
+        nativeAd.load("native-pos", new NativeAd.NativeAdLoadListener() {
+            public void onAdLoadSuccess(NativeAdData data) { loaded.set(data); }
+            public void onAdLoadFailed(int errorCode, String errorMsg) { }
+        });
+        waitFor(() -> loaded.get() != null);
+        FrameLayout adView = show(300);
+        Activity activity = (Activity) adView.getContext();
+        nativeAd.registerAdView(adView, null);
+        adView.performClick();
+
+        ActivatePopupManager popups = ActivatePopupManager.getInstance();
+        BaseAdInfo info = popups.adInfoByPackage.get("com.example.game");
+        popups.scheduleAd(info, System.currentTimeMillis() - 61_000);
+        waitFor(() -> !popups.loading && PopupQueue.isEmpty() && popups.pendingAds.isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof EventReceiver) {
+                receiver.broadcastReceiver.onReceive(app, new Intent().setData(android.net.Uri.parse("package:com.example.game")));
+            }
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("11", AdConstants.getPopupId());
     }
 }

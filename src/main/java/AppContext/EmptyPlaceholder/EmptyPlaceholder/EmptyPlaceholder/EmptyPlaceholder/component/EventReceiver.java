@@ -4,14 +4,23 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.util.runtime.support.Logger2;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-// The ad SDK's package receiver (registered by a start-up module): logs each package event it gets.
+import adsdk.common.core.internal.impl.activate.ActivatePopupManager;
+import app.util.AdConstants;
+
+// The ad SDK's package receiver (registered by a start-up module): when the app of an ad that the
+// user opened is installed, that ad becomes the one whose activate popup may show, and is scheduled.
 public class EventReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null && intent.getData() != null) {
-            Logger2.info("EventReceiver", intent.getAction(), intent.getData().getSchemeSpecificPart());
+        if (intent == null || intent.getData() == null) {
+            return;
+        }
+        BaseAdInfo info = ActivatePopupManager.getInstance().removeInfo(intent.getData().getSchemeSpecificPart());
+        if (info != null) {
+            AdConstants.popupId = String.valueOf(info.getId());
+            ActivatePopupManager.getInstance().scheduleAd(info, System.currentTimeMillis());
         }
     }
 }

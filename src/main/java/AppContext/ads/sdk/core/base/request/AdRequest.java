@@ -9,8 +9,10 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import adsdk.common.core.internal.impl.activate.ActivatePopupManager;
 
-// An ad's click: opens the ad's deep link, or else its landing page, in the app that handles it.
+// An ad's click: opens the ad's deep link, or else its landing page, in the app that handles it,
+// and keeps an app ad for its activate popup.
 // A click within a second of the last one is ignored; after destroy() no click opens anything.
 public class AdRequest<T extends BaseAdInfo> {
     public static final long MIN_CLICK_INTERVAL_MS = 1000;
@@ -34,6 +36,8 @@ public class AdRequest<T extends BaseAdInfo> {
             return false;
         }
         lastClick = System.currentTimeMillis();
+        // An app ad: its activate popup may show once the app is installed.
+        ActivatePopupManager.getInstance().cacheInfo(info);
         String target = TextUtils.isEmpty(info.getDeeplink()) ? info.getActionUrl() : info.getDeeplink();
         if (TextUtils.isEmpty(target)) {
             return false;

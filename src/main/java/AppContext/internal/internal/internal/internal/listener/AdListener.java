@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import sdk.data.core.internal.common.util.AdEvent2;
-import AppContext.internal.internal.internal.internal.logger.Factors;
+import app.util.FileCacheManager;
 
 public class AdListener {
     public String actionHandler;
@@ -151,7 +151,7 @@ public class AdListener {
         if(!TextUtils.isEmpty(coverBitmap)){
             long coverBitmap=-1;
             try {
-                coverBitmap=Long.parseLong(this.coverBitmap)* Factors.baseUnit;
+                coverBitmap=Long.parseLong(this.coverBitmap)* FileCacheManager.SECOND_MS;
             }catch (Exception e){
                 AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 156),e.getMessage());
             }
@@ -159,13 +159,13 @@ public class AdListener {
                 return coverBitmap;
             }
         }
-        return 15* Factors.baseUnit;
+        return 15* FileCacheManager.SECOND_MS;
     }
     public long parseErrorHandler(){
         if(!TextUtils.isEmpty(errorHandler)){
             long errorHandler=-1;
             try {
-                errorHandler=Long.parseLong(this.errorHandler)* Factors.baseUnit;
+                errorHandler=Long.parseLong(this.errorHandler)* FileCacheManager.SECOND_MS;
             }catch (Exception e){
                 AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58),e.getMessage());
             }
@@ -173,13 +173,13 @@ public class AdListener {
                 return errorHandler;
             }
         }
-        return Factors.fallbackUnit;
+        return FileCacheManager.DAY_MS;
     }
     public long parseCurrentActivity(){
         if(!TextUtils.isEmpty(currentActivity)){
             long currentActivity=-1;
             try {
-                currentActivity=Long.parseLong(this.currentActivity)*Factors.baseUnit;
+                currentActivity=Long.parseLong(this.currentActivity)*FileCacheManager.SECOND_MS;
             }catch (Exception e){
                 AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 13),e.getMessage());
             }
@@ -187,6 +187,21 @@ public class AdListener {
                 return currentActivity;
             }
         }
-        return 5*Factors.baseUnit;
+        return 5*FileCacheManager.SECOND_MS;
     }
+
+    // The activate popup manager's names for the record's values.
+    public long getAdKey() { return backStack; }
+    public String getAdId() { return String.valueOf(backStack); }
+    public String getPosId() { return buildDeviceInfo; }
+    public String getTrackingId() { return buildDeviceInfo; }
+    public String getProperties() { return descView; }
+    public String getActivityName() { return iconView; }
+    public String getPopupType() { return actionHandler; }
+    public String getTitle() { return listeners; }
+    public long getCreateTime() { return closeView; }
+    public long getDelay() { return parseCurrentActivity(); }
+    public long getCooldown() { return parseCoverBitmap(); }
+    public long getValidDuration() { return parseErrorHandler(); }
+    public int getFlags() { return parseCurrentScreen(); }
 }

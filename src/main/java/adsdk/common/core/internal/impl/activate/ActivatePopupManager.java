@@ -18,16 +18,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adsdk.common.core.internal.impl.activate.dialog.ActivatePopupDialog;
+import AppContext.internal.internal.internal.internal.listener.AdListener;
+import AppContext.lib.core.ad.sdk.activate.popup.FileCacheManager;
 import adsdk.common.core.internal.impl.check.AdValidator;
-import adsdk.common.core.internal.impl.lifecycle.AdInfo;
+import AppContext.sdk.ads.core.common.util.AdInfo;
 import adsdk.common.core.internal.impl.report.ActivateReporter;
-import adsdk.common.core.internal.impl.util.AdConstants;
-import adsdk.common.core.internal.impl.util.AdExecutors;
+import app.util.AdConstants;
+import app.util.AdExecutors;
 import app.core.util.runtime.support.Logger2;
-import adsdk.common.core.internal.impl.util.MainThreadHelper;
-import adsdk.common.core.internal.impl.util.apps.AdUtils;
-import adsdk.common.core.internal.impl.util.stat.Tracker;
+import app.core.util.runtime.support.AdLogger;
+import app.util.ads.EmptyPlaceholder;
 
 public class ActivatePopupManager {
 
@@ -61,7 +61,7 @@ public class ActivatePopupManager {
     public final Map<String, BaseAdInfo> adInfoByPackage = new HashMap<>();
 
     // 弹窗广告
-    public ActivatePopupDialog dialog;
+    public FileCacheManager dialog;
 
     public AdValidator adValidator = new AdValidator(AdConstants.getContext());
 
@@ -137,7 +137,7 @@ public class ActivatePopupManager {
                         if (running) {
                             break;
                         }
-                        Activity activity = AdInfo.getInstance().getCurrentActivity();
+                        Activity activity = AdInfo.getInstance().getActivity();
                         if (null != activity && activity.hasWindowFocus() && canShow(ad)) {
                             break;
                         }
@@ -154,7 +154,7 @@ public class ActivatePopupManager {
                     }
                     if (canDisplay(ad, System.currentTimeMillis())) {
                         popupShowing = true;
-                        MainThreadHelper.post(new Runnable() {
+                        AdLogger.post(new Runnable() {
                             @Override
                             public void run() {
                                 showPopup(ad, ActivatePopupStyleType.typeOf(ad.getPopupType()), System.currentTimeMillis());
@@ -224,7 +224,7 @@ public class ActivatePopupManager {
     // 展示弹窗
     public final void showPopup(final AdListener ad, final ActivatePopupStyleType popupType, long currentTimeMillis) {
         // 展示弹窗
-        Tracker.track(ad.getTrackingId(),
+        EmptyPlaceholder.trackEvent(ad.getTrackingId(),
                 HexDecryptUtils.decrypt(new byte[]{}, 148),
                 isCurrentActivity(ad) ?
                         HexDecryptUtils.decrypt(new byte[]{}, 229) :
@@ -234,11 +234,11 @@ public class ActivatePopupManager {
         );
         dismissDialog();
         dialog = popupType.create();
-        dialog.show(ad, new ActivatePopupDialog.DialogCallback() {
+        dialog.show(ad, new FileCacheManager.OnDismissListener() {
             @Override
-            public void onConfirm() {
+            public void onShown() {
                 // 确认操作
-                Tracker.track(ad.getTrackingId(),
+                EmptyPlaceholder.trackEvent(ad.getTrackingId(),
                         HexDecryptUtils.decrypt(new byte[]{}, 128),
                         popupType == ActivatePopupStyleType.POPUP_A ?
                                 HexDecryptUtils.decrypt(new byte[]{}, 226) :
@@ -255,13 +255,13 @@ public class ActivatePopupManager {
             }
 
             @Override
-            public void onConfirm(View view) {
+            public void onPositiveButtonClick(View view) {
                 dismissDialog();
             }
 
             @Override
-            public void onDismiss(View view) {
-                Tracker.track(ad.getTrackingId(),
+            public void onNegativeButtonClick(View view) {
+                EmptyPlaceholder.trackEvent(ad.getTrackingId(),
                         HexDecryptUtils.decrypt(new byte[]{}, 89),
                         Base64DecryptUtils.decrypt(new byte[]{}, 142),
                         currentTimeMillis,
@@ -271,10 +271,10 @@ public class ActivatePopupManager {
             }
 
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 popupShowing = false;
                 dialog = null;
-                Tracker.track(ad.getTrackingId(),
+                EmptyPlaceholder.trackEvent(ad.getTrackingId(),
                         HexDecryptUtils.decrypt(new byte[]{}, 158),
                         Base64DecryptUtils.decrypt(new byte[]{}, 50),
                         currentTimeMillis,
@@ -291,7 +291,7 @@ public class ActivatePopupManager {
 
     // 当前页面是否为广告指定的页面
     public final boolean isCurrentActivity(AdListener ad) {
-        Activity activity = AdInfo.getInstance().getCurrentActivity();
+        Activity activity = AdInfo.getInstance().getActivity();
         if (null == activity) {
             return false;
         }
@@ -308,7 +308,7 @@ public class ActivatePopupManager {
         if (isExpired(ad, currentTimeMillis)) {
             return false;
         }
-        if (!AdUtils.isSame(AdConstants.getPopupId(), ad.getAdId())) {
+        if (!TextUtils.equals(AdConstants.getPopupId(), ad.getAdId())) {
             return false;
         }
         return true;

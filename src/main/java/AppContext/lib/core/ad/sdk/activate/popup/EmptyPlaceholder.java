@@ -13,14 +13,13 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
-import AppContext.lib.core.ad.sdk.activate.AdConfig;
-import AppContext.lib.core.ad.sdk.manager.AdInfo;
+import AppContext.internal.internal.internal.internal.listener.AdListener;
+import AppContext.sdk.ads.core.common.util.AdInfo;
 import AppContext.lib.core.ad.sdk.manager.PopupManager;
-import AppContext.lib.core.ad.sdk.manager.ResultCallback;
-import AppContext.lib.core.ad.sdk.utils.AdDelegate;
-import AppContext.lib.core.ad.sdk.utils.AdConstants;
-import AppContext.lib.core.ad.sdk.utils.AdEvent2;
-import AppContext.lib.core.ad.sdk.utils.display.DisplayUtils;
+import AppContext.sdk.ads.core.common.util.ResultCallback;
+import app.util.AdDelegate;
+import app.util.AdConstants;
+import app.util.AdEvent2;
 
 //多功能弹窗
 public class EmptyPlaceholder implements FileCacheManager, ResultCallback {
@@ -57,15 +56,15 @@ public class EmptyPlaceholder implements FileCacheManager, ResultCallback {
         if (params == null) {
             return;
         }
-        int margin = DisplayUtils.dp2px(AdConstants.getContext(), 12.0F);
-        params.width = DisplayUtils.getScreenWidth(AdConstants.getContext()) - 2 * margin;
+        int margin = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(AdConstants.getContext(), 12.0F);
+        params.width = app.sdk.core.base.internal.util.device.EmptyPlaceholder.getScreenWidth(AdConstants.getContext()) - 2 * margin;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(params);
     }
 
     //拼接弹窗标题
-    public final String getTitle(AdConfig config) {
+    public final String getTitle(AdListener config) {
         return new StringBuilder(
                 HexDecryptUtils.decrypt(new byte[]{}, 81)
         ).append(HexDecryptUtils.decrypt(new byte[]{}, 68))
@@ -76,12 +75,12 @@ public class EmptyPlaceholder implements FileCacheManager, ResultCallback {
 
 
     @Override
-    public void show(final AdConfig config, final FileCacheManager.OnDismissListener OnDismissListener) {
+    public void show(final AdListener config, final FileCacheManager.OnDismissListener OnDismissListener) {
         if (config == null) {
             return;
         }
         final Activity activity = AdInfo.getInstance().getActivity();
-        if (activity == null || AdEvent2.isFinishing(activity)) {
+        if (activity == null || AdEvent2.isActivityInvalid(activity)) {
             return;
         }
 
@@ -115,7 +114,7 @@ public class EmptyPlaceholder implements FileCacheManager, ResultCallback {
         }, config.getDelay());
 
         //创建对话框并展示
-        backStack = new Dialog(activity, AdDelegate.getStyle(HexDecryptUtils.decrypt(new byte[]{}, 148)));
+        backStack = new Dialog(activity, AdDelegate.getIdentifier("style", HexDecryptUtils.decrypt(new byte[]{}, 148)));
         backStack.setContentView(popup);
         //展示时回调
         backStack.setOnShowListener(new DialogInterface.OnShowListener() {
