@@ -14,8 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.WestVirginia;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.EmptyPlaceholder.DensityUtils;
+import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 
 public class AdEvent2 {
 
@@ -26,7 +25,7 @@ public class AdEvent2 {
     public boolean isShowing;
     public final WindowManager.LayoutParams layoutParams = createLayoutParams();
     public WindowManager windowManager;
-    public int offsetY = DensityUtils.dp2px(AdConstants.getContext(), 30.0F);
+    public int offsetY = EmptyPlaceholder.dpToPx(AdConstants.getContext(), 30.0F);
 
 
     public static AdEvent2 create(View floatView, long duration) {
@@ -55,8 +54,8 @@ public class AdEvent2 {
             Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 50));
             return;
         }
-        Activity activity = WestVirginia.backStack(floatView);
-        if (activity == null || WestVirginia.application(activity)) {
+        Activity activity = app.util.AdEvent2.findActivity(floatView);
+        if (activity == null || app.util.AdEvent2.isActivityInvalid(activity)) {
             Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 183));
             return;
         }
@@ -98,8 +97,8 @@ public class AdEvent2 {
             Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 77), Base64DecryptUtils.decrypt(new byte[]{}, 53));
             return;
         }
-        Activity activity = WestVirginia.backStack(floatView);
-        if (activity == null || WestVirginia.application(activity)) {
+        Activity activity = app.util.AdEvent2.findActivity(floatView);
+        if (activity == null || app.util.AdEvent2.isActivityInvalid(activity)) {
             Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 69));
             return;
         }

@@ -56,6 +56,10 @@ public class AdRequest<T extends BaseAdInfo> {
         return canClick();
     }
 
+    public boolean canClick(T info, ClickAreaType area) {
+        return canHandleClick(info, area);
+    }
+
     public boolean handleClick(T info, ClickAreaType area) {
         return onClick(info);
     }

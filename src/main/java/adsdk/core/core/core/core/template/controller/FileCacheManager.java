@@ -17,20 +17,22 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import adsdk.core.core.core.core.data.AdInfo;
-import adsdk.core.core.core.core.utils.AdConstants;
-import adsdk.core.core.core.core.utils.AdEvent2;
+import AppContext.sdk.ads.core.common.util.AdInfo;
+import AppContext.ads.sdk.core.base.request.AdRequest;
+import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import app.util.AdConstants;
+import app.util.AdEvent2;
 import app.core.util.runtime.support.Logger2;
-import adsdk.core.core.core.core.utils.UiThreadUtils;
+import app.core.util.runtime.support.AdLogger;
 
 public class FileCacheManager {
     public ViewGroup actionHandler;
     public TemplateAd.TemplateAdInteractionListener adListener;
     public b adView;
     public BaseAdInfo adInfo;
-    public adsdk.core.core.core.core.event.EventTracker<BaseAdInfo> interactionListener;
+    public EmptyPlaceholder<BaseAdInfo> interactionListener;
     public long listeners;
-    public adsdk.core.core.core.core.core.ClickController<BaseAdInfo> adInfo2;
+    public AdRequest<BaseAdInfo> adInfo2;
 
     public interface StatusListener {
         void onClose();
@@ -44,8 +46,8 @@ public class FileCacheManager {
 
     public FileCacheManager() {
         Context context = AdConstants.getContext();
-        interactionListener = new adsdk.core.core.core.core.event.EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 92));
-        adInfo2 = new adsdk.core.core.core.core.core.ClickController<>(context, interactionListener);
+        interactionListener = new EmptyPlaceholder<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 92));
+        adInfo2 = new AdRequest<>(context, interactionListener);
     }
 
     //初始化
@@ -55,10 +57,10 @@ public class FileCacheManager {
         this.listeners = startTime;
         this.actionHandler = container;
         this.adInfo = baseAdInfo;
-        baseAdInfo.setLaunchActivity(AdInfo.getInstance().getLaunchActivity());
+        baseAdInfo.setLaunchActivity(AdInfo.getInstance().getActivity());
         this.adListener = adListener;
 
-        UiThreadUtils.runOnUiThread(new Runnable() {
+        AdLogger.runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
@@ -102,7 +104,7 @@ public class FileCacheManager {
 
             @Override
             public void onClose() {
-                UiThreadUtils.runOnUiThread(new Runnable() {
+                AdLogger.runOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -144,7 +146,7 @@ public class FileCacheManager {
     public final void trackShow() {
         Logger2.i(HexDecryptUtils.decrypt(new byte[]{}, 131), HexDecryptUtils.decrypt(new byte[]{}, 31));
         dispatchEvent(AdEvent.VIEW);
-        adsdk.core.core.core.core.utils.analytics.AdTracker.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 217), HexDecryptUtils.decrypt(new byte[]{}, 156), listeners, "");
+        app.util.ads.EmptyPlaceholder.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 217), HexDecryptUtils.decrypt(new byte[]{}, 156), listeners, "");
         if (adListener != null) {
             adListener.onAdShow();
         }
@@ -166,9 +168,9 @@ public class FileCacheManager {
             return;
         }
         if (event == AdEvent.CLICK) {
-            interactionListener.trackEventWithViewInfo(event, adInfo, adView.getViewEventInfo());
+            interactionListener.dispatchEvent(event, adInfo, adView.getViewEventInfo());
         } else {
-            interactionListener.trackEvent(event, adInfo);
+            interactionListener.dispatchEvent(event, adInfo);
         }
     }
     //错误
@@ -177,7 +179,7 @@ public class FileCacheManager {
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 103)).append(error.ERROR_CODE)
                 .append(Base64DecryptUtils.decrypt(new byte[]{}, 137)).append(error.ERROR_MSG);
         Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 244), extData.toString());
-        adsdk.core.core.core.core.utils.analytics.AdTracker.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 251), Base64DecryptUtils.decrypt(new byte[]{}, 43), listeners, Base64DecryptUtils.decrypt(new byte[]{}, 101));
+        app.util.ads.EmptyPlaceholder.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 251), Base64DecryptUtils.decrypt(new byte[]{}, 43), listeners, Base64DecryptUtils.decrypt(new byte[]{}, 101));
 
         if (adListener != null) {
             adListener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
@@ -188,15 +190,15 @@ public class FileCacheManager {
         try {
             if (TextUtils.isEmpty(url)) return;
             if (actionHandler == null) return;
-            Activity activity = AdEvent2.getActivity(actionHandler);
+            Activity activity = AdEvent2.findActivity(actionHandler);
             if (activity == null) {
                 return;
             }
-            if (AdEvent2.isActivityFinishing(activity)){
+            if (AdEvent2.isActivityInvalid(activity)){
                 return;
             }
             // 缓存广告信息供落地页使用
-            adsdk.core.core.core.core.data.AdInfoCache.put(adInfo.getId(), adInfo);
+            AppContext.sdk.ads.core.common.util.AdEvent2.put(adInfo.getId(), adInfo);
 
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,14 +13,14 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import adsdk.core.lib.internal.impl.common.AdRequestCallback;
-import adsdk.core.lib.internal.impl.common.cache.AdFacade;
-import adsdk.core.lib.internal.impl.common.cache.AdFacadeProvider;
-import adsdk.core.lib.internal.impl.common.model.AdRequest;
-import adsdk.core.lib.internal.impl.common.request.AdRequestClient;
+import adsdk.internal.core.base.common.ad.AdRequestCallback;
+import adsdk.core.impl.internal.common.cache.cover.AdFacade;
+import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
+import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
 import app.core.util.runtime.support.Logger2;
-import adsdk.core.lib.internal.impl.utils.TaskManager;
-import adsdk.core.lib.internal.impl.utils.error.AdError;
+import app.core.util.runtime.support.AdLogger;
+import app.util.error.AdError;
 
 public class EmptyPlaceholder {
 
@@ -29,13 +29,13 @@ public class EmptyPlaceholder {
     public boolean assetReady = false;
     public boolean listeners = false;
     public AdListener timer = new AdListener();
-    public AdFacade facade = AdFacadeProvider.getInstance();
+    public AdFacade facade = CachedAdFacade.getInstance();
     public AssetCacheListener adLoader;
 
-    public class AssetCacheListener implements AdFacade.CacheResultListener {
+    public class AssetCacheListener implements AdFacade.FileCacheManager {
 
         @Override
-        public void onCached(String url) {
+        public void onFailure(String url) {
             String message = HexDecryptUtils.decrypt(new byte[]{}, 105) + url;
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 3), message);
 
@@ -43,22 +43,22 @@ public class EmptyPlaceholder {
                     url, actionHandler.getAssetImageUrl()) || TextUtils
                     .equals(url, actionHandler.getVideoUrl()))) {
                 postRefresh(new AdError(MimoAdError.ERROR_3000));
-                facade.attach(this);
+                facade.removeListener(this);
                 adLoader = null;
             }
         }
 
         @Override
-        public void onCacheFinished(String url) {
+        public void onSuccess(String url) {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 27), new Object[]{});
             if (actionHandler != null) {
                 if (TextUtils.equals(url, actionHandler.getAssetImageUrl())) {
                     assetReady = true;
-                    actionHandler.setImgLocalPath(facade.cache(
+                    actionHandler.setImgLocalPath(facade.getCover(
                             url, actionHandler.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, actionHandler.getVideoUrl())) {
                     listeners = true;
-                    actionHandler.setVideoLocalPath(facade.cache(
+                    actionHandler.setVideoLocalPath(facade.getCover(
                             url, actionHandler.isUseMsaDiskLruCache()));
                 }
             }
@@ -67,7 +67,7 @@ public class EmptyPlaceholder {
     }
 
     public final void postRefresh(final AdError task) {
-        TaskManager.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 notifyLoadFailed(task);
@@ -108,7 +108,7 @@ public class EmptyPlaceholder {
         String cachedPath;
         String url = info.getAssetImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            cachedPath = facade.cache(url,
+            cachedPath = facade.getCover(url,
                     info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachedPath)) {
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 21), new Object[]{});
@@ -124,7 +124,7 @@ public class EmptyPlaceholder {
 
         if (info.isVideoAd()) {
             url = info.getVideoUrl();
-            cachedPath = facade.cache(url,
+            cachedPath = facade.getCover(url,
                     info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachedPath)) {
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 209), new Object[]{});
@@ -144,7 +144,7 @@ public class EmptyPlaceholder {
                                 boolean msa) {
         if (adLoader == null) {
             adLoader = new AssetCacheListener();
-            facade.bindView(adLoader);
+            facade.addListener(adLoader);
         }
         facade.load(url, msa);
     }
@@ -152,13 +152,13 @@ public class EmptyPlaceholder {
     public final void checkReady() {
         if (assetReady && listeners) {
             postNotify();
-            facade.attach(adLoader);
+            facade.removeListener(adLoader);
             adLoader = null;
         }
     }
 
     public final void postNotify() {
-        TaskManager.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 notifyCacheReady();
@@ -210,7 +210,7 @@ public class EmptyPlaceholder {
                 postRefresh(error);
             }
         };
-        AdRequestClient.getInstance().sendRequest(request);
+        AdDispatcher.getInstance().handle(request);
     }
 
     /*

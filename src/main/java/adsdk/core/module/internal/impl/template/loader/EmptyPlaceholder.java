@@ -13,11 +13,12 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import adsdk.core.module.internal.impl.request.AdRequestListener;
-import adsdk.core.module.internal.impl.request.manager.PlacementIdRequest;
-import adsdk.core.module.internal.impl.request.model.AdRequest;
+import adsdk.core.core.core.core.template.controller.FileCacheManager;
+import adsdk.internal.core.base.common.ad.AdRequestCallback;
+import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
+import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import app.core.util.runtime.support.Logger2;
-import adsdk.core.module.internal.impl.util.error.AdError;
+import app.util.error.AdError;
 
 public class EmptyPlaceholder {
 
@@ -39,7 +40,7 @@ public class EmptyPlaceholder {
         mAd.token = token;
         mAd.requestIndex = String.valueOf(0);
 
-        mAd.listener = new AdRequestListener() {
+        mAd.listener = new AdRequestCallback() {
             @Override
             public void onSuccess(List<BaseAdInfo> list) {
 
@@ -65,7 +66,7 @@ public class EmptyPlaceholder {
                 dispatchAdLoadFailed(EmptyPlaceholder.this, error);
             }
         };
-        PlacementIdRequest.getInstance().requestAd(mAd);
+        AdDispatcher.getInstance().handle(mAd);
     }
 
     public static void dispatchAdLoadFailed(EmptyPlaceholder nativeAdImpl, AdError error) {
@@ -140,7 +141,7 @@ public class EmptyPlaceholder {
      */
     public void show(ViewGroup adContainer, TemplateAd.TemplateAdInteractionListener listener) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 222));
-        application.show(adInfo, adContainer, listener);
+        application.load(adInfo, adContainer, listener);
     }
 
     /**
