@@ -67,4 +67,8 @@ public class AdDelegate {
         }
         return new int[0];
     }
+
+    public static int resourceId(String name) {
+        return tagKey(name);
+    }
 }

@@ -173,4 +173,10 @@ public class AdFacade {
             });
         }
     }
+
+    // The interstitial controls' names for the same calls.
+    public static View inflateLayout(Context context, int layoutId, ViewGroup root) { return inflate(context, layoutId, root); }
+    public static <T extends View> T findClickView(View view, int viewId, ClickAreaType type) { return findAndTag(view, viewId, type); }
+    public static <T extends View> T findImageView(View view, int viewId) { return findView(view, viewId); }
+    public static void setupTextView(TextView textView) { truncateText(textView); }
 }

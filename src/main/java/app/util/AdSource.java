@@ -848,4 +848,9 @@ public class AdSource {
         return EmptyPlaceholder.dpToPx(context, adHeight) * 2;
     }
 
+
+    // The layout of an interstitial template: the layout resource named by the template type.
+    public static int layoutForTemplate(String templateType) {
+        return AdDelegate.getIdentifier("layout", templateType);
+    }
 }

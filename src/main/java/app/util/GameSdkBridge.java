@@ -44,4 +44,9 @@ public class GameSdkBridge {
                 return false;
         }
     }
+
+    // Whether the ad is a count-down interstitial, which has no count-down text or skip of its own.
+    public static boolean containers(BaseAdInfo info) {
+        return isCdTemplate(info);
+    }
 }

@@ -19,11 +19,11 @@ import com.miui.zeus.mimo.sdk.utils.BitmapUtil;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdDelegate;
+import app.util.AdDelegate;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.image.AdEvent2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdFacade;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.GameSdkBridge;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.AdSource;
+import app.util.AdFacade;
+import app.util.GameSdkBridge;
+import app.util.AdSource;
 
 public class EmptyPlaceholder implements a_2.u6b1au6b1au8975u8975u7e92u8975u7e92u8975_2 {
     public Context backStack;
@@ -42,14 +42,14 @@ public class EmptyPlaceholder implements a_2.u6b1au6b1au8975u8975u7e92u8975u7e92
     public InterstitialVideoView.d_2 actionListeners;
     public InterstitialVideoView coverBitmap;
     public BaseAdInfo adInfo;
-    public AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.tracking.AdEventTracker<BaseAdInfo> rootView;
+    public ad.sdk.core.internal.event.report.EmptyPlaceholder<BaseAdInfo> rootView;
 
     public EmptyPlaceholder(Context context, InterstitialVideoView videoView, BaseAdInfo baseAdInfo) {
         this.backStack = context;
         this.coverBitmap = videoView;
         this.adInfo = baseAdInfo;
         String b = HexDecryptUtils.decrypt(new byte[]{}, 4);
-        this.rootView = new AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.tracking.AdEventTracker<>(context, b);
+        this.rootView = new ad.sdk.core.internal.event.report.EmptyPlaceholder<>(context, b);
     }
 
     public void setActionListeners(InterstitialVideoView.d_2 playbackCallback) {
@@ -77,7 +77,7 @@ public class EmptyPlaceholder implements a_2.u6b1au6b1au8975u8975u7e92u8975u7e92
                 public void onClick(View view) {
                     if (EmptyPlaceholder.this.isSkipShown()) {
                         EmptyPlaceholder.this.handleVideoEnd();
-                        EmptyPlaceholder.this.rootView.reportEvent(AdEvent.SKIP, EmptyPlaceholder.this.adInfo);
+                        EmptyPlaceholder.this.rootView.dispatchEvent(AdEvent.SKIP, EmptyPlaceholder.this.adInfo);
                         return;
                     }
                     if (EmptyPlaceholder.this.actionListeners != null) {
