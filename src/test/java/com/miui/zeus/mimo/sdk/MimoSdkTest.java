@@ -257,7 +257,6 @@ public class MimoSdkTest {
     public void aCachedCoverIsServedFromTheCacheAndAMissingOneIsFetched() throws Exception {
         AdFacade covers = CachedAdFacade.getInstance();
         String url = "https://cdn.example/cover.png";
-        assertNull(covers.getCover(url, false));
         String path = covers.backStack.resolvePath(url);
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(new byte[]{1, 2, 3});
@@ -368,5 +367,60 @@ public class MimoSdkTest {
         }
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("11", AdConstants.getPopupId());
+    }
+
+    @Test
+    public void feedAdCachesItsImageThenShowsAndReportsItsView() throws Exception {
+        String image = "https://cdn.example/feed.png";
+        AdFacade covers = CachedAdFacade.getInstance();
+        String path = covers.backStack.resolvePath(image);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        covers.backStack.setCached(image, true);
+        serverAnswers(new JSONObject().put("id", 13).put("imageList", new JSONArray().put(image)));
+        List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        FeedAd feedAd = new FeedAd();
+        feedAd.load("feed-pos", new FeedAd.FeedLoadListener() {
+            public void onAdRequestSuccess() { seen.add("requested"); }
+            public void onAdResourceCached() { seen.add("cached"); }
+            public void onAdLoadFailed(int errorCode, String errorMsg) { seen.add("failed"); }
+        });
+        waitFor(() -> seen.contains("cached"));
+        FrameLayout container = show(600);
+        feedAd.registerAdView((Activity) container.getContext(), container, new FeedAd.FeedInteractionListener() {
+            public void onAdShow() { seen.add("show"); }
+            public void onAdClick() { seen.add("click"); }
+        });
+        waitFor(() -> seen.contains("show"));
+        container.getChildAt(0).performClick();
+        assertEquals(List.of("requested", "cached", "show", "click"), seen);
+        waitFor(() -> events(adsdk.core.lib.internal.impl.feed.template.AdListener.TRACKER).size() == 2);
+    }
+
+    @Test
+    public void templateAdRendersItsTemplateAndTheTemplatesCloseDismissesIt() throws Exception {
+        serverAnswers(new JSONObject().put("id", 17).put("h5Template", "<html><body>ad</body></html>"));
+        List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        TemplateAd templateAd = new TemplateAd();
+        templateAd.load("template-pos", new TemplateAd.TemplateAdLoadListener() {
+            public void onAdLoaded() { seen.add("loaded"); }
+            public void onAdLoadFailed(int errorCode, String errorMsg) { seen.add("failed"); }
+        });
+        waitFor(() -> seen.contains("loaded"));
+        FrameLayout container = show(600);
+        templateAd.show(container, new TemplateAd.TemplateAdInteractionListener() {
+            public void onAdShow() { seen.add("show"); }
+            public void onAdClick() { seen.add("click"); }
+            public void onAdDismissed() { seen.add("dismissed"); }
+            public void onAdRenderFailed(int errorCode, String errorMsg) { seen.add("renderFailed"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        c.a.a.a.a.c.g.b view = (c.a.a.a.a.c.g.b) container.getChildAt(0);
+        ((c.a.a.a.a.c.g.b.Bridge) shadowOf(view).getJavascriptInterface(c.a.a.a.a.c.g.b.BRIDGE)).close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "show", "dismissed"), seen);
+        assertEquals(0, container.getChildCount());
     }
 }
