@@ -123,6 +123,16 @@ public class MimoSdkTest {
         return view;
     }
 
+    // An image in the cover cache under the given address, written through the cache's own calls.
+    private static void cacheImage(String url) throws Exception {
+        AdFacade covers = CachedAdFacade.getInstance();
+        try (FileOutputStream out = new FileOutputStream(covers.backStack.resolvePath(url))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        covers.backStack.setCached(url, true);
+    }
+
     private static List<String> events(String tracker) {
         List<String> names = new ArrayList<>();
         for (Action action : Analytics.getInstance(null).getTracker(tracker).actions) {
@@ -285,13 +295,7 @@ public class MimoSdkTest {
     @Test
     public void splashShowsOnceItsImageIsCachedAndItsSkipDismissesIt() throws Exception {
         String image = "https://cdn.example/splash.png";
-        AdFacade covers = CachedAdFacade.getInstance();
-        String path = covers.backStack.resolvePath(image);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        covers.backStack.setCached(image, true);
+        cacheImage(image);
         serverAnswers(new JSONObject().put("id", 9).put("imageList", new JSONArray().put(image)));
 
         FrameLayout container = show(600);
@@ -372,13 +376,7 @@ public class MimoSdkTest {
     @Test
     public void feedAdCachesItsImageThenShowsAndReportsItsView() throws Exception {
         String image = "https://cdn.example/feed.png";
-        AdFacade covers = CachedAdFacade.getInstance();
-        String path = covers.backStack.resolvePath(image);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        covers.backStack.setCached(image, true);
+        cacheImage(image);
         serverAnswers(new JSONObject().put("id", 13).put("imageList", new JSONArray().put(image)));
         List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
         FeedAd feedAd = new FeedAd();
