@@ -6,12 +6,15 @@ import java.util.List;
 
 import app.util.error.AdError;
 
-// The ad-load callback. Each loader overrides one pair under its own names; the others hand on to it.
-public interface AdRequestCallback {
+// The ad-load callback (EmptyPlaceholder) under the loaders' names. Each loader overrides one pair
+// under its own names; the others hand on to it.
+public interface AdRequestCallback extends EmptyPlaceholder {
+    @Override
     default void onAdsLoaded(List<BaseAdInfo> list) {
         onSuccess(list);
     }
 
+    @Override
     default void onFailure(AdError adError) {
         onAdLoadFailed(adError);
     }
