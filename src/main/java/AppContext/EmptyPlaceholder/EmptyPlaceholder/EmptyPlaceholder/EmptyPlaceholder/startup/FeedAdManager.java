@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,7 +14,6 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.util.OrderDataV3;
 
 @SuppressLint("LongLogTag")
 public class FeedAdManager implements EmptyPlaceholder {
@@ -32,7 +32,12 @@ public class FeedAdManager implements EmptyPlaceholder {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 156));
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 227));
-            application.registerReceiver(new DebugReceiver(), intentFilter);
+            // From Android 13 a receiver of other apps' broadcasts must say it is exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                application.registerReceiver(new DebugReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                application.registerReceiver(new DebugReceiver(), intentFilter);
+            }
         }
     }
 
@@ -46,16 +51,16 @@ public class FeedAdManager implements EmptyPlaceholder {
 
             String log;
             String action = intent.getAction();
-            if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 130))) {
+            if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 227))) {
 
-                OrderDataV3.setDebugEnabled(false);
+                sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(false);
                 MimoSdk.setDebugOn(false);
                 log = Base64DecryptUtils.decrypt(new byte[]{}, 37);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{}, 132), log);
 
-            } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 22))) {
+            } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 156))) {
 
-                OrderDataV3.setDebugEnabled(true);
+                sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(true);
                 MimoSdk.setDebugOn(true);
                 log = Base64DecryptUtils.decrypt(new byte[]{}, 76);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{}, 48), log);

@@ -4,10 +4,10 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import java.util.List;
 
-import adsdk.internal.core.base.common.util.callback.AdLoadListener;
+import app.util.error.AdError;
 
 public interface EmptyPlaceholder {
     void onAdsLoaded(List<BaseAdInfo> list);
 
-    void onFailure(AdLoadListener adLoadListener);
+    void onFailure(AdError adLoadListener);
 }
