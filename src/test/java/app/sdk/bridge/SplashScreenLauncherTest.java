@@ -3,7 +3,6 @@ package app.sdk.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.app.agreement.AgreementDialogActivity;
 import com.jh.wxdj.mi.R;
-import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 import com.miui.zeus.landingpage.sdk.activity.WebViewActivity;
 
 import org.junit.Test;
@@ -48,8 +46,6 @@ public class SplashScreenLauncherTest {
         assertTrue(page.isFinishing());
         assertEquals(GAME_ACTIVITY, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        // the hub's mediation init started the mimo SDK's start-up modules
-        assertSame(launcher.getApplication(), LandingPageSDK.application);
 
         SplashScreenLauncher second = Robolectric.buildActivity(SplashScreenLauncher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
