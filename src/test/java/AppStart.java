@@ -256,26 +256,41 @@ public class AppStart {
                 line = line.replace("${server}", server.url("/").toString());
             }
             System.out.println("Call: " + line);
-            Activity current = front();
-            if (current == null) {
-                System.out.println("  no activity is running");
-            } else if (line.equalsIgnoreCase("grant") || line.equalsIgnoreCase("deny")) {
-                answerPermission(current, line.equalsIgnoreCase("grant"));
-            } else if (line.equalsIgnoreCase("back")) {
-                current.onBackPressed();
-            } else if (line.startsWith("tap ")) {
-                tap(current, line.substring(4).trim());
-            } else if (!current.getClass().getName().equals(GAME_ACTIVITY)) {
-                System.out.println("  the game's calls need the running " + GAME_ACTIVITY + "; in front is " + current.getClass().getName());
-                continue;
-            } else {
-                invoke(current, line);
-            }
-            settle();
-            if (!follow()) {
-                show(front());
+            try {
+                if (!perform(line)) {
+                    continue;
+                }
+                settle();
+                if (!follow()) {
+                    show(front());
+                }
+            } catch (AppExit exit) {
+                throw exit;
+            } catch (RuntimeException crash) {
+                System.out.println("The app stopped: " + crash);
+                return;
             }
         }
+    }
+
+    /** Makes the user's or the game's call; false when it cannot be made now. */
+    private boolean perform(String line) throws Exception {
+        Activity current = front();
+        if (current == null) {
+            System.out.println("  no activity is running");
+        } else if (line.equalsIgnoreCase("grant") || line.equalsIgnoreCase("deny")) {
+            answerPermission(current, line.equalsIgnoreCase("grant"));
+        } else if (line.equalsIgnoreCase("back")) {
+            current.onBackPressed();
+        } else if (line.startsWith("tap ")) {
+            tap(current, line.substring(4).trim());
+        } else if (!current.getClass().getName().equals(GAME_ACTIVITY)) {
+            System.out.println("  the game's calls need the running " + GAME_ACTIVITY + "; in front is " + current.getClass().getName());
+            return false;
+        } else {
+            invoke(current, line);
+        }
+        return true;
     }
 
     /** Answers the last permission request as the user does in the system dialog. */
