@@ -638,7 +638,7 @@ public class AdSource {
         return type == -1;
     }
 
-    public static boolean isJ(String sourceName) {
+    public static boolean isInterstitialTemplate(String sourceName) {
         if (TextUtils.isEmpty(sourceName)) return false;
         int type = -1;
         switch (sourceName.hashCode()) {

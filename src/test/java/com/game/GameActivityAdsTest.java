@@ -64,12 +64,12 @@ public class GameActivityAdsTest {
         }
     }
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The error code of the last ad result the game heard for the position (0: done), or null. */
-    private static Integer result(String position) throws Exception {
+    static Integer result(String position) throws Exception {
         Integer code = null;
         for (String line : UnityPlayer.sentMessages) {
             if (line.contains("{")) {
@@ -100,13 +100,13 @@ public class GameActivityAdsTest {
         return null;
     }
 
-    private static Dialog shownAd() {
+    static Dialog shownAd() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
     }
 
-    private static void tap(Dialog dialog, String text) {
+    static void tap(Dialog dialog, String text) {
         find(dialog.getWindow().getDecorView(), text, TextView.class).performClick();
         idle(1000);
     }

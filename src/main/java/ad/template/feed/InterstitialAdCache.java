@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 
-import ad.sdk.core.base.AdResponse;
+import ad.core.model.response.AdResponse;
 
 public class InterstitialAdCache {
 

@@ -99,7 +99,7 @@ public class MimoSdkTest {
         };
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -124,7 +124,7 @@ public class MimoSdkTest {
     }
 
     // An image in the cover cache under the given address, written through the cache's own calls.
-    private static void cacheImage(String url) throws Exception {
+    public static void cacheImage(String url) throws Exception {
         AdFacade covers = CachedAdFacade.getInstance();
         try (FileOutputStream out = new FileOutputStream(covers.backStack.resolvePath(url))) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)

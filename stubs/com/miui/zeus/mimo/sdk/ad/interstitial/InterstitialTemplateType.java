@@ -15,4 +15,9 @@ public enum InterstitialTemplateType {
         }
         return null;
     }
+
+    // Every template shows the app's icon beside the ad.
+    public boolean isNeedDownloadAppIconResource() {
+        return true;
+    }
 }

@@ -135,9 +135,10 @@ public class BaseAdInfo {
         return info != null && info.skipMode != 0 ? info.skipMode : defaultMode;
     }
 
-    // Whether the skip button shows: once the video has played the given seconds, or at once when
-    // the video is long and the ad allows it.
-    public boolean isShowSkipButton(long duration, long played, int skipAfterSeconds, boolean longVideo) {
-        return played >= skipAfterSeconds * 1000L || (longVideo && getSkipMode(this, 0) == 1);
+    // Whether the skip button shows: once the video has played the given seconds (the caller's
+    // first value is the position played, the second the video's length), or when past that point
+    // and the ad allows it.
+    public boolean isShowSkipButton(long played, long duration, int skipAfterSeconds, boolean pastSkipPoint) {
+        return played >= skipAfterSeconds * 1000L || (pastSkipPoint && getSkipMode(this, 0) == 1);
     }
 }

@@ -19,20 +19,19 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import app.ads.ads.ads.ads.server.AdListenerAdapter;
-import app.ads.ads.ads.ads.server.cache.AdFacade;
-import app.ads.ads.ads.ads.server.cache.AdFacadeProvider;
-import app.ads.ads.ads.ads.server.loader.AdLoader;
-import app.ads.ads.ads.ads.server.request.AdRequest;
+import adsdk.internal.core.base.common.ad.AdRequestCallback;
+import adsdk.core.impl.internal.common.cache.cover.AdFacade;
+import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
+import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import app.util.AdExecutors;
-import app.ads.ads.ads.ads.utils.AdListener;
+import app.core.util.runtime.support.AdLogger;
 import app.core.util.runtime.support.Logger2;
-import app.ads.ads.ads.ads.utils.AdSource;
-import app.ads.ads.ads.ads.utils.AppLaunchHelper;
-import app.ads.ads.ads.ads.utils.TemplateUtils;
-import app.ads.ads.ads.ads.utils.error.AdError;
+import app.util.AdSource;
+import app.util.AppLaunchHelper;
+import app.util.GameSdkBridge;
+import app.util.error.AdError;
 import app.ads.ads.ads.ads.utils.file.LocalFiles;
-import app.ads.ads.ads.ads.utils.report.AdReporter;
 
 public class EmptyPlaceholder {
 
@@ -41,7 +40,7 @@ public class EmptyPlaceholder {
             keyAvailable=false,
             deviceInfoLoaded=false;
 
-    public final AdFacade currentActivity = AdFacadeProvider.getExecutor();
+    public final AdFacade currentActivity = CachedAdFacade.getInstance();
     public final InterstitialUIController coverBitmap = new InterstitialUIController();
     public final InterstitialUIControllerNew errorHandler = new InterstitialUIControllerNew();
     public CacheHandler application;
@@ -108,7 +107,7 @@ public class EmptyPlaceholder {
 
         String assetImgUrl = adInfo.getAssetImageUrl();
         // 判断缓存，调用adFacade
-        String imagePath = currentActivity.backStack(assetImgUrl, adInfo.isUseMsaDiskLruCache());
+        String imagePath = currentActivity.getCover(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(imagePath)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 211));
             adInfo.setImgLocalPath(imagePath);
@@ -121,7 +120,7 @@ public class EmptyPlaceholder {
         if (closeView.isNeedDownloadAppIconResource()) {
             String icon = adInfo.getIconUrl();
             if (!TextUtils.isEmpty(icon)) {
-                String cacheIconPath = currentActivity.backStack(icon, adInfo.isUseMsaDiskLruCache());
+                String cacheIconPath = currentActivity.getCover(icon, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cacheIconPath)) {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 146));
                     requestCache(icon, adInfo.isUseMsaDiskLruCache());
@@ -140,7 +139,7 @@ public class EmptyPlaceholder {
 
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
-            String cacheVideoPath = currentActivity.backStack(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String cacheVideoPath = currentActivity.getCover(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(cacheVideoPath)) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 154));
                 adInfo.setVideoLocalPath(cacheVideoPath);
@@ -163,7 +162,7 @@ public class EmptyPlaceholder {
 
         //加载图片
         String assetImgUrl = adInfo.getAssetImageUrl();
-        String imagePath = currentActivity.backStack(assetImgUrl, adInfo.isUseMsaDiskLruCache());
+        String imagePath = currentActivity.getCover(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(imagePath)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 62));
             adInfo.setImgLocalPath(imagePath);
@@ -176,7 +175,7 @@ public class EmptyPlaceholder {
         //加载视频
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
-            String videoPath = currentActivity.backStack(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String videoPath = currentActivity.getCover(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(videoPath)) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 164));
                 adInfo.setVideoLocalPath(videoPath);
@@ -187,7 +186,7 @@ public class EmptyPlaceholder {
             }
             String icon = adInfo.getIconUrl();
             if (!TextUtils.isEmpty(icon)) {
-                String iconCache = currentActivity.backStack(icon, adInfo.isUseMsaDiskLruCache());
+                String iconCache = currentActivity.getCover(icon, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconCache)) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 183));
                     requestCache(icon, adInfo.isUseMsaDiskLruCache());
@@ -219,14 +218,14 @@ public class EmptyPlaceholder {
     public final Bitmap buildCover() {
         InterstitialTemplateType interstitiaTemplate = closeView;
         Bitmap bitmap = null;
-        if (interstitiaTemplate == InterstitialTemplateType.TEMPLATE_GH || interstitiaTemplate == InterstitialTemplateType.TEMPLATE_DEFAULT_GH || TemplateUtils.isInterstitialTemplate(actionHandler)) {
+        if (interstitiaTemplate == InterstitialTemplateType.TEMPLATE_GH || interstitiaTemplate == InterstitialTemplateType.TEMPLATE_DEFAULT_GH || GameSdkBridge.isKnownTemplate(actionHandler)) {
             String videoLocalPath = actionHandler.getVideoLocalPath();
             if (LocalFiles.isValidFile(videoLocalPath)) {
                 try {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(videoLocalPath);
                     if (interstitiaTemplate == InterstitialTemplateType.TEMPLATE_GH || interstitiaTemplate == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
-                        bitmap = AppLaunchHelper.toBitmap(mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
+                        bitmap = AppLaunchHelper.stackBlur(mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
                         Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 10));
                     } else {
                         long j = 0;
@@ -249,14 +248,14 @@ public class EmptyPlaceholder {
         //封装监听
         if (application == null) {
             application = new CacheHandler(actionHandler);
-            currentActivity.actionHandler(application);
+            currentActivity.addListener(application);
         }
-        currentActivity.requestCache(url, useMsaDiskLruCache);
+        currentActivity.load(url, useMsaDiskLruCache);
     }
 
     public final void postLoadFailed(AdError error) {
         final AdError adError = error;
-        AdListener.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 onAdLoadFailed(adError);
@@ -279,20 +278,20 @@ public class EmptyPlaceholder {
 
         AdRequest request = new AdRequest();
         request.adCount = 1;
-        request.upId = afterId;
-        request.index = String.valueOf(0);
-        request.callback = new AdListenerAdapter() {
+        request.positionId = afterId;
+        request.group = String.valueOf(0);
+        request.callback = new AdRequestCallback() {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> list) {
                 loadAds(list);
             }
 
             @Override
-            public void onAdFailed(AdError adError) {
-                onAdLoadFailed(adError);
+            public void onFailure(AdError adError) {
+                EmptyPlaceholder.this.onAdLoadFailed(adError);
             }
         };
-        AdLoader.getInstance().load(request);
+        AdDispatcher.getInstance().handle(request);
     }
 
     // 显示插屏
@@ -313,7 +312,7 @@ public class EmptyPlaceholder {
     }
 
     public final void onLoadSuccess() {
-        AdListener.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 backStack.onAdLoadSuccess();
@@ -321,14 +320,14 @@ public class EmptyPlaceholder {
                     String billingId = actionHandler.getUpId();
                     final BaseAdInfo adInfo = actionHandler;
                     final long timestamp = System.currentTimeMillis();
-                    AdReporter.reportShow(billingId, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 116),
+                    app.util.ads.EmptyPlaceholder.trackAdEvent(billingId, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 116),
                             null, timestamp, null);
                 }
             }
         });
     }
 
-    public class CacheHandler implements AdFacade.CacheResultListener {
+    public class CacheHandler implements AdFacade.FileCacheManager {
         public BaseAdInfo adInfo;
 
         public CacheHandler(BaseAdInfo adInfo) {
@@ -336,7 +335,7 @@ public class EmptyPlaceholder {
         }
 
         @Override
-        public void onCacheFailed(String url) {
+        public void onFailure(String url) {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 28) + url;
             Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 160), msg);
             if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
@@ -347,20 +346,20 @@ public class EmptyPlaceholder {
         }
 
         @Override
-        public void onCacheReady(String url) {
+        public void onSuccess(String url) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 51));
             if (adInfo != null) {
                 String assetImgUrl = adInfo.getAssetImageUrl();
                 String videoUrl = adInfo.getVideoUrl();
                 if (TextUtils.equals(url, assetImgUrl)) {
                     apiAvailable = true;
-                    adInfo.setImgLocalPath(currentActivity.backStack(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(currentActivity.getCover(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, videoUrl)) {
                     keyAvailable = true;
-                    actionHandler.setVideoLocalPath(currentActivity.backStack(url, adInfo.isUseMsaDiskLruCache()));
+                    actionHandler.setVideoLocalPath(currentActivity.getCover(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, actionHandler.getIconUrl())) {
                     deviceInfoLoaded = true;
-                    actionHandler.setIconLocalPath(currentActivity.backStack(url, adInfo.isUseMsaDiskLruCache()));
+                    actionHandler.setIconLocalPath(currentActivity.getCover(url, adInfo.isUseMsaDiskLruCache()));
                 }
             }
             checkAllReady();
