@@ -58,6 +58,7 @@ import adsdk.core.impl.internal.common.cache.cover.AdFacade;
 import adsdk.internal.core.base.common.ad.http.HttpAdClient;
 import adsdk.internal.impl.base.common.network.http.AdListener;
 import app.util.AdConstants;
+import app.util.AdExecutors;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -74,6 +75,9 @@ public class MimoSdkTest {
         app = RuntimeEnvironment.getApplication();
         AdConstants.backStack = null;
         Analytics.instance = null;
+        // an earlier test's start-up modules finish before this application's start
+        java.util.concurrent.ThreadPoolExecutor background = (java.util.concurrent.ThreadPoolExecutor) AdExecutors.executor;
+        waitFor(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty());
         MimoSdk.init(app);
         waitFor(() -> CachedAdFacade.getInstance() != null);
     }
@@ -152,8 +156,7 @@ public class MimoSdkTest {
 
     @Test
     public void startUpModulesRunAndTheDebugBroadcastSwitchesLogging() {
-        assertEquals(app, LandingPageSDK.application);
-        assertEquals(app, com.market.sdk.utils.AppGlobal.context);
+        waitFor(() -> LandingPageSDK.application == app && com.market.sdk.utils.AppGlobal.context == app);
         waitFor(() -> {
             app.sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 156)));
             shadowOf(Looper.getMainLooper()).idle();
