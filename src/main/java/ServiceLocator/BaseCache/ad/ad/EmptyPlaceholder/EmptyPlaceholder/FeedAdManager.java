@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import ServiceLocator.BaseCache.ad.ad.core.BaseCache;
 import ServiceLocator.BaseCache.ad.ad.core.ViewComponent;
 import ServiceLocator.BaseCache.ad.ad.data.ComponentData;
-import ServiceLocator.BaseCache.ad.ad.util.UiUtils;
 import ServiceLocator.BaseCache.widget.recycler.layout.manager.AdFacade;
 
 public class FeedAdManager extends BaseCache<RecyclerView> {
@@ -71,7 +70,7 @@ public class FeedAdManager extends BaseCache<RecyclerView> {
     this.errorHandler.appendData(this.currentActivity);
     ((RecyclerView)this.view).setLayoutManager(this.layoutManager);
     ((RecyclerView)this.view).setAdapter(this.errorHandler);
-    ((RecyclerView)this.view).a(new SpacingDecoration((int)UiUtils.dp(this.context, 10.0F)));
+    ((RecyclerView)this.view).a(new SpacingDecoration((int)app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(this.context, 10.0F)));
     ((RecyclerView)this.view).a(new EmptyPlaceholder(new EventDelegate()) {
           @Override
           public void onChanged() {
