@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.AdMaterial;
@@ -55,20 +53,6 @@ public class GameActivityNativeAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The error code of the last ad result the game heard for the position (0: done), or null. */
-    private static Integer result(String position) throws Exception {
-        Integer code = null;
-        for (String line : UnityPlayer.sentMessages) {
-            if (line.contains("{")) {
-                JSONObject item = new JSONObject(line.substring(line.indexOf('{'), line.lastIndexOf('}') + 1));
-                if (position.equals(item.optString(HexDecryptUtils.decrypt(new byte[]{}, 23)))) {
-                    code = item.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 219));
-                }
-            }
-        }
-        return code;
-    }
-
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
@@ -89,12 +73,12 @@ public class GameActivityNativeAdTest {
         View decor = game.getWindow().getDecorView();
         assertNotNull(find(decor, "Play now"));
         assertNotNull(find(decor, "Install"));
-        assertNull(result("msg"));
+        assertNull(GameActivityAdsTest.result("msg"));
 
         decor.findViewById(R.id.d0s).performClick();
         idle(1000);
         assertNull(find(decor, "Play now"));
-        assertEquals(Integer.valueOf(0), result("msg"));
+        assertEquals(Integer.valueOf(0), GameActivityAdsTest.result("msg"));
     }
 
     @Test
@@ -103,6 +87,6 @@ public class GameActivityNativeAdTest {
         game.showMsgAD("msg", "");
         idle(3000);
         assertNull(find(game.getWindow().getDecorView(), "Play now"));
-        assertEquals(Integer.valueOf(1), result("msg"));
+        assertEquals(Integer.valueOf(1), GameActivityAdsTest.result("msg"));
     }
 }
