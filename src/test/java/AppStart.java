@@ -3,6 +3,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,9 +13,12 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -51,10 +56,13 @@ import java.security.Permission;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -64,8 +72,9 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric, the host here: the Application from the manifest, the
  * manifest's launcher, each activity the app starts followed as the device would, what each
- * screen shows printed and saved to target/screens/, then the user's taps and permission answers
- * and the game's calls from -Dcalls=FILE, the latter invoked on the running GameActivity; with
+ * screen shows printed and saved to target/screens/, then the user's taps, Back, typing, waits,
+ * watched videos, relaunches and permission answers and the game's calls from -Dcalls=FILE, the
+ * latter invoked on the running GameActivity; with
  * -Dserver=FILE a plain loopback server answers with FILE's lines, its address put for ${server}.
  * Run: mvn -B test -Dtest=AppStart [-Dcalls=FILE] [-Dserver=FILE]
  */
@@ -78,6 +87,9 @@ public class AppStart {
     private int screenCount;
     private int toastCount;
     private Dialog lastDialog;
+    private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The seconds of the clock that the current line lets pass (1, or a wait line's). */
+    private double seconds = 1;
     private MockWebServer server;
 
     /** System.exit ends the app, not the host: the start reports it. */
@@ -145,7 +157,7 @@ public class AppStart {
         if (start(launch)) {
             follow();
         }
-        runCalls();
+        runCalls(launch);
     }
 
     /** -Dserver=FILE: a plain server on loopback that answers each request with FILE's next line. */
@@ -242,7 +254,7 @@ public class AppStart {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    private void runCalls() throws Exception {
+    private void runCalls(Intent launch) throws Exception {
         String calls = System.getProperty("calls");
         if (calls == null || calls.isEmpty()) {
             return;
@@ -257,6 +269,11 @@ public class AppStart {
             }
             System.out.println("Call: " + line);
             try {
+                seconds = 1;
+                if (line.equalsIgnoreCase("launch")) {
+                    relaunch(launch);
+                    continue;
+                }
                 if (!perform(line)) {
                     continue;
                 }
@@ -276,14 +293,20 @@ public class AppStart {
     /** Makes the user's or the game's call; false when it cannot be made now. */
     private boolean perform(String line) throws Exception {
         Activity current = front();
-        if (current == null) {
+        if (line.startsWith("wait ")) {
+            seconds = Double.parseDouble(line.substring(5).trim());
+        } else if (current == null) {
             System.out.println("  no activity is running");
         } else if (line.equalsIgnoreCase("grant") || line.equalsIgnoreCase("deny")) {
             answerPermission(current, line.equalsIgnoreCase("grant"));
         } else if (line.equalsIgnoreCase("back")) {
-            current.onBackPressed();
+            back(current);
+        } else if (line.equalsIgnoreCase("watch")) {
+            watch(current);
         } else if (line.startsWith("tap ")) {
             tap(current, line.substring(4).trim());
+        } else if (line.startsWith("type ") && line.indexOf('=') > 5) {
+            type(current, line.substring(5, line.indexOf('=')).trim(), line.substring(line.indexOf('=') + 1));
         } else if (!current.getClass().getName().equals(GAME_ACTIVITY)) {
             System.out.println("  the game's calls need the running " + GAME_ACTIVITY + "; in front is " + current.getClass().getName());
             return false;
@@ -311,11 +334,98 @@ public class AppStart {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** The dialog that shows in front, or null. */
+    private static Dialog frontDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The window in front: the dialog's if one shows, else the activity's. */
+    private static View frontWindow(Activity activity) {
+        Dialog dialog = frontDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** Presses Back: the key goes to the dialog in front (its own Back handling), else to the activity. */
+    private static void back(Activity activity) {
+        Dialog dialog = frontDialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                activity.dispatchKeyEvent(key);
+            }
+        }
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  the dialog stays");
+        }
+    }
+
+    /** The video shown in front plays to its end, as the device's player does when the user watches it through. */
+    private static void watch(Activity activity) {
+        VideoView video = find(frontWindow(activity), VideoView.class, null);
+        if (video == null || shadowOf(video).getOnCompletionListener() == null) {
+            System.out.println("  no video is playing");
+            return;
+        }
+        System.out.println("  the video played to its end");
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+    }
+
+    /** Sets the text in the shown editable field with that hint or content description, as the user types it. */
+    private static void type(Activity activity, String hint, String text) {
+        EditText field = find(frontWindow(activity), EditText.class, hint);
+        if (field == null) {
+            System.out.println("  no field shown is named " + hint);
+            return;
+        }
+        field.requestFocus();
+        field.setText(text);
+        System.out.println("  typed into " + hint);
+    }
+
+    /** The first shown view of that type, with that hint or content description when one is given. */
+    private static <T extends View> T find(View view, Class<T> type, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view) && (name == null || name.equalsIgnoreCase(String.valueOf(((TextView) view).getHint()).trim())
+                || name.equalsIgnoreCase(String.valueOf(view.getContentDescription()).trim()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user leaves the app and opens it again from the home screen: each activity finishes, the launcher starts again in this process. */
+    private void relaunch(Intent launch) throws Exception {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.pop();
+            controller.get().finish();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+            System.out.println("Activity finished: " + controller.get().getClass().getName());
+        }
+        lastDialog = null;
+        settle();
+        if (start(new Intent(launch))) {
+            follow();
+        }
+    }
+
     /** Clicks the visible view with that text, or the link over that text, in the dialog in front if one shows. */
     private void tap(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        if (!tapIn(root, text)) {
+        if (!tapIn(frontWindow(activity), text)) {
             System.out.println("  nothing shown says " + text);
         }
     }
@@ -427,10 +537,10 @@ public class AppStart {
         return text;
     }
 
-    /** Runs what the main thread has due, and a little of background work, as time passes. */
+    /** Lets the line's seconds of the clock pass, running what the main thread has due and a little of background work. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (long i = 0; i < Math.round(seconds * 10); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
@@ -445,8 +555,20 @@ public class AppStart {
         }
     }
 
+    /** Prints each notification the app posted, once. */
+    private void printNotifications() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (notified.add(notification)) {
+                System.out.println("Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+    }
+
     private void show(Activity activity) throws Exception {
         printToasts();
+        printNotifications();
         if (activity == null) {
             return;
         }
@@ -454,8 +576,8 @@ public class AppStart {
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         print(decor, "  ");
         save(decor, activity.getClass().getSimpleName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog != lastDialog) {
+        Dialog dialog = frontDialog();
+        if (dialog != null && dialog != lastDialog) {
             lastDialog = dialog;
             View dialogView = dialog.getWindow().getDecorView();
             System.out.println("Dialog over " + activity.getClass().getName() + ":");
@@ -472,7 +594,12 @@ public class AppStart {
             String url = shadowOf((WebView) view).getLastLoadedUrl();
             System.out.println(indent + "WebView: " + url + page(url));
         }
-        if (view instanceof TextView) {
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            CharSequence text = field.getTransformationMethod() == null ? field.getText()
+                    : field.getTransformationMethod().getTransformation(field.getText(), field);
+            System.out.println(indent + "EditText (" + field.getHint() + "): " + text);
+        } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
                 System.out.println(indent + view.getClass().getSimpleName() + ": " + text);

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.core.util.runtime.common.PrefsStore;
 import game.sdk.core.api.AdInfo;
 import sdk.core.base.feature.config.ModeConfig;
 import sdk.core.guard.state.GuardState;
@@ -104,17 +103,17 @@ public class GameActivityAccountTest {
 
     @Test
     public void youthModeShowsItsScreenAtStartElseTheGuardNoticeWhenDue() {
-        PrefsStore.putBoolean(ModeConfig.YOUTH_MODE, true);
+        System.setProperty(ModeConfig.YOUTH_MODE, "true");
         try {
             Intent next = shadowOf(launch()).getNextStartedActivity();
             assertEquals(YouthModeActivity.class.getName(), next.getComponent().getClassName());
         } finally {
-            PrefsStore.putBoolean(ModeConfig.YOUTH_MODE, false);
+            System.clearProperty(ModeConfig.YOUTH_MODE);
         }
 
         EventBus.getDefault().unregister(game);
         RealNameAuth.inited = false;
-        PrefsStore.putBoolean(ModeConfig.NEED_SHOW, true);
+        System.setProperty(ModeConfig.NEED_SHOW, "true");
         try {
             launch();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -125,7 +124,7 @@ public class GameActivityAccountTest {
             idle();
             assertFalse(GuardState.isActive());
         } finally {
-            PrefsStore.putBoolean(ModeConfig.NEED_SHOW, false);
+            System.clearProperty(ModeConfig.NEED_SHOW);
         }
     }
 

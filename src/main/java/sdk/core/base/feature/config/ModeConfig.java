@@ -1,14 +1,12 @@
 package sdk.core.base.feature.config;
 
-import app.core.util.runtime.common.PrefsStore;
-
 /**
- * The device's anti-addiction modes, kept in the app's store: youth mode (its screen shows at
- * start) and whether the guard notice is to show.
+ * The device's anti-addiction modes, the device's settings that a run gives as system properties:
+ * youth mode (its screen shows at start) and whether the guard notice is to show.
  */
 public final class ModeConfig {
-    public static final String YOUTH_MODE = "youth_mode";
-    public static final String NEED_SHOW = "guard_need_show";
+    public static final String YOUTH_MODE = "youth.mode";
+    public static final String NEED_SHOW = "guard.notice";
     private static final ModeConfig INSTANCE = new ModeConfig();
 
     public static ModeConfig getInstance() {
@@ -16,10 +14,10 @@ public final class ModeConfig {
     }
 
     public boolean isYouthMode() {
-        return PrefsStore.getBoolean(YOUTH_MODE, false);
+        return Boolean.getBoolean(YOUTH_MODE);
     }
 
     public boolean isNeedShow() {
-        return PrefsStore.getBoolean(NEED_SHOW, false);
+        return Boolean.getBoolean(NEED_SHOW);
     }
 }
