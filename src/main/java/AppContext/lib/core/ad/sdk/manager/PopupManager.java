@@ -22,5 +22,6 @@ public class PopupManager {
         for (ResultCallback popup : popups) {
             popup.onResult(true);
         }
+        popups.clear();
     }
 }
