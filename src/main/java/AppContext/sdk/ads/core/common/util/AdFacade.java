@@ -54,10 +54,10 @@ public class AdFacade {
                     float yDiff = Math.abs(upY - downY);
 
                     // A tap counts only if the finger moved less than the slop on both axes and
-                    // was held shorter than the tap timeout; longer presses do not fire.
+                    // was held shorter than the long-press timeout; longer presses do not fire.
                     float timeDiff = Math.abs(upTime - downTime);
 
-                    if (xDiff < touchSlop && yDiff < touchSlop && timeDiff < ViewConfiguration.getTapTimeout()) {
+                    if (xDiff < touchSlop && yDiff < touchSlop && timeDiff < ViewConfiguration.getLongPressTimeout()) {
                         if (onClickListener != null) {
                             onClickListener.onClick(view);
                         }
