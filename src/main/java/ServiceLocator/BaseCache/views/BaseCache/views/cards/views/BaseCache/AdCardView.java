@@ -40,9 +40,10 @@ public class AdCardView extends AdEvent2 {
         final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(currentActivity, "alpha", new float[]{0.0f, 1.0f}).setDuration((int) (application.getDuration() * 1000.0));
 
         blockedPackages = new BlockedPackages(currentActivity);
-        // This reads the layout-param height, which can be a negative constant such as
-        // MATCH_PARENT (-1), not a measured pixel height.
-        final int originalHeight = currentActivity.getLayoutParams().height;
+        // The layout-param height can be a negative constant such as MATCH_PARENT (-1), so the
+        // laid-out pixel height is used in that case and the constant is restored at the end.
+        final int layoutHeight = currentActivity.getLayoutParams().height;
+        final int originalHeight = layoutHeight >= 0 ? layoutHeight : currentActivity.getHeight();
         overlayShown = originalHeight;
 
         // The "height" property resolves to BlockedPackages.setHeight(int), which either resizes
@@ -64,6 +65,11 @@ public class AdCardView extends AdEvent2 {
             @Override
             public void onAnimationEnd(Animator animation) {
                 blockedPackages.setHeight(originalHeight);
+                if (layoutHeight < 0) {
+                    ViewGroup.LayoutParams params = blockedPackages.target.getLayoutParams();
+                    params.height = layoutHeight;
+                    blockedPackages.target.setLayoutParams(params);
+                }
             }
 
             @Override
