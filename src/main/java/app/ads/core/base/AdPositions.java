@@ -198,12 +198,16 @@ public final class AdPositions {
         return ad != null ? ((BannerAgent) source.baseBannerAgent).getHeight(ad) : 0;
     }
 
-    /** How many reward videos may still be opened today (the first reward position's day limit). */
+    /**
+     * How many reward videos may still be opened today (the first reward position's day limit),
+     * or Integer.MAX_VALUE when that position has no day limit.
+     */
     public int videoOpensLeft() {
         JSONArray list = config.optJSONArray("positions");
         for (int i = 0; list != null && i < list.length(); i++) {
             if ("reward".equals(list.optJSONObject(i).optString("type"))) {
-                return Math.max(remainingToday(list.optJSONObject(i)), 0);
+                int left = remainingToday(list.optJSONObject(i));
+                return left < 0 ? Integer.MAX_VALUE : left;
             }
         }
         return 0;
