@@ -126,12 +126,23 @@ public class GameActivityPagesTest {
         assertFalse(again.isShowing());
         // the queue fetches the package, shown in a progress dialog of its own
         waitUntil(() -> server.getRequestCount() == 3);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof AlertDialog);
+        waitUntil(() -> !progress.isShowing());
 
         // forced update (mode 1): Back does not close it
         Dialog forced = checkForUpdate(updateInfo(1, apk));
         forced.onBackPressed();
         assertTrue(forced.isShowing());
+        // its button downloads once; tapped again after the installer was left, it reopens the installer
+        TextView update = forced.findViewById(R.id.tv_left_btn);
+        server.enqueue(new MockResponse().setBody("apk"));
+        update.performClick();
+        waitUntil(update::isEnabled);
+        shadowOf(game).clearNextStartedActivities();
+        update.performClick();
+        assertTrue(update.isEnabled());
+        assertNotNull(shadowOf(game).getNextStartedActivity());
         forced.dismiss();
 
         // once the game hides the update window, the answer still reaches it but no dialog shows

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,9 +66,25 @@ public class AdEvent2Test {
         List<FileCacheManager> slowEvents = listen(queue, queue.addAd(new AdEvent2.EmptyPlaceholder(slowUrl)));
         waitUntil(() -> slowEvents.stream().anyMatch(e -> e.getFlags() == 5));
         File partial = new File(slowEvents.get(0).getPath());
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
         queue.removeAd(slowUrl);
         waitUntil(() -> !partial.exists());
+        // the stopped download reports its end; the main thread takes that report before the next test
+        waitUntil(() -> posted.events.stream().anyMatch(e -> e.getFlags() == -8));
+        EventBus.getDefault().unregister(posted);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(slowEvents.stream().noneMatch(e -> e.getFlags() == 2));
+    }
+
+    /** Hears each download event on the thread that posts it. */
+    public static class Posted {
+        final List<FileCacheManager> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(FileCacheManager event) {
+            events.add(event);
+        }
     }
 
     private static List<FileCacheManager> listen(AdEvent2 queue, long id) {

@@ -59,7 +59,10 @@ public class AdListener {
             return;
         }
         button.setEnabled(false);
-        download(activity, url, info, progressBar, () -> button.setEnabled(true));
+        download(activity, url, info, progressBar, () -> {
+            button.setTag(progressBar.getTag());
+            button.setEnabled(true);
+        });
     }
 
     private void download(Activity activity, String url, EmptyPlaceholder info, ProgressBar bar, Runnable ended) {
@@ -69,6 +72,7 @@ public class AdListener {
             bar.setProgress(event.getCount());
             if (event.getFlags() == FINISHED) {
                 info.setDownloaded(true);
+                bar.setTag(event.getPath());
                 ended.run();
                 app.sdk.core.base.internal.util.device.EmptyPlaceholder.installApk(activity, event.getPath());
             } else if (event.getFlags() == FAILED) {
