@@ -12,13 +12,13 @@ import java.util.concurrent.locks.ReentrantLock;
 import app.core.util.runtime.EmptyPlaceholder;
 import app.core.util.runtime.support.Logger2;
 
-import util.ApiService;
-import util.CacheKey;
-import util.HttpCall;
-import util.HttpClient;
-import util.HttpRequest2;
-import util.HttpResponse;
-import util.OrderDataV3;
+import okhttp3.Callback;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
 
 /**
  *  请求帮助类
@@ -30,7 +30,7 @@ public class AdListener {
     public static String currentActivity = "HttpClientManager";
     public static ReentrantLock errorHandler = new ReentrantLock();
     public FileCacheManager application;
-    public HttpClient backStack;
+    public OkHttpClient backStack;
 
 
     public static AdListener getInstance() {
@@ -48,7 +48,7 @@ public class AdListener {
     public AdListener() {
         try {
             application = new FileCacheManager();
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(application.connectTimeout, TimeUnit.SECONDS);
             builder.readTimeout(application.readTimeout, TimeUnit.SECONDS);
             builder.writeTimeout(application.writeTimeout, TimeUnit.SECONDS);
@@ -63,7 +63,7 @@ public class AdListener {
     }
 
     public AdEvent2 getCached(String url, String key) {
-        return requestCached(url, CacheKey.of(OrderDataV3.parse(HexDecryptUtils.decrypt(new byte[]{}, 162)), key));
+        return requestCached(url, RequestBody.create(MediaType.parse(HexDecryptUtils.decrypt(new byte[]{}, 162)), key));
     }
 
     public AdEvent2 get(String url) {
@@ -71,7 +71,7 @@ public class AdListener {
     }
 
     public AdEvent2 postBytes(String url, byte[] bytesMap) {
-        return requestWithCache(url, CacheKey.ofBytes(OrderDataV3.parse(Base64DecryptUtils.decrypt(new byte[]{}, 73)), bytesMap));
+        return requestWithCache(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 73)), bytesMap));
     }
 
 
@@ -79,20 +79,20 @@ public class AdListener {
      * get
      */
     public AdEvent2 getWithParams(String url, Map<String, String> params) {
-        HttpRequest2.Builder builder = new HttpRequest2.Builder();
+        Request.Builder builder = new Request.Builder();
         String getUrl = buildUrl(url, params);
-        builder.setUrl(getUrl);
+        builder.url(getUrl);
 
-        builder.prepare();
+        builder.get();
 
-        HttpRequest2 request = builder.build();
+        Request request = builder.build();
         AdEvent2 SessionState = new AdEvent2();
         try {
-            HttpCall call = backStack.newCall(request);
-            HttpResponse response = call.execute();
-            SessionState.setCode(response.getCode());
-            SessionState.setMessage(response.getMessage());
-            SessionState.setString(response.getBody().string());
+            Call call = backStack.newCall(request);
+            Response response = call.execute();
+            SessionState.setCode(response.code());
+            SessionState.setMessage(response.message());
+            SessionState.setString(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,18 +121,18 @@ public class AdListener {
      */
     public void getAsync(String url, final Map<String, String> params, final EmptyPlaceholder.EventListener listener, String tag) {
         try {
-            HttpRequest2.Builder builder = new HttpRequest2.Builder();
+            Request.Builder builder = new Request.Builder();
             String getUrl = buildUrl(url, params);
-            builder.setUrl(getUrl);
-            builder.setTag(tag);
-            builder.prepare();
+            builder.url(getUrl);
+            builder.tag(tag);
+            builder.get();
 
-            HttpRequest2 request = builder.build();
+            Request request = builder.build();
             final AdEvent2 event = new AdEvent2();
-            HttpCall call = backStack.newCall(request);
-            call.enqueue(new ApiService() {
+            Call call = backStack.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
                     if (null != listener) {
                         event.setCode(actionHandler);
@@ -142,12 +142,12 @@ public class AdListener {
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
                     if (null != listener) {
-                        event.setCode(response.getCode());
-                        event.setMessage(response.getMessage());
-                        event.setString(response.getBody().string());
+                        event.setCode(response.code());
+                        event.setMessage(response.message());
+                        event.setString(response.body().string());
                         listener.onEvent(event);
                     }
                 }
@@ -158,43 +158,43 @@ public class AdListener {
     }
 
     public AdEvent2 postCached(String url, byte[] bytesMap) {
-        return requestCached(url, CacheKey.ofBytes(OrderDataV3.parse(Base64DecryptUtils.decrypt(new byte[]{}, 52)), bytesMap));
+        return requestCached(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 52)), bytesMap));
     }
 
-    public AdEvent2 requestWithCache(String url, CacheKey cacheKey) {
+    public AdEvent2 requestWithCache(String url, RequestBody cacheKey) {
         Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
-        HttpRequest2.Builder builder = new HttpRequest2.Builder();
-        builder.setUrl(url);
-        builder.setCacheKey(cacheKey);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(cacheKey);
 
-        HttpRequest2 request = builder.build();
+        Request request = builder.build();
         AdEvent2 SessionState = new AdEvent2();
         try {
-            HttpCall call = backStack.newCall(request);
-            HttpResponse response = call.execute();
-            SessionState.setCode(response.getCode());
-            SessionState.setMessage(response.getMessage());
-            SessionState.setBytes(response.getBody().bytes());
+            Call call = backStack.newCall(request);
+            Response response = call.execute();
+            SessionState.setCode(response.code());
+            SessionState.setMessage(response.message());
+            SessionState.setBytes(response.body().bytes());
         } catch (Exception e) {
             Logger2.logError(currentActivity, e.getMessage());
         }
         return SessionState;
     }
 
-    public AdEvent2 requestCached(String url, CacheKey cacheKey) {
+    public AdEvent2 requestCached(String url, RequestBody cacheKey) {
         Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
-        HttpRequest2.Builder builder = new HttpRequest2.Builder();
-        builder.setUrl(url);
-        builder.setCacheKey(cacheKey);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(cacheKey);
 
-        HttpRequest2 request = builder.build();
+        Request request = builder.build();
         AdEvent2 SessionState = new AdEvent2();
         try {
-            HttpCall call = backStack.newCall(request);
-            HttpResponse response = call.execute();
-            SessionState.setCode(response.getCode());
-            SessionState.setMessage(response.getMessage());
-            SessionState.setString(response.getBody().string());
+            Call call = backStack.newCall(request);
+            Response response = call.execute();
+            SessionState.setCode(response.code());
+            SessionState.setMessage(response.message());
+            SessionState.setString(response.body().string());
         } catch (Exception e) {
             Logger2.logError(currentActivity, e.getMessage());
         }

@@ -31,14 +31,14 @@ import app.util.AppIdProvider;
 import app.core.util.runtime.support.AdManager2;
 import app.core.util.runtime.support.Logger2;
 
-import util.ApiService;
-import util.HttpCall;
-import util.HttpClient;
-import util.HttpRequest2;
-import util.HttpResponse;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ImageCache extends BaseActivity {
-    public HttpClient backStack = new HttpClient();
+    public OkHttpClient backStack = new OkHttpClient();
     public LruCache<String, String> cache = new LruCache<>(500);
     public ConcurrentHashMap<String, Set<ImageLoadCallback>> actionHandler = new ConcurrentHashMap<>();
 
@@ -335,23 +335,23 @@ public class ImageCache extends BaseActivity {
                     }
                     requestUrl = url.substring(0, postfixIndex + 1) + text;
                 }
-                HttpRequest2.Builder builder = new HttpRequest2.Builder();
+                Request.Builder builder = new Request.Builder();
                 builder.get();
-                builder.setUrl(requestUrl);
-                HttpRequest2 request = builder.build();
+                builder.url(requestUrl);
+                Request request = builder.build();
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 6), HexDecryptUtils.decrypt(new byte[]{}, 121) + url);
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 166), HexDecryptUtils.decrypt(new byte[]{}, 103) + requestUrl);
                 Set<ImageLoadCallback> handlers = new HashSet<ImageCache.ImageLoadCallback>();
                 handlers.add(cb);
                 actionHandler.put(url, handlers);
-                backStack.newCall(request).enqueue(new ApiService() {
+                backStack.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void onFailure(HttpCall call,  IOException e) {
+                    public void onFailure(Call call,  IOException e) {
                         deliverError(url, HexDecryptUtils.decrypt(new byte[]{}, 66) + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(HttpCall call,  HttpResponse response) {
+                    public void onResponse(Call call,  Response response) {
                         try {
                             byte[] buffData = response.body().bytes();
                             BitmapFactory.Options opt = new BitmapFactory.Options();
