@@ -335,7 +335,7 @@ public class WebActivity extends Activity {
 		if(orientation==Configuration.ORIENTATION_PORTRAIT){
 			if (!TextUtils.isEmpty(zoomControls)&&zoomControls.equals(HexDecryptUtils.decrypt(new byte[]{}, 220))) {
 				DisplayMetrics d2 = this.getResources().getDisplayMetrics();
-				int width = (int) d2.widthPixels;
+				int width = d2.widthPixels;
 				double number=(width)/860f;
 				BigDecimal b = new BigDecimal(number);
 				double doubleValue=b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

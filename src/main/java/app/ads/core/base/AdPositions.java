@@ -15,8 +15,6 @@ import java.util.function.Consumer;
 
 import ad.core.model.bean.AdCacheManager;
 import app.ads.base.nativead.EmptyPlaceholder2;
-import app.ads.core.handler.BannerAgent;
-import app.ads.core.handler.MsgAgent;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.ads.mediation.sdk.ads.AdModules;
 import app.core.util.runtime.net.AdRegistry;
@@ -174,7 +172,7 @@ public final class AdPositions {
     public void reportNative(String name, boolean click) {
         AdInfo ad = AdCacheManager.getInstance().find(name);
         if (ad != null) {
-            ((MsgAgent) source.baseMsgAgent).report(ad, click);
+            source.baseMsgAgent.report(ad, click);
         }
     }
 
@@ -195,7 +193,7 @@ public final class AdPositions {
 
     public int getBannerHeight(String name) {
         AdInfo ad = AdCacheManager.getInstance().find(name);
-        return ad != null ? ((BannerAgent) source.baseBannerAgent).getHeight(ad) : 0;
+        return ad != null ? source.baseBannerAgent.getHeight(ad) : 0;
     }
 
     /**

@@ -52,7 +52,7 @@ public class FeedAdManager {
             listener = new AdListenerWrapper(listener);
             ((AdListenerWrapper)listener).setCover(errorHandler);
         }
-        return (AdListener) listener;
+        return listener;
     }
 
     /**

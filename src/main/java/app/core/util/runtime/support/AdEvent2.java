@@ -30,8 +30,8 @@ public final class AdEvent2 {
                byte b1 = ((bt1 & 128) == 0 ? (byte)(bt1 >> 4) : (byte)(bt1 >> 4 ^ 240));
                byte b2 = ((bt2 & 128) == 0 ? (byte)(bt2 >> 6) : (byte)(bt2 >> 6 ^ 252));
                base64[tail++] = ENCODE_TABLE[b0];
-               base64[tail++] = ENCODE_TABLE[t1 << 4 | (byte)b1];
-               base64[tail++] = ENCODE_TABLE[t2 << 2 | (byte)b2];
+               base64[tail++] = ENCODE_TABLE[t1 << 4 | b1];
+               base64[tail++] = ENCODE_TABLE[t2 << 2 | b2];
                base64[tail++] = ENCODE_TABLE[(byte)(bt2 & 63)];
             }
 

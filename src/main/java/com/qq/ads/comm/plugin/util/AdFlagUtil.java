@@ -77,7 +77,7 @@ public class AdFlagUtil {
    }
 
    public static boolean isRealUser() {
-      String value = (String) GlobalSetting.getExtraUserData().get(Base64DecryptUtils.decrypt(new byte[0], 120));
+      String value = GlobalSetting.getExtraUserData().get(Base64DecryptUtils.decrypt(new byte[0], 120));
       return !HexDecryptUtils.decrypt(new byte[0], 93).equals(value);
    }
 

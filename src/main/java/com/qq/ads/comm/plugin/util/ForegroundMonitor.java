@@ -137,7 +137,7 @@ public class ForegroundMonitor {
             public void run() {
                 Iterator<Expirable> it = ForegroundMonitor.this.tasks.iterator();
                 while (it.hasNext()) {
-                    if (((Expirable) it.next()).shouldResume()) {
+                    if (it.next().shouldResume()) {
                         it.remove();
                     }
                 }
@@ -151,7 +151,7 @@ public class ForegroundMonitor {
             public void run() {
                 Iterator<Expirable> it = ForegroundMonitor.this.tasks.iterator();
                 while (it.hasNext()) {
-                    if (((Expirable) it.next()).shouldPause()) {
+                    if (it.next().shouldPause()) {
                         it.remove();
                     }
                 }

@@ -83,7 +83,7 @@ public class OrientationLocker {
             while(iterator.hasNext()) {
                 Activity activity = (Activity)iterator.next();
                 if(activity != null) {
-                    activity.setRequestedOrientation(((Integer)this.originalOrientations.get(activity)).intValue());
+                    activity.setRequestedOrientation(this.originalOrientations.get(activity).intValue());
                 }
             }
 

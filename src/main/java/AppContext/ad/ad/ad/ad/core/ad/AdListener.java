@@ -249,8 +249,8 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
         }
 
         BigDecimal bigDecimalX = BigDecimal.valueOf((double) backgroundView);
-        BigDecimal bigDecimalMin = BigDecimal.valueOf((double) 0.0);
-        BigDecimal bigDecimalMax = BigDecimal.valueOf((double) 1.0);
+        BigDecimal bigDecimalMin = BigDecimal.valueOf(0.0);
+        BigDecimal bigDecimalMax = BigDecimal.valueOf(1.0);
         if (bigDecimalX.compareTo(bigDecimalMin) < 0) {
             backgroundView = (float) (0.01);
         }
@@ -270,7 +270,7 @@ public class AdListener implements BannerView.ViewListener, VisibilityView.OnSho
             Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 250), Base64DecryptUtils.decrypt(new byte[0], 100));
         } else {
             int translation = ScreenUtils.getScreenWidth(this.backStack);
-            ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(this.createViewWithFlag, HexDecryptUtils.decrypt(new byte[0], 47), new float[]{(float) (this.createViewWithFlag.getTranslationX()), (float) (-translation)});
+            ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(this.createViewWithFlag, HexDecryptUtils.decrypt(new byte[0], 47), new float[]{this.createViewWithFlag.getTranslationX(), (float) (-translation)});
             ObjectAnimator enterAnimator = ObjectAnimator.ofFloat(createViewWithFlag, HexDecryptUtils.decrypt(new byte[0], 232), new float[]{(float) translation, 0.0f});
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{exitAnimator, enterAnimator});
