@@ -18,17 +18,17 @@ import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
 import app.util.helper.AdHelper;
 
 public final class AdConstants {
-    public static String listeners;
-    public static Context backStack;
-    public static Handler application = new Handler(Looper.getMainLooper());
-    public static Handler actionHandler;
-    public static boolean currentActivity = false;
+    public static String sessionId;
+    public static Context context;
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static Handler backgroundHandler;
+    public static boolean debugEnabled = false;
     public static boolean errorHandler = true;
     public static boolean coverBitmap = false;
 
     public static Context getContext() {
         checkInitialized();
-        return backStack;
+        return context;
     }
 
     public static String getDeviceId() {
@@ -47,36 +47,36 @@ public final class AdConstants {
         return AppIdProvider.getAppId(getContext());
     }
 
-    public static String getListeners() {
-        return listeners;
+    public static String getSessionId() {
+        return sessionId;
     }
 
     public static Application getApplication() {
         checkInitialized();
-        return backStack instanceof Application ? (Application) backStack : (Application) backStack.getApplicationContext();
+        return context instanceof Application ? (Application) context : (Application) context.getApplicationContext();
     }
 
-    public static Handler getApplicationHandler() {
-        return application;
+    public static Handler getMainHandler() {
+        return mainHandler;
     }
 
     public static Handler getBackgroundHandler() {
         checkInitialized();
-        if (actionHandler == null) {
+        if (backgroundHandler == null) {
             synchronized (AdConstants.class) {
-                if (actionHandler == null) {
+                if (backgroundHandler == null) {
                     HandlerThread handlerThread = new HandlerThread(Base64DecryptUtils.decrypt(new byte[]{}, 47)
-                            + backStack.getPackageName());
+                            + context.getPackageName());
                     if (!handlerThread.isAlive()) {
                         handlerThread.start();
                     }
 
-                    actionHandler = new Handler(handlerThread.getLooper());
+                    backgroundHandler = new Handler(handlerThread.getLooper());
                 }
             }
         }
 
-        return actionHandler;
+        return backgroundHandler;
     }
 
     public static boolean isErrorHandler() {
@@ -88,14 +88,14 @@ public final class AdConstants {
     }
 
     public static void setDebugOn(boolean debugOn) {
-        currentActivity = debugOn;
+        debugEnabled = debugOn;
         AdLogger.setDebug(debugOn);
         AdHelper.onDebugChanged(debugOn);
         LandingPageSDK.setDebugOn(debugOn);
     }
 
     public static boolean isDebugOn() {
-        return currentActivity;
+        return debugEnabled;
     }
 
     public static boolean isCoverBitmap() {
@@ -108,22 +108,22 @@ public final class AdConstants {
     }
 
     public static void checkInitialized() {
-        if (backStack == null) {
+        if (context == null) {
             throw new IllegalStateException(HexDecryptUtils.decrypt(new byte[]{}, 68));
         }
     }
 
     public static void init(Context context) {
-        if (backStack == null) {
-            backStack = context instanceof Application ? context : EmptyPlaceholder.getApplicationContextSafe(context);
+        if (AdConstants.context == null) {
+            AdConstants.context = context instanceof Application ? context : EmptyPlaceholder.getApplicationContextSafe(context);
         }
 
-        if (TextUtils.isEmpty(listeners)) {
-            listeners = UUID.randomUUID().toString();
+        if (TextUtils.isEmpty(sessionId)) {
+            sessionId = UUID.randomUUID().toString();
         }
 
-        if (backStack instanceof Application) {
-            AdActivityHelper.registerLifecycle((Application) backStack);
+        if (AdConstants.context instanceof Application) {
+            AdActivityHelper.registerLifecycle((Application) AdConstants.context);
         }
 
     }

@@ -26,7 +26,7 @@ import sdk.core.base.common.net.HttpRequester;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 import sdk.core.base.common.util.GameSdkBridge;
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 import sdk.core.guard.state.GuardDialog;
 import sdk.core.guard.state.GuardState;
 
@@ -169,7 +169,7 @@ public class RealNameAuth {
                 tr.printStackTrace();
             }
         } else if (!GuardState.isActive() && needShow) {
-            AdManager2.postDelayed(new Runnable() {
+            MainHandler.postDelayed(new Runnable() {
                 public void run() {
                     try {
                         GuardDialog.getInstance().launch(context);

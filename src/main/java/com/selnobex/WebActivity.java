@@ -42,7 +42,7 @@ import com.jh.wxdj.mi.R;
 import java.math.BigDecimal;
 
 import sdk.core.base.base.model.DownloadInfo;
-import app.core.util.runtime.event.AdEvent2;
+import app.core.util.runtime.event.DownloadQueue;
 import app.core.util.runtime.support.Logger2;
 
 public class WebActivity extends Activity {
@@ -272,12 +272,12 @@ public class WebActivity extends Activity {
 			req.url = url;
 			req.status = 0;
 			// the download queue names the file after the address
-			AdEvent2 adlistener = AdEvent2.getInstance(getApplicationContext());
-			AdEvent2.EmptyPlaceholder adreq = new AdEvent2.EmptyPlaceholder(req.url);
+			DownloadQueue adlistener = DownloadQueue.getInstance(getApplicationContext());
+			DownloadQueue.EmptyPlaceholder adreq = new DownloadQueue.EmptyPlaceholder(req.url);
 			String fileName = Base64DecryptUtils.decrypt(new byte[]{}, 145);
 			final long currentTimeMillis = System.currentTimeMillis();
-			adreq.setDeeplinkLauncher(fileName + currentTimeMillis);
-			adlistener.addAd(adreq);
+			adreq.setName(fileName + currentTimeMillis);
+			adlistener.addDownload(adreq);
 		}
 
 	}

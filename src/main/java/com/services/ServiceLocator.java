@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 import app.core.util.runtime.common.EmptyPlaceholder;
 
 final public class ServiceLocator implements EmptyPlaceholder
@@ -14,8 +14,8 @@ final public class ServiceLocator implements EmptyPlaceholder
     static
     {
         SparseArray<Object> adManager2 = new SparseArray<>();
-        adManager2.put(0, new AdManager2());
-        services.put(AdManager2.class, adManager2);
+        adManager2.put(0, new MainHandler());
+        services.put(MainHandler.class, adManager2);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.core.util.runtime.SdkRoot.AdEvent2;
-import app.core.util.runtime.SdkRoot.AdListener;
+import app.core.util.runtime.SdkRoot.HttpResult;
+import app.core.util.runtime.SdkRoot.HttpClientManager;
 import app.core.util.runtime.support.Logger2;
 import app.util.AdExecutors;
 
@@ -90,7 +90,7 @@ public class GameServerRequest {
                 JSONObject json = null;
                 String failure;
                 try {
-                    AdEvent2 event = AdListener.getInstance().postCached((base.endsWith("/") ? base : base + "/") + path,
+                    HttpResult event = HttpClientManager.getInstance().postCached((base.endsWith("/") ? base : base + "/") + path,
                             args.toString().getBytes(StandardCharsets.UTF_8));
                     failure = "request failed: " + event.getCode();
                     if (event.getCode() / 100 == 2) {

@@ -827,7 +827,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     /** Downloads the file through the download queue. */
     public void downloadApp(String url) {
         if (!TextUtils.isEmpty(url)) {
-            app.core.util.runtime.event.AdEvent2.getInstance(context).addAd(new app.core.util.runtime.event.AdEvent2.EmptyPlaceholder(url));
+            app.core.util.runtime.event.DownloadQueue.getInstance(context).addDownload(new app.core.util.runtime.event.DownloadQueue.EmptyPlaceholder(url));
         }
     }
 

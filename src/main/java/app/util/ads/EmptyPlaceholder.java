@@ -30,7 +30,7 @@ public final class EmptyPlaceholder {
     /**
      * 开启或关闭埋点上报
      */
-    public static void setCurrentInfo(boolean pause) {
+    public static void setTrackingEnabled(boolean pause) {
         currentInfo = pause;
     }
 

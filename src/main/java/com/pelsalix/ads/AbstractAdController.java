@@ -15,7 +15,7 @@ import adsdk.core.base.manager.AdListener;
 import adsdk.core.base.manager.FileCacheManager;
 import adsdk.core.base.model.AdRequest;
 import adsdk.core.base.model.EmptyPlaceholder;
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 import app.core.util.runtime.support.Logger2;
 
 public abstract class AbstractAdController {
@@ -132,7 +132,7 @@ public abstract class AbstractAdController {
             return;
 
         // load an ad for this name after a short delay
-        AdManager2.postDelayed(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 FileCacheManager.getInstance().loadAdFor(adName, new FileCacheManager.OnDismissListener() {

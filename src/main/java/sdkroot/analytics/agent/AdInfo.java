@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 import analytics.agent.EventReporter;
 import sdkroot.analytics.framework.app.config.AppConfig;
-import app.core.util.runtime.base.BaseActivity;
+import app.core.util.runtime.base.BaseSingleton;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 
-public class AdInfo extends BaseActivity {
+public class AdInfo extends BaseSingleton {
     public final HashMap<Integer, AdEvent2> backStack = new HashMap<Integer, AdEvent2>();
 
     public AdInfo() {
@@ -25,7 +25,7 @@ public class AdInfo extends BaseActivity {
     }
 
     public static AdInfo getInstance() {
-        return (AdInfo) BaseActivity.getInstance(AdInfo.class);
+        return (AdInfo) BaseSingleton.getInstance(AdInfo.class);
     }
 
     /**

@@ -11,9 +11,9 @@ import app.ad.widget.data.AdInfo.ErrorCode;
 import app.ads.core.base.AdInfo;
 import app.core.util.runtime.support.Logger2;
 
-public class AdEvent2 extends app.core.util.runtime.base.BaseActivity {
+public class AdEvent2 extends app.core.util.runtime.base.BaseSingleton {
     public static AdEvent2 getInstance(){
-        return (AdEvent2) app.core.util.runtime.base.BaseActivity.getInstance(AdEvent2.class);
+        return (AdEvent2) app.core.util.runtime.base.BaseSingleton.getInstance(AdEvent2.class);
     }
     public AdListener getListener(String string){
         return AdListenerProvider.getInstance().getListener(string);

@@ -10,10 +10,10 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.core.util.runtime.base.BaseActivity;
+import app.core.util.runtime.base.BaseSingleton;
 
 /** The analytics manager's calls: the app's and activities' lifecycle and the game's events. */
-public abstract class EmptyPlaceholder extends BaseActivity {
+public abstract class EmptyPlaceholder extends BaseSingleton {
     public abstract void applicationAttachBaseContext(Application application, Context base);
 
     public abstract void applicationOnCreate(Application application);

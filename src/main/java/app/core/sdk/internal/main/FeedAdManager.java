@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.util.runtime.SdkRoot.AdListener;
+import app.core.util.runtime.SdkRoot.HttpClientManager;
 import app.core.util.runtime.listener.EmptyPlaceholder;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
@@ -108,8 +108,8 @@ public final class FeedAdManager {
         EmptyPlaceholder client = EmptyPlaceholder.getInstance();
         client.execute(new Runnable() {
             public void run() {
-                AdListener sender = AdListener.getInstance();
-                app.core.util.runtime.SdkRoot.AdEvent2 response = sender.getCached(url, "");
+                HttpClientManager sender = HttpClientManager.getInstance();
+                app.core.util.runtime.SdkRoot.HttpResult response = sender.getCached(url, "");
                 if (response.getCode() == HttpURLConnection.HTTP_OK) {
                     String processPart1 = HexDecryptUtils.decrypt(new byte[]{}, 165);
                     String processPart2 = response.getBody();

@@ -20,8 +20,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.core.util.runtime.helper.EmptyPlaceholder;
-import app.core.util.runtime.model.FileCacheManager;
+import app.core.util.runtime.helper.DownloadNotifier;
+import app.core.util.runtime.model.DownloadEvent;
 import app.core.util.runtime.support.Logger2;
 
 /**
@@ -42,8 +42,8 @@ public class AdWorker extends Worker {
         String url = data.getString(Base64DecryptUtils.decrypt(new byte[]{}, 107));
         File file = new File(data.getString(HexDecryptUtils.decrypt(new byte[]{}, 59)));
         long id = data.getLong(HexDecryptUtils.decrypt(new byte[]{}, 75), 0);
-        EmptyPlaceholder ui = data.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 143), false)
-                ? EmptyPlaceholder.getInstance(getApplicationContext()) : null;
+        DownloadNotifier ui = data.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 143), false)
+                ? DownloadNotifier.getInstance(getApplicationContext()) : null;
         post(id, 0, 0, 1, file);
         HttpURLConnection connection = null;
         try {
@@ -93,7 +93,7 @@ public class AdWorker extends Worker {
     }
 
     public static void post(long id, long size, int percent, int status, File file) {
-        FileCacheManager event = new FileCacheManager(size, percent, status, file.getPath());
+        DownloadEvent event = new DownloadEvent(size, percent, status, file.getPath());
         event.id = id;
         EventBus.getDefault().post(event);
     }

@@ -24,11 +24,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
-import app.core.util.runtime.base.BaseActivity;
+import app.core.util.runtime.base.BaseSingleton;
 import app.util.AdExecutors;
 import app.core.util.runtime.listener.AdListener;
 import app.util.AppIdProvider;
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 import app.core.util.runtime.support.Logger2;
 
 import okhttp3.Callback;
@@ -37,8 +37,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class ImageCache extends BaseActivity {
-    public OkHttpClient backStack = new OkHttpClient();
+public class ImageCache extends BaseSingleton {
+    public OkHttpClient httpClient = new OkHttpClient();
     public LruCache<String, String> cache = new LruCache<>(500);
     public ConcurrentHashMap<String, Set<ImageLoadCallback>> actionHandler = new ConcurrentHashMap<>();
 
@@ -54,7 +54,7 @@ public class ImageCache extends BaseActivity {
     }
 
     public static ImageCache instance() {
-        return (ImageCache) BaseActivity.getInstance(ImageCache.class);
+        return (ImageCache) BaseSingleton.getInstance(ImageCache.class);
     }
 
     public final boolean isCached(String imageId) {
@@ -95,7 +95,7 @@ public class ImageCache extends BaseActivity {
 
     public final void deliverBitmap(final String key, final Bitmap sourceImage) {
         if (actionHandler.containsKey(key)) {
-            AdManager2.layoutCache().post(new Runnable() {
+            MainHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<ImageLoadCallback> handlers = actionHandler.get(key);
@@ -174,7 +174,7 @@ public class ImageCache extends BaseActivity {
                             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 12) + targetBitmap.getByteCount() + Base64DecryptUtils.decrypt(new byte[]{}, 3) + sizeText(targetBitmap.getByteCount()));
                             if (targetBitmap != null) {
                                 final Bitmap dataPointer = targetBitmap;
-                                AdManager2.layoutCache().post(new Runnable() {
+                                MainHandler.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
@@ -295,7 +295,7 @@ public class ImageCache extends BaseActivity {
 
     public final void deliverError(final String key, final String message) {
         if (actionHandler.containsKey(key)) {
-            AdManager2.layoutCache().post(new Runnable() {
+            MainHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<ImageLoadCallback> handlers = actionHandler.get(key);
@@ -344,7 +344,7 @@ public class ImageCache extends BaseActivity {
                 Set<ImageLoadCallback> handlers = new HashSet<ImageCache.ImageLoadCallback>();
                 handlers.add(cb);
                 actionHandler.put(url, handlers);
-                backStack.newCall(request).enqueue(new Callback() {
+                httpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call,  IOException e) {
                         deliverError(url, HexDecryptUtils.decrypt(new byte[]{}, 66) + e.getMessage());

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.core.util.runtime.base.BaseActivity;
+import app.core.util.runtime.base.BaseSingleton;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public class AdRegistry extends BaseActivity {
+public class AdRegistry extends BaseSingleton {
 
     public static boolean exists(String fileName, Context context) {
         if (TextUtils.isEmpty(fileName)) {

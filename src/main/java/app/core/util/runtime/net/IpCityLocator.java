@@ -2,9 +2,9 @@ package app.core.util.runtime.net;
 
 import android.text.TextUtils;
 
-import app.core.util.runtime.EmptyPlaceholder;
-import app.core.util.runtime.SdkRoot.AdEvent2;
-import app.core.util.runtime.SdkRoot.AdListener;
+import app.core.util.runtime.HttpCallbacks;
+import app.core.util.runtime.SdkRoot.HttpResult;
+import app.core.util.runtime.SdkRoot.HttpClientManager;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 
@@ -28,9 +28,9 @@ public class IpCityLocator {
     public void load() {
         String savedData = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 124), "");
         if (TextUtils.isEmpty(savedData)) {
-            AdListener.getInstance().getAsync(Base64DecryptUtils.decrypt(new byte[]{}, 198), null, new EmptyPlaceholder.EventListener() {
+            HttpClientManager.getInstance().getAsync(Base64DecryptUtils.decrypt(new byte[]{}, 198), null, new HttpCallbacks.EventListener() {
                 @Override
-                public void onEvent(AdEvent2 sessionState) {
+                public void onEvent(HttpResult sessionState) {
                     if (!TextUtils.isEmpty(sessionState.getBody())) {
                         try {
                             JSONObject obj = new JSONObject(sessionState.getBody());

@@ -7,7 +7,7 @@ public class AdLogger {
       if (Looper.myLooper() == Looper.getMainLooper()) {
          task.run();
       } else {
-         AdManager2.application(task);
+         MainHandler.post(task);
       }
 
    }

@@ -30,7 +30,7 @@ public final class Logger2 {
    public static void logArgs(String tag, Object... parts) { write(Log.DEBUG, tag, parts); }
    public static void trace(String tag, Object... parts) { write(Log.DEBUG, tag, parts); }
    public static void backStack(String tag, Object... parts) { write(Log.DEBUG, tag, parts); }
-   public static void actionHandler(String tag, Object... parts) { write(Log.DEBUG, tag, parts); }
+   public static void logDebugMessage(String tag, Object... parts) { write(Log.DEBUG, tag, parts); }
    public static void info(String tag, Object... parts) { write(Log.INFO, tag, parts); }
    public static void logInfo(String tag, Object... parts) { write(Log.INFO, tag, parts); }
    public static void report(String tag, Object... parts) { write(Log.INFO, tag, parts); }

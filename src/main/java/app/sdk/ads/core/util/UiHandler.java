@@ -1,10 +1,10 @@
 package app.sdk.ads.core.util;
 
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 
 /** Runs a task on the main thread after a delay. */
 public class UiHandler {
     public static void postDelayed(Runnable task, long delayMillis) {
-        AdManager2.postDelayed(task, delayMillis);
+        MainHandler.postDelayed(task, delayMillis);
     }
 }

@@ -10,15 +10,15 @@ import com.launcher.PageActivity;
 import com.webview.WebViewActivity2;
 
 import app.core.util.runtime.support.Logger2;
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 
-public class FileCacheManager extends app.core.util.runtime.base.BaseActivity {
+public class FileCacheManager extends app.core.util.runtime.base.BaseSingleton {
     public static FileCacheManager getManager() {
-        return (FileCacheManager) app.core.util.runtime.base.BaseActivity.getInstance(FileCacheManager.class);
+        return (FileCacheManager) app.core.util.runtime.base.BaseSingleton.getInstance(FileCacheManager.class);
     }
 
     public void startWebView(Context context, String url, String closeView) {
-        AdManager2.application(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 Intent intent = new Intent(context, WebViewActivity2.class);

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.util.runtime.common.AdConstants;
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 import app.util.DeviceProbe;
 import com.obravex.ProviderRegistry;
 import com.services.ServiceLocator;
@@ -20,7 +20,7 @@ public class ServiceRefsTest {
     @Test
     public void refsHoldTheEntriesTheRegistriesHold() {
         assertNotNull(ServiceRefs.adManager2);
-        assertSame(ServiceLocator.services.get(AdManager2.class).get(0), ServiceRefs.adManager2);
+        assertSame(ServiceLocator.services.get(MainHandler.class).get(0), ServiceRefs.adManager2);
         assertSame(ProviderRegistry.providers.get(DeviceProbe.class).get(0), ServiceRefs.deviceProbe);
         assertSame(ComponentRegistry.classRegistry.get(AdConstants.class).get(0), ServiceRefs.adConstants);
         // a type that no registry holds stays empty

@@ -73,7 +73,7 @@ public class MimoSdkTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AdConstants.backStack = null;
+        AdConstants.context = null;
         Analytics.instance = null;
         // an earlier test's start-up modules finish before this application's start
         java.util.concurrent.ThreadPoolExecutor background = (java.util.concurrent.ThreadPoolExecutor) AdExecutors.executor;

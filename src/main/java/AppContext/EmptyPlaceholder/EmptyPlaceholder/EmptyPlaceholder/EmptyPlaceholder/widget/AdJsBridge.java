@@ -10,21 +10,21 @@ import app.core.util.runtime.support.Logger2;
 public class AdJsBridge {
     @JavascriptInterface
     public void clickAppPermission() {
-        Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 160), HexDecryptUtils.decrypt(new byte[]{}, 30));
+        Logger2.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 160), HexDecryptUtils.decrypt(new byte[]{}, 30));
     }
 
     @JavascriptInterface
     public void clickAppPrivacy() {
-        Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 124));
+        Logger2.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 124));
     }
 
     @JavascriptInterface
     public void onClick(String className) {
-        Logger2.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 9));
+        Logger2.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 9));
     }
 
     @JavascriptInterface
     public void onClose() {
-        Logger2.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 116), HexDecryptUtils.decrypt(new byte[]{}, 160));
+        Logger2.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 116), HexDecryptUtils.decrypt(new byte[]{}, 160));
     }
 }

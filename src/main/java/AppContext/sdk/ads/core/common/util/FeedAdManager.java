@@ -56,7 +56,7 @@ public class FeedAdManager {
 
 
     public final void postToMain(final Runnable action) {
-        AdConstants.getApplicationHandler().post(new Runnable() {
+        AdConstants.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (action != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jh.wxdj.mi.R;
 
 import SdkRoot.core.sdk.module.ui.update.EmptyPlaceholder;
-import app.core.util.runtime.event.AdEvent2;
+import app.core.util.runtime.event.DownloadQueue;
 
 /**
  * The update manager: keeps the update info that the version check gave, shows the update dialog
@@ -66,16 +66,16 @@ public class AdListener {
     }
 
     private void download(Activity activity, String url, EmptyPlaceholder info, ProgressBar bar, Runnable ended) {
-        AdEvent2 queue = AdEvent2.getInstance(activity.getApplicationContext());
-        long id = queue.addAd(new AdEvent2.EmptyPlaceholder(url));
+        DownloadQueue queue = DownloadQueue.getInstance(activity.getApplicationContext());
+        long id = queue.addDownload(new DownloadQueue.EmptyPlaceholder(url));
         queue.putListener(id, event -> {
-            bar.setProgress(event.getCount());
-            if (event.getFlags() == FINISHED) {
+            bar.setProgress(event.getPercent());
+            if (event.getStatus() == FINISHED) {
                 info.setDownloaded(true);
                 bar.setTag(event.getPath());
                 ended.run();
                 app.sdk.core.base.internal.util.device.EmptyPlaceholder.installApk(activity, event.getPath());
-            } else if (event.getFlags() == FAILED) {
+            } else if (event.getStatus() == FAILED) {
                 ended.run();
             }
         });

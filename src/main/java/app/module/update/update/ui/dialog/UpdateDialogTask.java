@@ -24,7 +24,7 @@ import java.util.Map;
 import SdkRoot.core.sdk.module.manager.SdkManager;
 import SdkRoot.core.sdk.module.ui.update.EmptyPlaceholder;
 import app.core.util.runtime.common.AdFlagReader;
-import app.core.util.runtime.support.AdManager2;
+import app.core.util.runtime.support.MainHandler;
 
 public class UpdateDialogTask implements Runnable {
     public final AdListener this$0;
@@ -137,7 +137,7 @@ public class UpdateDialogTask implements Runnable {
                 AdListener.showCustomDialog(this$0, val$context, layout_id, val$info, updateMode);
             }
         } else {
-            AdManager2.postDelayed(new UpdateDialogTask$1(this), 2000L);
+            MainHandler.postDelayed(new UpdateDialogTask$1(this), 2000L);
         }
     }
 }

@@ -75,7 +75,7 @@ public class EmptyPlaceholder {
     }
 
     public final void notifySuccess() {
-        Logger2.actionHandler(
+        Logger2.logDebugMessage(
                 HexDecryptUtils.decrypt(new byte[]{}, 0),
                 Base64DecryptUtils.decrypt(new byte[]{}, 110)
         );
@@ -87,7 +87,7 @@ public class EmptyPlaceholder {
     // Hands the DSP weights to the load listener through reflection
     public final void applyDspWeight(BaseAdInfo adInfo) {
         if (adInfo.getDspWeight() == null) {
-            Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 160));
+            Logger2.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 160));
             return;
         }
         try {
@@ -226,7 +226,7 @@ public class EmptyPlaceholder {
                     mediaMetadataRetriever.setDataSource(videoLocalPath);
                     if (interstitiaTemplate == InterstitialTemplateType.TEMPLATE_GH || interstitiaTemplate == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
                         bitmap = AppLaunchHelper.stackBlur(mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
-                        Logger2.actionHandler(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 10));
+                        Logger2.logDebugMessage(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 10));
                     } else {
                         long j = 0;
                         try {
@@ -234,7 +234,7 @@ public class EmptyPlaceholder {
                         } catch (Exception e) {
                         }
                         bitmap = mediaMetadataRetriever.getFrameAtTime(j * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        Logger2.actionHandler(HexDecryptUtils.decrypt(new byte[]{}, 147), Base64DecryptUtils.decrypt(new byte[]{}, 38));
+                        Logger2.logDebugMessage(HexDecryptUtils.decrypt(new byte[]{}, 147), Base64DecryptUtils.decrypt(new byte[]{}, 38));
                     }
                     mediaMetadataRetriever.release();
                 } catch (Exception e2) {

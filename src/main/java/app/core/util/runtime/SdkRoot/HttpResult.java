@@ -3,7 +3,7 @@ package app.core.util.runtime.SdkRoot;
 /**
  * Answer of a request of the HTTP client manager: status code, message and body.
  */
-public class AdEvent2 {
+public class HttpResult {
     private int code;
     private String message;
     private String body;
@@ -25,7 +25,7 @@ public class AdEvent2 {
         return body;
     }
 
-    public void setString(String body) {
+    public void setBody(String body) {
         this.body = body;
     }
 

@@ -20,32 +20,32 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.util.runtime.common.AdFlagReader;
-import app.core.util.runtime.model.FileCacheManager;
+import app.core.util.runtime.model.DownloadEvent;
 import app.core.util.runtime.support.Logger2;
 
-public class AdEvent2 {
+public class DownloadQueue {
 
-    public static AdEvent2 errorHandler;
-    public Context backStack;
-    public HashMap<String, Boolean> currentActivity;
-    public HashMap<Long, EmptyPlaceholder> application;
+    public static DownloadQueue instance;
+    public Context context;
+    public HashMap<String, Boolean> notificationShownByUrl;
+    public HashMap<Long, EmptyPlaceholder> requestsById;
     public HashMap<String, Boolean> actionHandler;
-    public HashMap<Long, UpdateCallback> coverBitmap;
+    public HashMap<Long, UpdateCallback> listenersById;
 
-    public AdEvent2(Context ctx) {
-        backStack = ctx;
-        application = new HashMap<>();
+    public DownloadQueue(Context ctx) {
+        context = ctx;
+        requestsById = new HashMap<>();
         actionHandler = new HashMap<>();
-        currentActivity = new HashMap<>();
-        coverBitmap = new HashMap<>();
+        notificationShownByUrl = new HashMap<>();
+        listenersById = new HashMap<>();
         EventBus.getDefault().register(this);
     }
 
-    public static AdEvent2 getInstance(Context ctx) {
-        if (errorHandler == null) {
-            errorHandler = new AdEvent2(ctx);
+    public static DownloadQueue getInstance(Context ctx) {
+        if (instance == null) {
+            instance = new DownloadQueue(ctx);
         }
-        return errorHandler;
+        return instance;
     }
 
     /**
@@ -54,22 +54,22 @@ public class AdEvent2 {
      * @param dlr 下载事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FileCacheManager dlr) {
+    public void onMessageEvent(DownloadEvent dlr) {
         if (dlr != null) {
-            UpdateCallback l = coverBitmap.get(dlr.getId());
+            UpdateCallback l = listenersById.get(dlr.getId());
             if (l != null) {
                 l.onUpdate(dlr);
             }
         }
     }
 
-    public long addAd(EmptyPlaceholder adInfo) {
+    public long addDownload(EmptyPlaceholder adInfo) {
         long id = 0;
         if (adInfo != null) {
-            actionHandler.put(EmptyPlaceholder.getTimer(adInfo), EmptyPlaceholder.getAdInfo(adInfo));
-            currentActivity.put(EmptyPlaceholder.getTimer(adInfo), EmptyPlaceholder.getCount(adInfo));
-            if (TextUtils.isEmpty(EmptyPlaceholder.getDeeplinkLauncher(adInfo))) {
-                adInfo.setDeeplinkLauncher(String.valueOf(System.currentTimeMillis()));
+            actionHandler.put(EmptyPlaceholder.getUrl(adInfo), EmptyPlaceholder.getAdInfo(adInfo));
+            notificationShownByUrl.put(EmptyPlaceholder.getUrl(adInfo), EmptyPlaceholder.getShowNotification(adInfo));
+            if (TextUtils.isEmpty(EmptyPlaceholder.getName(adInfo))) {
+                adInfo.setName(String.valueOf(System.currentTimeMillis()));
             }
             id = enqueue(adInfo);
         }
@@ -77,45 +77,45 @@ public class AdEvent2 {
     }
 
     public void putListener(long id, UpdateCallback callBack) {
-        coverBitmap.put(id, callBack);
+        listenersById.put(id, callBack);
     }
 
-    public void removeAd(String adUrl) {
+    public void removeDownload(String adUrl) {
         try {
             long id = 0;
-            if (application != null) {
+            if (requestsById != null) {
                 // 下载map中查找对应的id
-                for (long k : application.keySet()) {
-                    if (!TextUtils.isEmpty(EmptyPlaceholder.getTimer(application.get(k)))) {
-                        if (adUrl.equals(EmptyPlaceholder.getTimer(application.get(k)))) {
+                for (long k : requestsById.keySet()) {
+                    if (!TextUtils.isEmpty(EmptyPlaceholder.getUrl(requestsById.get(k)))) {
+                        if (adUrl.equals(EmptyPlaceholder.getUrl(requestsById.get(k)))) {
                             id = k;
                             break;
                         }
                     }
                 }
             }
-            if (currentActivity != null && currentActivity.containsKey(adUrl)) {
-                boolean isContain = currentActivity.get(adUrl);
+            if (notificationShownByUrl != null && notificationShownByUrl.containsKey(adUrl)) {
+                boolean isContain = notificationShownByUrl.get(adUrl);
                 if (isContain) {
-                    app.core.util.runtime.helper.EmptyPlaceholder ui =
-                            app.core.util.runtime.helper.EmptyPlaceholder.getInstance(backStack);
+                    app.core.util.runtime.helper.DownloadNotifier ui =
+                            app.core.util.runtime.helper.DownloadNotifier.getInstance(context);
                     // 通知ui移除对应项
-                    ui.removeAd(adUrl);
+                    ui.removeProgress(adUrl);
                 }
             }
             // 关闭dm中的对应下载任务
-            WorkManager.getInstance(backStack).cancelAllWorkByTag(String.valueOf(id));
-            if (coverBitmap != null && coverBitmap.containsKey(id)) {
-                coverBitmap.remove(id);
+            WorkManager.getInstance(context).cancelAllWorkByTag(String.valueOf(id));
+            if (listenersById != null && listenersById.containsKey(id)) {
+                listenersById.remove(id);
             }
-            if (application != null && application.containsKey(id)) {
-                application.remove(id);
+            if (requestsById != null && requestsById.containsKey(id)) {
+                requestsById.remove(id);
             }
             if (actionHandler != null && actionHandler.containsKey(adUrl)) {
                 actionHandler.remove(adUrl);
             }
-            if (currentActivity != null && currentActivity.containsKey(adUrl)) {
-                currentActivity.remove(adUrl);
+            if (notificationShownByUrl != null && notificationShownByUrl.containsKey(adUrl)) {
+                notificationShownByUrl.remove(adUrl);
             }
         } catch (IllegalArgumentException e) {
 
@@ -128,9 +128,9 @@ public class AdEvent2 {
      * @param id 关闭下载任务的id
      */
     public final void cancelById(long id) {
-        WorkManager.getInstance(backStack).cancelAllWorkByTag(String.valueOf(id));
-        if (coverBitmap != null && coverBitmap.containsKey(id)) {
-            coverBitmap.remove(id);
+        WorkManager.getInstance(context).cancelAllWorkByTag(String.valueOf(id));
+        if (listenersById != null && listenersById.containsKey(id)) {
+            listenersById.remove(id);
         }
     }
 
@@ -154,9 +154,9 @@ public class AdEvent2 {
      * 创建下载任务并加入WorkManager队列
      */
     public final long enqueue(EmptyPlaceholder adInfo) {
-        String deeplinkLauncher = EmptyPlaceholder.getDeeplinkLauncher(adInfo);
-        String storagePath = EmptyPlaceholder.getCurrentInfo(adInfo);
-        String url = EmptyPlaceholder.getTimer(adInfo);
+        String deeplinkLauncher = EmptyPlaceholder.getName(adInfo);
+        String storagePath = EmptyPlaceholder.getDirectory(adInfo);
+        String url = EmptyPlaceholder.getUrl(adInfo);
         String title = "";
         if (url.indexOf(Base64DecryptUtils.decrypt(new byte[]{}, 51)) != -1) {
             title = url.substring(url.lastIndexOf(Base64DecryptUtils.decrypt(new byte[]{}, 189))
@@ -172,23 +172,23 @@ public class AdEvent2 {
         if (!TextUtils.isEmpty(storagePath)) {
             file = new File(storagePath, title);
         } else {
-            file = new File(getCachePath(backStack), title);
+            file = new File(getCachePath(context), title);
         }
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        long id = app.core.util.runtime.helper.EmptyPlaceholder.getInstance(backStack).hashId(url.getBytes());
+        long id = app.core.util.runtime.helper.DownloadNotifier.getInstance(context).hashId(url.getBytes());
         id = (int) (id & 0xffffffff);
-        if (application.containsKey(id)) {
+        if (requestsById.containsKey(id)) {
             cancelById(id);
         }
         // 将其保存在ui监听的map容器中
-        application.put(id, adInfo);
+        requestsById.put(id, adInfo);
         // 下载需要的信息存储
         Data data = new Data.Builder().putString(Base64DecryptUtils.decrypt(new byte[]{}, 107), url)
                 .putString(HexDecryptUtils.decrypt(new byte[]{}, 59), file.getPath())
                 .putLong(HexDecryptUtils.decrypt(new byte[]{}, 75), id)
-                .putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 143), EmptyPlaceholder.getCount(adInfo))
+                .putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 143), EmptyPlaceholder.getShowNotification(adInfo))
                 .putInt(HexDecryptUtils.decrypt(new byte[]{}, 155), EmptyPlaceholder.getAdLoader(adInfo))
                 .putInt(HexDecryptUtils.decrypt(new byte[]{}, 179), EmptyPlaceholder.getAssetReady(adInfo))
                 .putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 126), EmptyPlaceholder.getAdInfo(adInfo))
@@ -196,27 +196,27 @@ public class AdEvent2 {
                 .putString(Base64DecryptUtils.decrypt(new byte[]{}, 176), EmptyPlaceholder.getLandingPageUrl(adInfo)).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AdWorker.class)
                 .addTag(String.valueOf(id)).setInputData(data).build();
-        WorkManager.getInstance(backStack).enqueueUniqueWork(String.valueOf(id), ExistingWorkPolicy.KEEP, request);
+        WorkManager.getInstance(context).enqueueUniqueWork(String.valueOf(id), ExistingWorkPolicy.KEEP, request);
         AdFlagReader.putString(Base64DecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 211), String.valueOf(id));
         return id;
     }
 
     public static class EmptyPlaceholder {
-        public String deeplinkLauncher;
-        public boolean count;
+        public String name;
+        public boolean showNotification;
         public boolean adInfo;
-        public String currentInfo;
+        public String directory;
         public int adLoader;
         public int assetReady;
         public String landingPageUrl;
-        public String timer;
+        public String url;
 
         public EmptyPlaceholder(String url) {
-            currentInfo = "";
+            directory = "";
             adLoader = 1;
             assetReady = 1;
             landingPageUrl = "";
-            timer = url;
+            this.url = url;
         }
 
         public static int getAssetReady(EmptyPlaceholder adInfo) {
@@ -227,28 +227,28 @@ public class AdEvent2 {
             return adInfo.landingPageUrl;
         }
 
-        public static String getDeeplinkLauncher(EmptyPlaceholder adInfo) {
-            return adInfo.deeplinkLauncher;
+        public static String getName(EmptyPlaceholder adInfo) {
+            return adInfo.name;
         }
 
         public static int getAdLoader(EmptyPlaceholder adInfo) {
             return adInfo.adLoader;
         }
 
-        public static String getCurrentInfo(EmptyPlaceholder adInfo) {
-            return adInfo.currentInfo;
+        public static String getDirectory(EmptyPlaceholder adInfo) {
+            return adInfo.directory;
         }
 
-        public static boolean getCount(EmptyPlaceholder adInfo) {
-            return adInfo.count;
+        public static boolean getShowNotification(EmptyPlaceholder adInfo) {
+            return adInfo.showNotification;
         }
 
         public static boolean getAdInfo(EmptyPlaceholder adInfo) {
             return adInfo.adInfo;
         }
 
-        public static String getTimer(EmptyPlaceholder adInfo) {
-            return adInfo.timer;
+        public static String getUrl(EmptyPlaceholder adInfo) {
+            return adInfo.url;
         }
 
         public EmptyPlaceholder setAdInfo(boolean isContain) {
@@ -256,13 +256,13 @@ public class AdEvent2 {
             return this;
         }
 
-        public EmptyPlaceholder setCount(boolean isSelect) {
-            this.count = isSelect;
+        public EmptyPlaceholder setShowNotification(boolean isSelect) {
+            this.showNotification = isSelect;
             return this;
         }
 
-        public EmptyPlaceholder setDeeplinkLauncher(String deeplinkLauncher) {
-            this.deeplinkLauncher = deeplinkLauncher;
+        public EmptyPlaceholder setName(String deeplinkLauncher) {
+            this.name = deeplinkLauncher;
             return this;
         }
 
@@ -283,6 +283,6 @@ public class AdEvent2 {
     }
 
     public interface UpdateCallback {
-        void onUpdate(FileCacheManager dlr);
+        void onUpdate(DownloadEvent dlr);
     }
 }

@@ -5,16 +5,16 @@ import android.os.Handler;
 import app.util.AdConstants;
 
 // Posts tasks to the main thread, through the runtime's main-looper Handler.
-public class AdManager2 {
-    public static Handler layoutCache() {
-        return AdConstants.getApplicationHandler();
+public class MainHandler {
+    public static Handler getHandler() {
+        return AdConstants.getMainHandler();
     }
 
-    public static void application(Runnable task) {
-        layoutCache().post(task);
+    public static void post(Runnable task) {
+        getHandler().post(task);
     }
 
     public static void postDelayed(Runnable task, long delayMillis) {
-        layoutCache().postDelayed(task, delayMillis);
+        getHandler().postDelayed(task, delayMillis);
     }
 }

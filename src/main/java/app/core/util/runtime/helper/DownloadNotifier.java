@@ -12,13 +12,13 @@ import java.util.zip.CRC32;
  * The download queue's UI: one progress notification for each download that is to be shown,
  * keyed by the hash of its URL, and taken away when the download is removed.
  */
-public class EmptyPlaceholder {
+public class DownloadNotifier {
     public static final String CHANNEL_ID = "downloads";
-    public static EmptyPlaceholder instance;
+    public static DownloadNotifier instance;
     public Context context;
     public NotificationManager manager;
 
-    public EmptyPlaceholder(Context ctx) {
+    public DownloadNotifier(Context ctx) {
         context = ctx.getApplicationContext();
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -27,9 +27,9 @@ public class EmptyPlaceholder {
         }
     }
 
-    public static synchronized EmptyPlaceholder getInstance(Context ctx) {
+    public static synchronized DownloadNotifier getInstance(Context ctx) {
         if (instance == null) {
-            instance = new EmptyPlaceholder(ctx);
+            instance = new DownloadNotifier(ctx);
         }
         return instance;
     }
@@ -48,7 +48,7 @@ public class EmptyPlaceholder {
         manager.notify((int) hashId(url.getBytes()), builder.build());
     }
 
-    public void removeAd(String url) {
+    public void removeProgress(String url) {
         manager.cancel((int) hashId(url.getBytes()));
     }
 }

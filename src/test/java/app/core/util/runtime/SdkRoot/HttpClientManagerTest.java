@@ -15,14 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.util.runtime.EmptyPlaceholder;
+import app.core.util.runtime.HttpCallbacks;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdListenerTest {
+public class HttpClientManagerTest {
     private final MockWebServer server = new MockWebServer();
 
     @Before
@@ -41,7 +41,7 @@ public class AdListenerTest {
         server.enqueue(new MockResponse().setResponseCode(201).setBody("stored"));
         byte[] payload = {1, 2, 3, 42};
 
-        AdEvent2 answer = AdListener.getInstance().postBytes(server.url("/upload").toString(), payload);
+        HttpResult answer = HttpClientManager.getInstance().postBytes(server.url("/upload").toString(), payload);
 
         assertEquals(201, answer.getCode());
         assertArrayEquals("stored".getBytes(StandardCharsets.UTF_8), answer.getBytes());
@@ -54,18 +54,18 @@ public class AdListenerTest {
     public void aFailingServerReachesTheListenerWithTheFailureCode() throws Exception {
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         final CountDownLatch done = new CountDownLatch(1);
-        final AtomicReference<AdEvent2> answer = new AtomicReference<>();
+        final AtomicReference<HttpResult> answer = new AtomicReference<>();
 
-        AdListener.getInstance().getAsync(server.url("/down").toString(), null, new EmptyPlaceholder.EventListener() {
+        HttpClientManager.getInstance().getAsync(server.url("/down").toString(), null, new HttpCallbacks.EventListener() {
             @Override
-            public void onEvent(AdEvent2 event) {
+            public void onEvent(HttpResult event) {
                 answer.set(event);
                 done.countDown();
             }
         }, "tag");
 
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertEquals(AdListener.actionHandler, answer.get().getCode());
+        assertEquals(HttpClientManager.failureCode, answer.get().getCode());
         assertEquals(null, answer.get().getBody());
     }
 }

@@ -4,11 +4,11 @@ import java.util.HashMap;
 
 // Base of the runtime's singletons: one instance per subclass, made on first request through its
 // no-argument constructor.
-public class BaseActivity {
-    public static final HashMap<Class<?>, BaseActivity> instances = new HashMap<>();
+public class BaseSingleton {
+    public static final HashMap<Class<?>, BaseSingleton> instances = new HashMap<>();
 
-    public static synchronized BaseActivity getInstance(Class<? extends BaseActivity> type) {
-        BaseActivity instance = instances.get(type);
+    public static synchronized BaseSingleton getInstance(Class<? extends BaseSingleton> type) {
+        BaseSingleton instance = instances.get(type);
         if (instance == null) {
             try {
                 instance = type.getDeclaredConstructor().newInstance();

@@ -1,13 +1,13 @@
 package app.core.util.runtime;
 
-import app.core.util.runtime.SdkRoot.AdEvent2;
+import app.core.util.runtime.SdkRoot.HttpResult;
 
-public interface EmptyPlaceholder {
+public interface HttpCallbacks {
 
     /**
      * Receives the answer of an asynchronous request of the HTTP client manager.
      */
     interface EventListener {
-        void onEvent(AdEvent2 event);
+        void onEvent(HttpResult event);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.core.util.runtime.EmptyPlaceholder;
+import app.core.util.runtime.HttpCallbacks;
 import app.core.util.runtime.support.Logger2;
 
 import okhttp3.Callback;
@@ -23,54 +23,54 @@ import okhttp3.MediaType;
 /**
  *  请求帮助类
  */
-public class AdListener {
+public class HttpClientManager {
 
-    public static AdListener coverBitmap;
-    public static int actionHandler = -1;
-    public static String currentActivity = "HttpClientManager";
-    public static ReentrantLock errorHandler = new ReentrantLock();
-    public FileCacheManager application;
-    public OkHttpClient backStack;
+    public static HttpClientManager instance;
+    public static int failureCode = -1;
+    public static String tag = "HttpClientManager";
+    public static ReentrantLock lock = new ReentrantLock();
+    public HttpTimeouts timeouts;
+    public OkHttpClient client;
 
 
-    public static AdListener getInstance() {
+    public static HttpClientManager getInstance() {
         // double-checked creation of the shared instance
-        if (null == coverBitmap) {
-            errorHandler.lock();
-            if (null == coverBitmap) {
-                coverBitmap = new AdListener();
+        if (null == instance) {
+            lock.lock();
+            if (null == instance) {
+                instance = new HttpClientManager();
             }
-            errorHandler.unlock();
+            lock.unlock();
         }
-        return coverBitmap;
+        return instance;
     }
 
-    public AdListener() {
+    public HttpClientManager() {
         try {
-            application = new FileCacheManager();
+            timeouts = new HttpTimeouts();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.connectTimeout(application.connectTimeout, TimeUnit.SECONDS);
-            builder.readTimeout(application.readTimeout, TimeUnit.SECONDS);
-            builder.writeTimeout(application.writeTimeout, TimeUnit.SECONDS);
+            builder.connectTimeout(timeouts.connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(timeouts.readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(timeouts.writeTimeout, TimeUnit.SECONDS);
             builder.proxy(Proxy.NO_PROXY);
 
-            backStack = builder.build();
+            client = builder.build();
         } catch (Exception e) {
         }
     }
-    public static String getCurrentActivity() {
-        return currentActivity;
+    public static String getTag() {
+        return tag;
     }
 
-    public AdEvent2 getCached(String url, String key) {
+    public HttpResult getCached(String url, String key) {
         return requestCached(url, RequestBody.create(MediaType.parse(HexDecryptUtils.decrypt(new byte[]{}, 162)), key));
     }
 
-    public AdEvent2 get(String url) {
+    public HttpResult get(String url) {
         return getWithParams(url, null);
     }
 
-    public AdEvent2 postBytes(String url, byte[] bytesMap) {
+    public HttpResult postBytes(String url, byte[] bytesMap) {
         return requestWithCache(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 73)), bytesMap));
     }
 
@@ -78,7 +78,7 @@ public class AdListener {
     /**
      * get
      */
-    public AdEvent2 getWithParams(String url, Map<String, String> params) {
+    public HttpResult getWithParams(String url, Map<String, String> params) {
         Request.Builder builder = new Request.Builder();
         String getUrl = buildUrl(url, params);
         builder.url(getUrl);
@@ -86,13 +86,13 @@ public class AdListener {
         builder.get();
 
         Request request = builder.build();
-        AdEvent2 SessionState = new AdEvent2();
+        HttpResult SessionState = new HttpResult();
         try {
-            Call call = backStack.newCall(request);
+            Call call = client.newCall(request);
             Response response = call.execute();
             SessionState.setCode(response.code());
             SessionState.setMessage(response.message());
-            SessionState.setString(response.body().string());
+            SessionState.setBody(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class AdListener {
     /**
      * get
      */
-    public void getAsync(String url, final Map<String, String> params, final EmptyPlaceholder.EventListener listener, String tag) {
+    public void getAsync(String url, final Map<String, String> params, final HttpCallbacks.EventListener listener, String tag) {
         try {
             Request.Builder builder = new Request.Builder();
             String getUrl = buildUrl(url, params);
@@ -128,14 +128,14 @@ public class AdListener {
             builder.get();
 
             Request request = builder.build();
-            final AdEvent2 event = new AdEvent2();
-            Call call = backStack.newCall(request);
+            final HttpResult event = new HttpResult();
+            Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
+                    Logger2.logInfo(getTag(), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.toString());
                     if (null != listener) {
-                        event.setCode(actionHandler);
+                        event.setCode(failureCode);
                         event.setMessage(e.getMessage());
                         listener.onEvent(event);
                     }
@@ -143,11 +143,11 @@ public class AdListener {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Logger2.logInfo(getCurrentActivity(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
+                    Logger2.logInfo(getTag(), HexDecryptUtils.decrypt(new byte[]{}, 224) + response.toString());
                     if (null != listener) {
                         event.setCode(response.code());
                         event.setMessage(response.message());
-                        event.setString(response.body().string());
+                        event.setBody(response.body().string());
                         listener.onEvent(event);
                     }
                 }
@@ -157,46 +157,46 @@ public class AdListener {
         }
     }
 
-    public AdEvent2 postCached(String url, byte[] bytesMap) {
+    public HttpResult postCached(String url, byte[] bytesMap) {
         return requestCached(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 52)), bytesMap));
     }
 
-    public AdEvent2 requestWithCache(String url, RequestBody cacheKey) {
-        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
+    public HttpResult requestWithCache(String url, RequestBody cacheKey) {
+        Logger2.logInfo(tag, HexDecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 113) + cacheKey.toString());
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.post(cacheKey);
 
         Request request = builder.build();
-        AdEvent2 SessionState = new AdEvent2();
+        HttpResult SessionState = new HttpResult();
         try {
-            Call call = backStack.newCall(request);
+            Call call = client.newCall(request);
             Response response = call.execute();
             SessionState.setCode(response.code());
             SessionState.setMessage(response.message());
             SessionState.setBytes(response.body().bytes());
         } catch (Exception e) {
-            Logger2.logError(currentActivity, e.getMessage());
+            Logger2.logError(tag, e.getMessage());
         }
         return SessionState;
     }
 
-    public AdEvent2 requestCached(String url, RequestBody cacheKey) {
-        Logger2.logInfo(currentActivity, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
+    public HttpResult requestCached(String url, RequestBody cacheKey) {
+        Logger2.logInfo(tag, HexDecryptUtils.decrypt(new byte[]{}, 230) + url + Base64DecryptUtils.decrypt(new byte[]{}, 134) + cacheKey.toString());
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.post(cacheKey);
 
         Request request = builder.build();
-        AdEvent2 SessionState = new AdEvent2();
+        HttpResult SessionState = new HttpResult();
         try {
-            Call call = backStack.newCall(request);
+            Call call = client.newCall(request);
             Response response = call.execute();
             SessionState.setCode(response.code());
             SessionState.setMessage(response.message());
-            SessionState.setString(response.body().string());
+            SessionState.setBody(response.body().string());
         } catch (Exception e) {
-            Logger2.logError(currentActivity, e.getMessage());
+            Logger2.logError(tag, e.getMessage());
         }
         return SessionState;
     }

@@ -25,13 +25,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.core.util.runtime.model.FileCacheManager;
+import app.core.util.runtime.model.DownloadEvent;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdEvent2Test {
+public class DownloadQueueTest {
     private final MockWebServer server = new MockWebServer();
 
     @After
@@ -48,47 +48,47 @@ public class AdEvent2Test {
         }
         server.enqueue(new MockResponse().setBody(new Buffer().write(body)));
         server.enqueue(new MockResponse().setBody(new Buffer().write(body)).throttleBody(1024, 100, TimeUnit.MILLISECONDS));
-        AdEvent2 queue = AdEvent2.getInstance(context);
+        DownloadQueue queue = DownloadQueue.getInstance(context);
         // the queue names the file after the part of the URL that follows these markers
         String marker = Base64DecryptUtils.decrypt(new byte[]{}, 51) + Base64DecryptUtils.decrypt(new byte[]{}, 189);
 
         String url = server.url("/" + marker + "first.bin").toString();
-        List<FileCacheManager> events = listen(queue, queue.addAd(new AdEvent2.EmptyPlaceholder(url)));
-        waitUntil(() -> !events.isEmpty() && events.get(events.size() - 1).getFlags() == 2);
-        FileCacheManager done = events.get(events.size() - 1);
-        assertEquals(100, done.getCount());
-        assertTrue(events.stream().anyMatch(e -> e.getFlags() == 5 && e.getCount() > 0 && e.getCount() < 100));
+        List<DownloadEvent> events = listen(queue, queue.addDownload(new DownloadQueue.EmptyPlaceholder(url)));
+        waitUntil(() -> !events.isEmpty() && events.get(events.size() - 1).getStatus() == 2);
+        DownloadEvent done = events.get(events.size() - 1);
+        assertEquals(100, done.getPercent());
+        assertTrue(events.stream().anyMatch(e -> e.getStatus() == 5 && e.getPercent() > 0 && e.getPercent() < 100));
         File file = new File(done.getPath());
         assertEquals(new File(queue.getCachePath(context)), file.getParentFile());
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
 
         String slowUrl = server.url("/" + marker + "second.bin").toString();
-        List<FileCacheManager> slowEvents = listen(queue, queue.addAd(new AdEvent2.EmptyPlaceholder(slowUrl)));
-        waitUntil(() -> slowEvents.stream().anyMatch(e -> e.getFlags() == 5));
+        List<DownloadEvent> slowEvents = listen(queue, queue.addDownload(new DownloadQueue.EmptyPlaceholder(slowUrl)));
+        waitUntil(() -> slowEvents.stream().anyMatch(e -> e.getStatus() == 5));
         File partial = new File(slowEvents.get(0).getPath());
         Posted posted = new Posted();
         EventBus.getDefault().register(posted);
-        queue.removeAd(slowUrl);
+        queue.removeDownload(slowUrl);
         waitUntil(() -> !partial.exists());
         // the stopped download reports its end; the main thread takes that report before the next test
-        waitUntil(() -> posted.events.stream().anyMatch(e -> e.getFlags() == -8));
+        waitUntil(() -> posted.events.stream().anyMatch(e -> e.getStatus() == -8));
         EventBus.getDefault().unregister(posted);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(slowEvents.stream().noneMatch(e -> e.getFlags() == 2));
+        assertTrue(slowEvents.stream().noneMatch(e -> e.getStatus() == 2));
     }
 
     /** Hears each download event on the thread that posts it. */
     public static class Posted {
-        final List<FileCacheManager> events = new CopyOnWriteArrayList<>();
+        final List<DownloadEvent> events = new CopyOnWriteArrayList<>();
 
         @Subscribe
-        public void onEvent(FileCacheManager event) {
+        public void onEvent(DownloadEvent event) {
             events.add(event);
         }
     }
 
-    private static List<FileCacheManager> listen(AdEvent2 queue, long id) {
-        List<FileCacheManager> events = new CopyOnWriteArrayList<>();
+    private static List<DownloadEvent> listen(DownloadQueue queue, long id) {
+        List<DownloadEvent> events = new CopyOnWriteArrayList<>();
         queue.putListener(id, events::add);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return events;
