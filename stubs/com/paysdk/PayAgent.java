@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.pelsalix.ads.AbstractAdController;
 
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 
 public class PayAgent extends AbstractAdController {
     private final int channel;
@@ -17,8 +17,8 @@ public class PayAgent extends AbstractAdController {
     }
 
     @Override
-    public void load(Activity activity, ActivityProvider order) {
-        PayLauncher.startPay(order.getListeners(), order.getErrorHandler(), channel, order.getCloseView(), order.getActionListeners());
+    public void load(Activity activity, PayParams order) {
+        PayLauncher.startPay(order.getListeners(), order.getBillingId(), channel, order.getCloseView(), order.getActionListeners());
     }
 
     @Override

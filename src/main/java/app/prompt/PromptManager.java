@@ -7,10 +7,10 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.ads.mediation.mediation.sdk.FileCacheManager;
-import app.monitor.core.base.module.spi.AdEvent2;
+import app.monitor.core.base.module.spi.FullLifecycleModule;
 
 @ServiceImpl
-public class PromptManager implements AdEvent2 {
+public class PromptManager implements FullLifecycleModule {
     @Override
     public void onActivityResumed(Activity activity) {
         FileCacheManager.getInstance().activityOnResume(activity);

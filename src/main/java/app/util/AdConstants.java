@@ -14,7 +14,7 @@ import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 import java.util.UUID;
 
 import app.helper.AdActivityHelper;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 import app.util.helper.AdHelper;
 
 public final class AdConstants {
@@ -32,7 +32,7 @@ public final class AdConstants {
     }
 
     public static String getDeviceId() {
-        return EmptyPlaceholder.getDeviceId(getContext());
+        return DeviceUtils.getDeviceId(getContext());
     }
 
     // The id of the ad whose app was installed last: the one ad whose activate popup may show.
@@ -115,7 +115,7 @@ public final class AdConstants {
 
     public static void init(Context context) {
         if (AdConstants.context == null) {
-            AdConstants.context = context instanceof Application ? context : EmptyPlaceholder.getApplicationContextSafe(context);
+            AdConstants.context = context instanceof Application ? context : DeviceUtils.getApplicationContextSafe(context);
         }
 
         if (TextUtils.isEmpty(sessionId)) {

@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class AdFacade {
     public static <T extends View> void applyClickArea(T view, ClickAreaType clickAreaType) {
@@ -147,7 +147,7 @@ public class AdFacade {
             int measureText = (int) paint.measureText(textStr);
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = textView.getPaddingLeft() + measureText + textView.getPaddingRight() + EmptyPlaceholder.dpToPx(textView.getContext(), 6.0f);
+                layoutParams.width = textView.getPaddingLeft() + measureText + textView.getPaddingRight() + DeviceUtils.dpToPx(textView.getContext(), 6.0f);
             }
             textView.setLayoutParams(layoutParams);
             textView.setText(textStr);

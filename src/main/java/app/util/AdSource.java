@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class AdSource {
 
@@ -178,9 +178,9 @@ public class AdSource {
                 break;
         }
         if (type != 0 && type != 1 && type != 2 && type != 3) {
-            return EmptyPlaceholder.getScreenHeight(context);
+            return DeviceUtils.getScreenHeight(context);
         }
-        return EmptyPlaceholder.getScreenWidth(context);
+        return DeviceUtils.getScreenWidth(context);
     }
 
     public static int resolveC(String displayPosition) {
@@ -344,9 +344,9 @@ public class AdSource {
                 break;
         }
         if (type != 0 && type != 1 && type != 2 && type != 3) {
-            return EmptyPlaceholder.getScreenWidth(context);
+            return DeviceUtils.getScreenWidth(context);
         }
-        return EmptyPlaceholder.getScreenHeight(context);
+        return DeviceUtils.getScreenHeight(context);
     }
 
     public static int sizeE(Context context, String visibility) {
@@ -419,7 +419,7 @@ public class AdSource {
             default:
                 return 0;
         }
-        return EmptyPlaceholder.dpToPx(context, adHeight) * 2;
+        return DeviceUtils.dpToPx(context, adHeight) * 2;
     }
 
     public static boolean isF(String visibility) {
@@ -845,7 +845,7 @@ public class AdSource {
             default:
                 return 0;
         }
-        return EmptyPlaceholder.dpToPx(context, adHeight) * 2;
+        return DeviceUtils.dpToPx(context, adHeight) * 2;
     }
 
 

@@ -8,8 +8,8 @@ import com.pelsalix.ads.AbstractAdController;
 import java.util.HashMap;
 
 import game.sdk.core.api.AdInfo;
-import app.bootstrap.util.ActivityProvider;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.bootstrap.util.PayParams;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 import app.util.AdConstants;
 import app.core.util.runtime.support.AdLogger;
 
@@ -36,7 +36,7 @@ public class SdkBridge {
     public native static void HYdfzYFLULnyEhJsG(String str);
 
     public static int getVersionCode() {
-        return EmptyPlaceholder.getSelfVersionCode(AdConstants.getApplication());
+        return DeviceUtils.getSelfVersionCode(AdConstants.getApplication());
     }
 
     public static void openAccount() {
@@ -75,10 +75,10 @@ public class SdkBridge {
             }
 
             @Override
-            public void onFailure(ActivityProvider activityProvider) {
+            public void onFailure(PayParams activityProvider) {
                 // Failure details are passed to native code as a map before the Java listener
                 // runs.
-                SdkBridge.RwTYTE(ActivityProvider.toMap(activityProvider));
+                SdkBridge.RwTYTE(PayParams.toMap(activityProvider));
                 AdInfo.LoginListener listener = SdkBridge.loginListener;
                 if (listener != null) {
                     listener.onFailure(activityProvider);
@@ -99,7 +99,7 @@ public class SdkBridge {
 
     public static void reportResult(HashMap<String, String> result) {
         // The registered callback sees the result before it is forwarded to the SDK.
-        ActivityProvider activityProvider = new ActivityProvider(result);
+        PayParams activityProvider = new PayParams(result);
         AdInfo.PayCallback callback = payCallback;
         if (callback != null) {
             callback.onResult(activityProvider);
@@ -177,7 +177,7 @@ public class SdkBridge {
             callback.onFail();
         }
         if (loginListener != null) {
-            ActivityProvider activityProvider = new ActivityProvider();
+            PayParams activityProvider = new PayParams();
             activityProvider.setDebugMode(-1);
             loginListener.onFailure(activityProvider);
         }

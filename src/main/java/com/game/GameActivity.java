@@ -32,21 +32,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.bridge.FeedAdManager;
+import app.sdk.bridge.GameLifecycleDelegate;
 import app.sdk.bridge.ActionArgs;
 import app.sdk.bridge.SdkBridge;
-import app.sdk.bridge.DisplayItem;
+import app.sdk.bridge.GameAdEvent;
 import app.sdk.bridge.common.DebugDialogManager;
-import app.sdk.core.core.bridge.AdListener;
+import app.sdk.core.core.bridge.GameScreenSettings;
 import app.sdk.core.core.config.ConfigStore;
 import app.core.util.runtime.support.AdLogger;
 import sdk.data.core.internal.common.util.AdEvent2;
 import app.sdk.core.util.common.PayloadDecoder;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class GameActivity extends UnityPlayerActivity implements LifecycleOwner, IStart{
 	public SdkBridge gameManager;
-	public FeedAdManager gameLifecycle= new FeedAdManager(this);
+	public GameLifecycleDelegate gameLifecycle= new GameLifecycleDelegate(this);
 	private String  TAG = Base64DecryptUtils.decrypt(new byte[]{}, 38);
 	private long clickStartTime;
 	private int clickTime;
@@ -59,7 +59,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		try {
-			int orientation = AdListener.getInstance().getOrientation();
+			int orientation = GameScreenSettings.getInstance().getOrientation();
 			setRequestedOrientation(orientation);
 		}catch (Exception e){
 		}
@@ -71,11 +71,11 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 		gameLifecycle.onCreate(savedInstanceState,this);
 
 		try {
-			boolean hideUpdate = AdListener.getInstance().shouldHideUpdate();
+			boolean hideUpdate = GameScreenSettings.getInstance().shouldHideUpdate();
 			if (hideUpdate) {
 				hideUpdateWin();
 			}
-			boolean force = AdListener.getInstance().isForceUpdate();
+			boolean force = GameScreenSettings.getInstance().isForceUpdate();
 			if(force){
 				SdkBridge.getInstance().setForceUpdate(force);
 			}
@@ -128,14 +128,14 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 		UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 96), HexDecryptUtils.decrypt(new byte[]{}, 95), id);
 	}
 
-	public void AdResultCall(boolean result, DisplayItem item){
+	public void AdResultCall(boolean result, GameAdEvent item){
 		String errorMsg= String.format(Base64DecryptUtils.decrypt(new byte[]{}, 182),
 				item.getAdId(),result, item.getAdNum(),item.getAdPosition(),item.getAdSource(),item.getAdTag(),item.getAdMessage(),item.getAdCount());
 		UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 61), errorMsg);
 		UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 31), HexDecryptUtils.decrypt(new byte[]{}, 240), item.toString());
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void adevent(DisplayItem item){
+	public void adevent(GameAdEvent item){
 		if(item!=null){
 			String adId = item.getAdId();
 			String adType = item.getAdType();
@@ -1904,7 +1904,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 				AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 27) + clickTime);
 			}
 		});
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(EmptyPlaceholder.dpToPx(this, 10.0F), EmptyPlaceholder.dpToPx(this, 60.0F));
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DeviceUtils.dpToPx(this, 10.0F), DeviceUtils.dpToPx(this, 60.0F));
 		params.gravity = Gravity.TOP | Gravity.RIGHT;
 		addContentView(layout, params);
 	}

@@ -19,10 +19,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
-import app.sdk.core.core.bridge.AdListener;
+import app.sdk.core.core.bridge.GameScreenSettings;
 import app.core.util.runtime.common.AdFlagReader;
 import sdk.data.core.internal.common.util.AdEvent2;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class TipActivity extends Activity {
 
@@ -34,7 +34,7 @@ public class TipActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         int oriantation = 0;
         int targetSDK = getApplicationInfo().targetSdkVersion;
-        oriantation = AdListener.getInstance().getOrientation();
+        oriantation = GameScreenSettings.getInstance().getOrientation();
         if (targetSDK >= Build.VERSION_CODES.P &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 71));
@@ -73,9 +73,9 @@ public class TipActivity extends Activity {
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             contentView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams contentLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            contentLayoutParam.leftMargin = EmptyPlaceholder.dpToPx(this, 10);
-            contentLayoutParam.rightMargin = EmptyPlaceholder.dpToPx(this, 10);
-            contentLayoutParam.topMargin = EmptyPlaceholder.dpToPx(this, 2);
+            contentLayoutParam.leftMargin = DeviceUtils.dpToPx(this, 10);
+            contentLayoutParam.rightMargin = DeviceUtils.dpToPx(this, 10);
+            contentLayoutParam.topMargin = DeviceUtils.dpToPx(this, 2);
             contentView.setLayoutParams(contentLayoutParam);
         }
         contentView.setText(content);
@@ -100,7 +100,7 @@ public class TipActivity extends Activity {
                 result = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            result = EmptyPlaceholder.dpToPx(this, 30);
+            result = DeviceUtils.dpToPx(this, 30);
         }
         return result;
     }

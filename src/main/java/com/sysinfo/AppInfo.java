@@ -16,7 +16,7 @@ import java.util.UUID;
 import app.core.core.device.common.ChannelConfig;
 import app.core.util.runtime.common.PrefsStore;
 import app.launch.AppGlobals;
-import app.sdk.core.base.internal.util.device.AdEvent2;
+import app.sdk.core.base.internal.util.device.SystemPropertyReader;
 import app.util.AdFlagReader;
 import sdk.device.core.core.device.EmptyPlaceholder;
 
@@ -135,7 +135,7 @@ public final class AppInfo {
     }
 
     public static String getSystemProperty(String key) {
-        return AdEvent2.call(key, "");
+        return SystemPropertyReader.call(key, "");
     }
 
     public static String getSerialNumber() {

@@ -11,15 +11,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jh.wxdj.mi.R;
 
-import app.sdk.core.core.bridge.AdListener;
+import app.sdk.core.core.bridge.GameScreenSettings;
 
 public class ExitActivity extends FragmentActivity implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT != 26)
-            setRequestedOrientation(AdListener.getInstance().getOrientation());
-        AdListener.getInstance().attach(this);
+            setRequestedOrientation(GameScreenSettings.getInstance().getOrientation());
+        GameScreenSettings.getInstance().attach(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lhz);
         findViewById(R.id.s8r).setOnClickListener(this);

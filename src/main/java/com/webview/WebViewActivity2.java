@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.sdk.core.module.page.EmptyPlaceholder;
+import app.sdk.core.module.page.WebPageParams;
 
 /**
  * The page module's web page: a plain WebView on the address of the page parameters it is given
@@ -20,7 +20,7 @@ public class WebViewActivity2 extends Activity {
         WebView webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        EmptyPlaceholder page = getIntent().getParcelableExtra(HexDecryptUtils.decrypt(new byte[]{}, 181));
+        WebPageParams page = getIntent().getParcelableExtra(HexDecryptUtils.decrypt(new byte[]{}, 181));
         if (page == null || page.currentScreen == null) {
             finish();
             return;

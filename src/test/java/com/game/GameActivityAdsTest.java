@@ -35,7 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import app.channel.core.ChannelHelper;
+import app.channel.core.AgreementChecker;
 import app.sdk.bridge.SplashScreenLauncher;
 
 /** The game's ad calls, from GameActivity's methods to what the game hears, with ad material handed to the SDK stand-in. */
@@ -203,7 +203,7 @@ public class GameActivityAdsTest {
 
     @Test
     public void launchShowsTheSplashAdThenStartsTheGame() {
-        ChannelHelper.getInstance(game).markShown();
+        AgreementChecker.getInstance(game).markShown();
         Activity launcher = Robolectric.buildActivity(SplashScreenLauncher.class).setup().get();
         idle(1000);
         assertTrue(find(launcher.getWindow().getDecorView(), "Play now", TextView.class) != null);

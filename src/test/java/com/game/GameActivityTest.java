@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.sdk.bridge.ActionArgs;
-import app.sdk.bridge.DisplayItem;
+import app.sdk.bridge.GameAdEvent;
 import app.sdk.config.Constants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,12 +92,12 @@ public class GameActivityTest {
     public void adEventsReachTheGameByKind() {
         int before = UnityPlayer.sentMessages.size();
         // a click passes the ad's id on
-        EventBus.getDefault().post(new DisplayItem("banner", 0, "", "", "", "", 0, 0, Constants.Flags.DEFAULT_MODE, "", false));
+        EventBus.getDefault().post(new GameAdEvent("banner", 0, "", "", "", "", 0, 0, Constants.Flags.DEFAULT_MODE, "", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, UnityPlayer.sentMessages.size());
         assertTrue(lastMessage().endsWith(", banner)"));
         // a result of the type the game is not told about sends nothing
-        EventBus.getDefault().post(new DisplayItem("splash", 0, "", "", "", HexDecryptUtils.decrypt(new byte[]{}, 22), 0, 3, Constants.Flags.DEFAULT_MODE, "", false));
+        EventBus.getDefault().post(new GameAdEvent("splash", 0, "", "", "", HexDecryptUtils.decrypt(new byte[]{}, 22), 0, 3, Constants.Flags.DEFAULT_MODE, "", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, UnityPlayer.sentMessages.size());
     }

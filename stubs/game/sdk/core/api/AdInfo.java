@@ -5,7 +5,7 @@
 // app's ExitActivity; settings it is given are kept.
 package game.sdk.core.api;
 
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.xiaomi.hy.dj.fragment.HyAlipayFragment;
 
 public final class AdInfo {
     public interface PayCallback {
-        void onResult(ActivityProvider result);
+        void onResult(PayParams result);
 
         void onFail();
     }
@@ -25,7 +25,7 @@ public final class AdInfo {
     public interface LoginListener {
         void onSuccess(AbstractAdController agent);
 
-        void onFailure(ActivityProvider result);
+        void onFailure(PayParams result);
     }
 
     /** The channel's signed-in account: its name is its id. */
@@ -36,7 +36,7 @@ public final class AdInfo {
         }
 
         @Override
-        public void load(Activity activity, ActivityProvider params) { }
+        public void load(Activity activity, PayParams params) { }
         @Override
         public int getType() { return 0; }
         @Override
@@ -57,13 +57,13 @@ public final class AdInfo {
         public int defaultPayType;
         public int orientation;
         public int notifyCode;
-        public ActivityProvider lastResult;
+        public PayParams lastResult;
         public String account = System.getProperty("signin");
 
         public void setDefaultPayType(int payType) { defaultPayType = payType; }
         public int getDefaultPayType() { return defaultPayType; }
         public void setOrientation(int orientation) { this.orientation = orientation; }
-        public void sendResult(ActivityProvider result) { lastResult = result; }
+        public void sendResult(PayParams result) { lastResult = result; }
         public void sendNotify(int code) { notifyCode = code; }
         public void refresh() { }
         public void openAccount() { }
@@ -95,7 +95,7 @@ public final class AdInfo {
                 listener.onSuccess(new Account(account));
                 return;
             }
-            ActivityProvider result = new ActivityProvider();
+            PayParams result = new PayParams();
             result.setDebugMode(-1);
             listener.onFailure(result);
         }

@@ -16,7 +16,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplatePagerIndicatorView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import platform.common.core.runtime.support.template.widget.api.EmptyPlaceholder;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 
 public abstract class BaseTemplateLayout extends EventRecordRelativeLayout implements EmptyPlaceholder {
     public int orientation;

@@ -21,7 +21,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import platform.common.core.runtime.support.template.widget.api.EmptyPlaceholder;
 import platform.common.core.runtime.support.template.widget.api.VideoTemplateView;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 
 public abstract class BaseTemplateView extends EventRecordRelativeLayout implements VideoTemplateView {
     public int orientation;

@@ -26,8 +26,8 @@ import java.util.Arrays;
 
 import platform.common.core.runtime.support.template.widget.api.EmptyPlaceholder;
 import app.util.AdDelegate;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.getScreenWidth;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.getScreenWidth;
 
 public abstract class DynamicTemplateView extends BaseTemplateView {
     public DynamicTemplateView(Context context) {

@@ -536,7 +536,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     // ---- ads: the ad layer opens the game's positions ----
 
     private void noFill(String adName) {
-        EventBus.getDefault().post(new DisplayItem(adName, 0, "", "", "", "", 1, 3, Constants.Flags.DEFAULT_MODE, "", false));
+        EventBus.getDefault().post(new GameAdEvent(adName, 0, "", "", "", "", 1, 3, Constants.Flags.DEFAULT_MODE, "", false));
     }
 
     private AdPositions ads() {
@@ -704,7 +704,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public static final int WEB_REQUEST = 0x7e0;
     /** The setting (a system property) that holds the update check's address. */
     public static final String UPDATE_URL = "update.url";
-    private final app.module.update.update.ui.dialog.AdListener updater = new app.module.update.update.ui.dialog.AdListener();
+    private final app.module.update.update.ui.dialog.UpdateManager updater = new app.module.update.update.ui.dialog.UpdateManager();
     private String updateInfo = "";
 
     public void setForceUpdate(boolean force) { forceUpdate = force; }
@@ -770,13 +770,13 @@ public class SdkBridge implements DefaultLifecycleObserver {
 
     public void openInnerUrl(String url) {
         if (front() != null) {
-            app.sdk.core.module.page.FileCacheManager.getManager().openUrl(front(), url);
+            app.sdk.core.module.page.PageLauncher.getManager().openUrl(front(), url);
         }
     }
 
     public void openDialogWeb(String url, String title) {
         if (front() != null) {
-            app.sdk.core.module.page.FileCacheManager.getManager().startWebView(front(), url, title);
+            app.sdk.core.module.page.PageLauncher.getManager().startWebView(front(), url, title);
         }
     }
 

@@ -2,11 +2,11 @@ package app.sdk.bridge;
 
 import android.app.Activity;
 
-import app.channel.core.ChannelCallback;
+import app.channel.core.AgreementCallback;
 import app.sdk.ads.ads.channel.AdState;
 import app.sdk.ads.core.util.UiHandler;
 
-public class SplashScreenLauncher$3 implements ChannelCallback {
+public class SplashScreenLauncher$3 implements AgreementCallback {
     public final SplashScreenLauncher this$0;
     public final Activity val$activity;
     

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.ads.mediation.mediation.sdk.AdInfo;
-import app.channel.core.ChannelHelper;
+import app.channel.core.AgreementChecker;
 import app.core.sdk.internal.main.GameSdkBridge;
 import app.sdk.ads.ads.bridge.SplashManager;
 
@@ -21,7 +21,7 @@ public class SplashScreenLauncher extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChannelHelper.getInstance(this).check(this, new SplashScreenLauncher$3(this, this));
+        AgreementChecker.getInstance(this).check(this, new SplashScreenLauncher$3(this, this));
     }
 
     /** Once the user agreed: the SDK hub starts, then the splash ad shows. */

@@ -96,7 +96,7 @@ public final class EmptyPlaceholder {
 
     public static void addCommonParams(Context context, Action action) {
         String pkgName = context.getPackageName();
-        int versionCode = app.sdk.core.base.internal.util.device.EmptyPlaceholder.getSelfVersionCode(context);
+        int versionCode = app.sdk.core.base.internal.util.device.DeviceUtils.getSelfVersionCode(context);
         String deviceId = AdConstants.getDeviceId();
         action.addParam(HexDecryptUtils.decrypt(new byte[]{}, 184), pkgName);
         action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 9), HexDecryptUtils.decrypt(new byte[]{}, 188));

@@ -27,11 +27,11 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
-import app.channel.core.ChannelHelper;
+import app.channel.core.AgreementChecker;
 import app.channel.dialog.CustomDialog;
-import app.sdk.core.agreement.loader.AdListener;
+import app.sdk.core.agreement.loader.AgreementSettings;
 import app.sdk.core.agreement.manager.AgreementManager;
-import app.sdk.core.agreement.track.FeedAdManager;
+import app.sdk.core.agreement.track.AgreementTracker;
 import app.sdk.core.util.log.ActivityRegistry;
 import app.core.util.runtime.support.Logger2;
 
@@ -55,10 +55,10 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 19),
                     HexDecryptUtils.decrypt(new byte[]{}, 24));
         }else{
-            setRequestedOrientation(AdListener.getLoader().getOrientation());
+            setRequestedOrientation(AgreementSettings.getLoader().getOrientation());
         }
 
-        AdListener.getLoader().init(this);
+        AgreementSettings.getLoader().init(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stz);
@@ -71,10 +71,10 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
         p_4.setVisibility(View.GONE);
         link.setVisibility(View.GONE);
         sdkText.setVisibility(View.GONE);
-        String[] items = AdListener.getLoader().getAgreementTexts();
+        String[] items = AgreementSettings.getLoader().getAgreementTexts();
         if (items != null && items.length > 0) {
-            for (int i = 0; i < AdListener.getLoader().getAgreementTexts().length; i++) {
-                String text = AdListener.getLoader().getAgreementTexts()[i];
+            for (int i = 0; i < AgreementSettings.getLoader().getAgreementTexts().length; i++) {
+                String text = AgreementSettings.getLoader().getAgreementTexts()[i];
                 if (text.contains(Base64DecryptUtils.decrypt(new byte[]{}, 75))) {
                     link.setVisibility(View.VISIBLE);
                     link.setText(getResources().getString(R.string.umi) + getResources().getString(R.string.nm6) );
@@ -107,8 +107,8 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
         positiveBtn.setTag(2);
         ageAppropriateTips = (ImageView) findViewById(R.id.vqs);
 
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 55) + AdListener.getLoader().getAgeLevel());
-        flag = AdListener.getLoader().getAgeLevel();
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 55) + AgreementSettings.getLoader().getAgeLevel());
+        flag = AgreementSettings.getLoader().getAgeLevel();
         switch (flag){
             case 1: {
                 ageAppropriateTips.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
 
         ActivityRegistry.register(this);
 
-        FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 62));
+        AgreementTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 62));
     }
 
     /**
@@ -153,7 +153,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
      */
     private SpannableStringBuilder createSpannableString(int flag) {
         int ppIndex = 0, tipsIndex = 0, sdkServiceInex = 0, sdkStart = 0, sdkEnd = 0;
-        String tips = AdListener.getLoader().getAgreementText();
+        String tips = AgreementSettings.getLoader().getAgreementText();
         String text = TextUtils.isEmpty(tips) ? getResources().getString(R.string.ls6) : getResources().getString(R.string.bp_);
 
         if (flag == 1) {
@@ -184,7 +184,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
 
             @Override
             public void onClick(View v) {
-                FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 37));
+                AgreementTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 37));
                 AgreementManager.getInstance().openServiceAgreement(AgreementDialogActivity.this, companyIndex);
             }
 
@@ -200,7 +200,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
             @Override
             public void onClick(View v) {
                 AgreementManager.getInstance().openPrivacyPolicy(AgreementDialogActivity.this, companyIndex);
-                FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 22));
+                AgreementTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 22));
             }
 
             @Override
@@ -216,7 +216,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
                 @Override
                 public void onClick(View v) {
                     AgreementManager.getInstance().openChildPrivacy(AgreementDialogActivity.this, companyIndex);
-                    FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 153));
+                    AgreementTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 153));
                 }
 
                 @Override
@@ -271,18 +271,18 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
     }
 
     private void showCancelDialog(final int flag) {
-        FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 62));
+        AgreementTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 62));
         cancelDialog = createMyDialog(this,
                 "", getString(R.string.mhf) , getString(R.string.v6l),
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        FeedAdManager.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 172));
+                        AgreementTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 172));
                         cancelDialog.cancel();
-                        ChannelHelper.getInstance(AgreementDialogActivity.this).markShown();
-                        if (ChannelHelper.getInstance(AgreementDialogActivity.this).application != null) {
-                            ChannelHelper.getInstance(AgreementDialogActivity.this).application.onAlreadyShown();
+                        AgreementChecker.getInstance(AgreementDialogActivity.this).markShown();
+                        if (AgreementChecker.getInstance(AgreementDialogActivity.this).application != null) {
+                            AgreementChecker.getInstance(AgreementDialogActivity.this).application.onAlreadyShown();
                         }
                         finish();
                     }
@@ -291,7 +291,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
 
                     @Override
                     public void onClick(View v) {
-                        FeedAdManager.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 206));
+                        AgreementTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 206));
                         if (flag == 3
                                 || flag == 6) {
                             closeDialog();
@@ -304,7 +304,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FeedAdManager.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 45));
+                        AgreementTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 45));
                         cancelDialog.cancel();
                         rootView.setVisibility(View.VISIBLE);
                     }
@@ -321,7 +321,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
             int btnFlag = (int) v.getTag();
             switch (btnFlag) {
                 case 3: {
-                    FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 203));
+                    AgreementTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 203));
                     int flag = getAgreementFlag();
                     if (flag == 5
                             || flag == 6) {
@@ -332,7 +332,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
                 }
                 break;
                 case 1: {
-                    FeedAdManager.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 223));
+                    AgreementTracker.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 223));
                     int flag = getAgreementFlag();
 
                     if (flag == 2 || flag == 3
@@ -344,19 +344,19 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
                 }
                 break;
                 case 2: {
-                    FeedAdManager.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 43));
-                    ChannelHelper.getInstance(AgreementDialogActivity.this).markShown();
-                    if (ChannelHelper.getInstance(AgreementDialogActivity.this).application != null) {
-                        ChannelHelper.getInstance(AgreementDialogActivity.this).application.onAlreadyShown();
+                    AgreementTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 43));
+                    AgreementChecker.getInstance(AgreementDialogActivity.this).markShown();
+                    if (AgreementChecker.getInstance(AgreementDialogActivity.this).application != null) {
+                        AgreementChecker.getInstance(AgreementDialogActivity.this).application.onAlreadyShown();
                     }
                     finish();
                 }
                 break;
             }
         } else if(v.getId() == R.id.vqs){
-            String url = AdListener.getLoader().getAgeTipUrl(this, flag);
+            String url = AgreementSettings.getLoader().getAgeTipUrl(this, flag);
             if(!TextUtils.isEmpty(url)){
-                AdListener.getLoader().openUrl(this, url);
+                AgreementSettings.getLoader().openUrl(this, url);
             }
 
         }
@@ -372,9 +372,9 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
     }
 
     private void closeDialog() {
-        ChannelHelper.getInstance(this).clearShownFlag();
-        if (ChannelHelper.getInstance(this).application != null) {
-            ChannelHelper.getInstance(this).application.onClose();
+        AgreementChecker.getInstance(this).clearShownFlag();
+        if (AgreementChecker.getInstance(this).application != null) {
+            AgreementChecker.getInstance(this).application.onClose();
         }
         finish();
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 import adsdk.core.base.manager.AdCardView;
 import adsdk.core.base.manager.AdEvent2;
 import adsdk.core.base.manager.AdInfo;
@@ -59,7 +59,7 @@ public abstract class AbstractAdController {
     }
 
     // 生命周期函数
-    public abstract void load(Activity context, ActivityProvider AdListener2);
+    public abstract void load(Activity context, PayParams AdListener2);
 
     public void onActivityCreated(Activity activity) {
     }
@@ -93,10 +93,10 @@ public abstract class AbstractAdController {
         AdInfo.getInstance().register(this);
     }
 
-    public void handleResult(ActivityProvider AdListener2) {
+    public void handleResult(PayParams AdListener2) {
         if (adCallback != null)
             adCallback.setProvider(AdListener2);
-        String adName = AdListener2.getErrorHandler();
+        String adName = AdListener2.getBillingId();
         int code = AdListener2.getActionHandler();
 
         String lLogInfo = HexDecryptUtils.decrypt(new byte[]{}, 77) + code;
@@ -165,7 +165,7 @@ public abstract class AbstractAdController {
     }
 
     public interface Listener {
-        void onEvent(ActivityProvider AdListener2);
+        void onEvent(PayParams AdListener2);
     }
 
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 import app.sdk.bridge.SdkBridge;
 import game.sdk.core.api.AdInfo;
 import sdk.core.base.feature.event.EventCenter;
@@ -71,7 +71,7 @@ public final class LoginState implements AdInfo.LoginListener {
     }
 
     @Override
-    public void onFailure(ActivityProvider result) {
+    public void onFailure(PayParams result) {
         // the channel SDK's failure notice also reaches here after a failed pay: only a waiting
         // sign-in ends
         synchronized (waiting) {

@@ -1,12 +1,12 @@
 package adsdk.core.base.manager;
 
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 
 /** An agent's result holder: the last result the agent handled. */
 public class AdEvent2 {
-    public ActivityProvider provider;
+    public PayParams provider;
 
-    public void setProvider(ActivityProvider provider) {
+    public void setProvider(PayParams provider) {
         this.provider = provider;
     }
 }

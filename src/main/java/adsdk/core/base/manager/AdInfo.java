@@ -7,7 +7,7 @@ import java.util.Map;
 
 import adsdk.core.base.model.AdRequest;
 import adsdk.core.base.model.EmptyPlaceholder;
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 import com.pelsalix.ads.AbstractAdController;
 
 /** The agent registry: the agents by type, the results they handled, and the items loaded for them. */
@@ -15,7 +15,7 @@ public class AdInfo {
     private static final AdInfo INSTANCE = new AdInfo();
 
     public final Map<Integer, AbstractAdController> agents = new LinkedHashMap<>();
-    public final List<ActivityProvider> events = new ArrayList<>();
+    public final List<PayParams> events = new ArrayList<>();
     public final Map<String, EmptyPlaceholder> loaded = new LinkedHashMap<>();
 
     public static AdInfo getInstance() {
@@ -30,7 +30,7 @@ public class AdInfo {
         return agents.get(type);
     }
 
-    public synchronized void addEvent(ActivityProvider result) {
+    public synchronized void addEvent(PayParams result) {
         events.add(result);
     }
 

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import adsdk.core.base.manager.AdInfo;
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 import app.sdk.bridge.ActionArgs;
 
 /**
@@ -34,9 +34,9 @@ public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
     private static final FeedAdManager INSTANCE = new FeedAdManager();
 
     private final HashMap<String, String> orderTempInfo = new HashMap<>();
-    public final Map<String, ActivityProvider> lostOrders = new LinkedHashMap<>();
-    public final Map<String, ActivityProvider> paidOrders = new LinkedHashMap<>();
-    private ActivityProvider order;
+    public final Map<String, PayParams> lostOrders = new LinkedHashMap<>();
+    public final Map<String, PayParams> paidOrders = new LinkedHashMap<>();
+    private PayParams order;
     private int orderCount;
 
     public static FeedAdManager getInstance() {
@@ -47,28 +47,28 @@ public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
         return orderTempInfo;
     }
 
-    private ActivityProvider newOrder(int id, int price, int payType, String userData) {
-        order = new ActivityProvider();
+    private PayParams newOrder(int id, int price, int payType, String userData) {
+        order = new PayParams();
         order.setErrorHandler(String.valueOf(id));
         order.setBuildDeviceInfo(System.currentTimeMillis() + "" + (++orderCount));
         order.setAttributes(price);
         order.setActionHandler(payType);
         order.setActionListeners(userData == null ? "" : userData);
         orderTempInfo.clear();
-        orderTempInfo.putAll(ActivityProvider.toMap(order));
+        orderTempInfo.putAll(PayParams.toMap(order));
         com.cyvelia.SdkBridge.setPayCallback(this);
         return order;
     }
 
     /** Starts an order: the chooser shows the pay channels that are there. */
     public void startPay(Activity activity, int id, int price, int payType, String userData) {
-        ActivityProvider info = newOrder(id, price, payType, userData);
+        PayParams info = newOrder(id, price, payType, userData);
         AbstractAdController chooser = AdInfo.getInstance().getAd(2);
         if (chooser == null) {
             chooser = new PaymentPopup();
             chooser.setListener(new AbstractAdController.Listener() {
                 @Override
-                public void onEvent(ActivityProvider result) {
+                public void onEvent(PayParams result) {
                     if (result.getDebugMode() != 0) {
                         onFail();
                     }
@@ -92,17 +92,17 @@ public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
 
     /** The chosen channel's order goes to the channel SDK. */
     public void orderPay(Map extra) {
-        ActivityProvider info = order;
+        PayParams info = order;
         if (info == null) {
             return;
         }
         info.getLogs().putAll(extra);
-        com.cyvelia.SdkBridge.pay(info.getErrorHandler(), info.getErrorHandler(), (int) info.getAttributes(), "", info.getActionListeners(),
+        com.cyvelia.SdkBridge.pay(info.getBillingId(), info.getBillingId(), (int) info.getAttributes(), "", info.getActionListeners(),
                 info.getBuildDeviceInfo(), info.getActionHandler(), 0, "");
     }
 
     @Override
-    public void onResult(ActivityProvider result) {
+    public void onResult(PayParams result) {
         finish(result.getDebugMode() == 0);
     }
 
@@ -112,7 +112,7 @@ public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
     }
 
     private void finish(boolean paid) {
-        ActivityProvider info = order;
+        PayParams info = order;
         if (info == null) {
             return;
         }
@@ -130,21 +130,21 @@ public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
         }
     }
 
-    private void report(ActivityProvider info, boolean paid) {
+    private void report(PayParams info, boolean paid) {
         String type = paid ? Base64DecryptUtils.decrypt(new byte[]{}, 68) : HexDecryptUtils.decrypt(new byte[]{}, 184);
-        EventBus.getDefault().post(new ActionArgs(11, type, Integer.parseInt(info.getErrorHandler()), info.getActionListeners(), info.getBuildDeviceInfo()));
+        EventBus.getDefault().post(new ActionArgs(11, type, Integer.parseInt(info.getBillingId()), info.getActionListeners(), info.getBuildDeviceInfo()));
     }
 
     /** Tells the game again of each order that was not paid. */
     public void reportLostOrders() {
-        for (ActivityProvider info : lostOrders.values().toArray(new ActivityProvider[0])) {
+        for (PayParams info : lostOrders.values().toArray(new PayParams[0])) {
             report(info, false);
         }
     }
 
     /** Tells the game again of each paid order that it has not consumed. */
     public void reportPaidOrders() {
-        for (ActivityProvider info : paidOrders.values().toArray(new ActivityProvider[0])) {
+        for (PayParams info : paidOrders.values().toArray(new PayParams[0])) {
             report(info, true);
         }
     }
@@ -164,7 +164,7 @@ public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
 
     /** Consumes a paid order: its user data, or "" when no such paid order waits. */
     public String consume(String orderId) {
-        ActivityProvider info = paidOrders.remove(orderId);
+        PayParams info = paidOrders.remove(orderId);
         return info == null ? "" : info.getActionListeners();
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.core.util.runtime.common.FeedAdManager;
 import app.core.util.runtime.support.Logger2;
-import app.sdk.bridge.DisplayItem;
+import app.sdk.bridge.GameAdEvent;
 import app.sdk.config.Constants;
 
 /**
@@ -132,6 +132,6 @@ public class AdInfo {
     }
 
     private static void post(EventBus bus, String name, int errorCode, int eventType) {
-        bus.post(new DisplayItem(name, 0, "", "", "", "", errorCode, eventType, Constants.Flags.DEFAULT_MODE, "", false));
+        bus.post(new GameAdEvent(name, 0, "", "", "", "", errorCode, eventType, Constants.Flags.DEFAULT_MODE, "", false));
     }
 }

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 import ad.core.model.bean.AdCacheManager;
 import ad.core.model.response.AdResponse;
-import app.sdk.bridge.DisplayItem;
+import app.sdk.bridge.GameAdEvent;
 import app.sdk.config.Constants;
 
 /**
@@ -117,7 +117,7 @@ public class AdInfo {
         if ("splash".equals(position.optString("type"))) {
             return;
         }
-        EventBus.getDefault().post(new DisplayItem(getLabel(), 0, getLabel(), "mimo", getUnitId(),
+        EventBus.getDefault().post(new GameAdEvent(getLabel(), 0, getLabel(), "mimo", getUnitId(),
                 position.optString("type"), errorCode, eventType, Constants.Flags.DEFAULT_MODE, message, false));
     }
 

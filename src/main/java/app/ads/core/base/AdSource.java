@@ -7,7 +7,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.nav.route.handler.AbstractHandler;
+import app.nav.route.handler.SplashAgent;
 import app.ads.core.handler.BannerAgent;
 import app.ads.core.handler.BaseAgent;
 import app.ads.core.handler.InitAgent;
@@ -21,7 +21,7 @@ import ad.core.base.util.common.AdManager2;
 public abstract class AdSource {
     public String TAG = getLogTag();
     public InitAgent baseInitAgent;
-    public AbstractHandler baseSplashAgent;
+    public SplashAgent baseSplashAgent;
     public MsgAgent baseMsgAgent;
     public BannerAgent baseBannerAgent;
     public InterstitialAgent baseIntersitialAgent;

@@ -5,13 +5,13 @@ import app.ads.core.handler.InitAgent;
 import app.ads.core.handler.InterstitialAgent;
 import app.ads.core.handler.MsgAgent;
 import app.ads.core.handler.RewardVideoAgent;
-import app.nav.route.handler.AbstractHandler;
+import app.nav.route.handler.SplashAgent;
 
 /** The ad source of the Xiaomi mediation SDK: its agents run the adapters of ad/template. */
 public class MediationAdSource extends AdSource {
     public MediationAdSource() {
         baseInitAgent = new InitAgent();
-        baseSplashAgent = new AbstractHandler();
+        baseSplashAgent = new SplashAgent();
         baseMsgAgent = new MsgAgent();
         baseBannerAgent = new BannerAgent();
         baseIntersitialAgent = new InterstitialAgent();

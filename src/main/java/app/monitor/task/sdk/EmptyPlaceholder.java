@@ -17,6 +17,6 @@ public class EmptyPlaceholder {
 
     public void attach(EventData application) {
         // The cast only checks the type; the result is not used.
-        AdListener adListener = ((AdListener) application);
+        MonitorEvent adListener = ((MonitorEvent) application);
     }
 }

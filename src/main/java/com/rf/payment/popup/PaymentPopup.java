@@ -21,7 +21,7 @@ import java.util.Set;
 
 import adsdk.core.base.manager.AdInfo;
 import adsdk.core.feature.pay.FeedAdManager;
-import app.bootstrap.util.ActivityProvider;
+import app.bootstrap.util.PayParams;
 import adsdk.core.feature.pay.EmptyPlaceholder;
 import lib.framework.core.base.AppEnvironment;
 import adsdk.core.base.common.util.AdFlagReader;
@@ -58,7 +58,7 @@ public class PaymentPopup extends AbstractAdController {
     }
 
     @Override
-    public void load(Activity activity, final ActivityProvider paramInfo) {
+    public void load(Activity activity, final PayParams paramInfo) {
         if (!isCreated()) {
             paramInfo.setDebugMode(-2);
             handleResult(paramInfo);
@@ -94,23 +94,23 @@ public class PaymentPopup extends AbstractAdController {
             }
         } else if (succ || secondSucc) {
             // Only one of the two pay options is available: pay through it directly
-            PayLauncher.startPay(paramInfo.getListeners(), paramInfo.getErrorHandler(), secondSucc ? 11 : 10, paramInfo.getCloseView(), paramInfo.getActionListeners());
+            PayLauncher.startPay(paramInfo.getListeners(), paramInfo.getBillingId(), secondSucc ? 11 : 10, paramInfo.getCloseView(), paramInfo.getActionListeners());
         }
     }
 
-    public final boolean showPrimaryPopup(final EmptyPlaceholder dialog, ActivityProvider application) {
+    public final boolean showPrimaryPopup(final EmptyPlaceholder dialog, PayParams application) {
         AbstractAdController apController = AdInfo.getInstance().getAd(10);
         if (apController != null && apController.isCreated()) {
             apController.setListener(new Listener() {
                 @Override
-                public void onEvent(ActivityProvider paramInfo) {
+                public void onEvent(PayParams paramInfo) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
             });
-            HashMap<String, String> params = ActivityProvider.toMap(application);
-            final ActivityProvider backInfo = new ActivityProvider(params);
+            HashMap<String, String> params = PayParams.toMap(application);
+            final PayParams backInfo = new PayParams(params);
             backInfo.setActionHandler(2);
             backInfo.setCoverBitmap(10);
             dialog.setPrimaryPayClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class PaymentPopup extends AbstractAdController {
                 public void onClick(View paramView) {
                     Map extra = new HashMap();
                     extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 204), backInfo.getListeners());
-                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 219), backInfo.getErrorHandler());
+                    extra.put(HexDecryptUtils.decrypt(new byte[]{}, 219), backInfo.getBillingId());
                     extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 160), application.getBuildDeviceInfo());
                     extra.put(HexDecryptUtils.decrypt(new byte[]{}, 55), backInfo.getAttributes());
                     extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 101), backInfo.getCloseView());
@@ -164,19 +164,19 @@ public class PaymentPopup extends AbstractAdController {
         return false;
     }
 
-    public final boolean showSecondaryPopup(final EmptyPlaceholder dialog, ActivityProvider application) {
+    public final boolean showSecondaryPopup(final EmptyPlaceholder dialog, PayParams application) {
         AbstractAdController apController = AdInfo.getInstance().getAd(11);
         if (apController != null && apController.isCreated()) {
             apController.setListener(new Listener() {
                 @Override
-                public void onEvent(ActivityProvider paramInfo) {
+                public void onEvent(PayParams paramInfo) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
             });
-            HashMap<String, String> params = ActivityProvider.toMap(application);
-            final ActivityProvider backInfo = new ActivityProvider(params);
+            HashMap<String, String> params = PayParams.toMap(application);
+            final PayParams backInfo = new PayParams(params);
             backInfo.setActionHandler(2);
             backInfo.setCoverBitmap(11);
             dialog.setSecondaryPayClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class PaymentPopup extends AbstractAdController {
                 public void onClick(View paramView) {
                     Map extra = new HashMap();
                     extra.put(HexDecryptUtils.decrypt(new byte[]{}, 243), backInfo.getListeners());
-                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 84), backInfo.getErrorHandler());
+                    extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 84), backInfo.getBillingId());
                     extra.put(Base64DecryptUtils.decrypt(new byte[]{}, 118), application.getBuildDeviceInfo());
                     extra.put(HexDecryptUtils.decrypt(new byte[]{}, 241), backInfo.getAttributes());
                     extra.put(HexDecryptUtils.decrypt(new byte[]{}, 86), backInfo.getCloseView());
@@ -230,8 +230,8 @@ public class PaymentPopup extends AbstractAdController {
         return false;
     }
 
-    public final EmptyPlaceholder createDialog(final ActivityProvider backStack) {
-        final EmptyPlaceholder dialog = new EmptyPlaceholder(AppEnvironment.getInstance().getContext(), backStack.getErrorHandler(), backStack.getBuildDeviceInfo());
+    public final EmptyPlaceholder createDialog(final PayParams backStack) {
+        final EmptyPlaceholder dialog = new EmptyPlaceholder(AppEnvironment.getInstance().getContext(), backStack.getBillingId(), backStack.getBuildDeviceInfo());
         dialog.setCancelable(false);
         dialog.setTitle(Base64DecryptUtils.decrypt(new byte[]{}, 233));
         if (dialog.getWindow() == null) {

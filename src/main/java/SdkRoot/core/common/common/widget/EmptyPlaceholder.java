@@ -85,9 +85,9 @@ public class EmptyPlaceholder extends TextView {
     }
 
     public final void initAttrs(Context context, AttributeSet attrs) {
-        this.application = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(context, 8f);
-        this.actionHandler = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(context, 14f);
-        this.currentActivity = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(context, 6f);
+        this.application = app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx(context, 8f);
+        this.actionHandler = app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx(context, 14f);
+        this.currentActivity = app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx(context, 6f);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, new int[]{R.attr.gh5, R.attr.p9, R.attr.n_i});
             this.application =  array.getDimension(2, this.application);

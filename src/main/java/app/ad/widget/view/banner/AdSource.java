@@ -26,7 +26,7 @@ import com.beldania.RatioFrameLayout;
 import app.core.util.runtime.image.ImageCache;
 import sdk.data.core.internal.common.util.AdEvent2;
 import app.ad.widget.view.view.EmptyPlaceholder;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;

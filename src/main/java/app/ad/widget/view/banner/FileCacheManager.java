@@ -22,7 +22,7 @@ import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
 import app.ad.widget.view.view.EmptyPlaceholder;
 import app.ad.widget.core.AdManager2;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 
 /**
  * 长图Banner(GIF)

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.core.util.runtime.image.ImageCache;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 import app.util.AdLogger;
 import app.core.util.runtime.common.OrderDataV3;
 import app.ad.widget.data.AdInfo;

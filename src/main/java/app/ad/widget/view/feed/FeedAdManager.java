@@ -108,7 +108,7 @@ public class FeedAdManager extends EmptyPlaceholder {
         String desc = null;
         String title = null;
         String iconUrl = null;
-        int screenOrientation = app.sdk.core.core.bridge.AdListener.getInstance().getOrientation();
+        int screenOrientation = app.sdk.core.core.bridge.GameScreenSettings.getInstance().getOrientation();
         if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             descView = (ViewGroup) LayoutInflater.from(getContext())
                 .inflate(com.jh.wxdj.mi.R.layout.avq, null);

@@ -22,7 +22,7 @@ import pl.droidsonroids.gif.GifImageView;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
 import app.ad.widget.view.view.EmptyPlaceholder;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 
 public class AdEvent2 extends EmptyPlaceholder {
 

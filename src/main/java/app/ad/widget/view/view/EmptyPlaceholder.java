@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.core.util.runtime.image.ImageCache;
 import app.core.util.runtime.support.Logger2;
-import static app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx;
+import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 import app.ad.widget.view.AdData;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.core.AdManager2;

@@ -2,7 +2,7 @@ package app.core.core.device.common;
 
 import com.sysinfo.AppInfo;
 
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 // The app's distribution channel (the device's channel tag) and the device id that goes with it.
 public final class ChannelConfig {
@@ -13,7 +13,7 @@ public final class ChannelConfig {
     public static synchronized ChannelConfig call() {
         if (instance == null) {
             instance = new ChannelConfig();
-            instance.channel = EmptyPlaceholder.getChannelTag();
+            instance.channel = DeviceUtils.getChannelTag();
         }
         return instance;
     }

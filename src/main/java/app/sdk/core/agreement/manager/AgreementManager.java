@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.jh.wxdj.mi.R;
 
-import app.sdk.core.agreement.loader.AdListener;
+import app.sdk.core.agreement.loader.AgreementSettings;
 
 /** Opens the agreement's pages (addresses per company in res/values/agreement.xml) and tells its refusal flag. */
 public class AgreementManager {
@@ -16,7 +16,7 @@ public class AgreementManager {
     }
 
     public int getFlag() {
-        return AdListener.getLoader().getCancelFlag();
+        return AgreementSettings.getLoader().getCancelFlag();
     }
 
     public void openServiceAgreement(Activity activity, int companyIndex) {
@@ -35,7 +35,7 @@ public class AgreementManager {
         String[] addresses = activity.getResources().getStringArray(urls);
         String url = companyIndex >= 0 && companyIndex < addresses.length ? addresses[companyIndex] : null;
         if (!TextUtils.isEmpty(url)) {
-            AdListener.getLoader().openUrl(activity, url);
+            AgreementSettings.getLoader().openUrl(activity, url);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class AdEvent2 {
 
@@ -25,7 +25,7 @@ public class AdEvent2 {
     public boolean isShowing;
     public final WindowManager.LayoutParams layoutParams = createLayoutParams();
     public WindowManager windowManager;
-    public int offsetY = EmptyPlaceholder.dpToPx(AdConstants.getContext(), 30.0F);
+    public int offsetY = DeviceUtils.dpToPx(AdConstants.getContext(), 30.0F);
 
 
     public static AdEvent2 create(View floatView, long duration) {

@@ -70,7 +70,7 @@ public class FeedAdManager extends BaseCache<RecyclerView> {
     this.errorHandler.appendData(this.currentActivity);
     ((RecyclerView)this.view).setLayoutManager(this.layoutManager);
     ((RecyclerView)this.view).setAdapter(this.errorHandler);
-    ((RecyclerView)this.view).a(new SpacingDecoration(app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(this.context, 10.0F)));
+    ((RecyclerView)this.view).a(new SpacingDecoration(app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx(this.context, 10.0F)));
     ((RecyclerView)this.view).a(new EmptyPlaceholder(new EventDelegate()) {
           @Override
           public void onChanged() {

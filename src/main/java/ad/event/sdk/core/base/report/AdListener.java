@@ -13,7 +13,7 @@ import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.Tracker;
 
 import com.config.AppInfo;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class AdListener {
   public Context backStack;
@@ -42,9 +42,9 @@ public class AdListener {
     String channel = AppInfo.getChannel();
     Action withPackage = paramAction.addParam(HexDecryptUtils.decrypt(new byte[] {}, 167), channel)
       .addParam(HexDecryptUtils.decrypt(new byte[] {}, 173), packageName);
-    int versionCode = EmptyPlaceholder.getSelfVersionCode(this.backStack);
+    int versionCode = DeviceUtils.getSelfVersionCode(this.backStack);
     Action withVersion = withPackage.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 137), versionCode);
-    String deviceId = EmptyPlaceholder.getDeviceId(this.backStack);
+    String deviceId = DeviceUtils.getDeviceId(this.backStack);
     Action withDevice = withVersion.addParam(HexDecryptUtils.decrypt(new byte[] {}, 188), deviceId);
     long timeMillis = System.currentTimeMillis();
     withDevice.addParam(HexDecryptUtils.decrypt(new byte[] {}, 228), timeMillis);

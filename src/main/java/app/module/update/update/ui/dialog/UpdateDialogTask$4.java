@@ -9,7 +9,7 @@ import com.galriren.AnalyticsReporter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.module.update.dialog.update.AdListener;
+import app.module.update.dialog.update.UpdateLinkHandler;
 
 public class UpdateDialogTask$4 implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ public class UpdateDialogTask$4 implements View.OnClickListener {
 
         AnalyticsReporter.reportEvent(event, params);
 
-        AdListener listener = this.this$1.this$0.listener;
+        UpdateLinkHandler listener = this.this$1.this$0.listener;
         if(listener != null) {// jump link
             listener.handleLink(this.this$1.val$info.getTargetUrl());
         }

@@ -27,12 +27,12 @@ import app.core.util.runtime.common.AdFlagReader;
 import app.core.util.runtime.support.MainHandler;
 
 public class UpdateDialogTask implements Runnable {
-    public final AdListener this$0;
+    public final UpdateManager this$0;
     public final boolean val$item;
     public final Activity val$context;
     public final EmptyPlaceholder val$info;
 
-    public UpdateDialogTask(AdListener adListener, boolean ready, Activity activity,EmptyPlaceholder emptyPlaceholderInfo){
+    public UpdateDialogTask(UpdateManager adListener, boolean ready, Activity activity,EmptyPlaceholder emptyPlaceholderInfo){
 
         this.this$0=adListener;
         this.val$item=ready;
@@ -44,10 +44,10 @@ public class UpdateDialogTask implements Runnable {
     public void run(){
 
         if (val$item) {
-            if (AdListener.getUpdateInfo(this$0) == null || AdListener.getUpdateInfo(this$0).getStatusText() == null) {
+            if (UpdateManager.getUpdateInfo(this$0) == null || UpdateManager.getUpdateInfo(this$0).getStatusText() == null) {
                 return;
             }
-            int updateMode = Integer.parseInt(AdListener.getUpdateInfo(this$0).getStatusText());
+            int updateMode = Integer.parseInt(UpdateManager.getUpdateInfo(this$0).getStatusText());
             if (updateMode == 0) {
                 SdkManager.getInstance().setUpdateHandled(true);
                 return;
@@ -68,7 +68,7 @@ public class UpdateDialogTask implements Runnable {
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(false);
 
-                int dp = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(val$context, 300.0F);
+                int dp = app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx(val$context, 300.0F);
                 // Keep the dialog within the screen width
                 if (dialog.getWindow() != null) {
                     DisplayMetrics d = new DisplayMetrics();
@@ -84,7 +84,7 @@ public class UpdateDialogTask implements Runnable {
                 iv.setImageDrawable(val$context.getPackageManager().getApplicationIcon(val$context.getApplicationInfo()));
                 title.setText(HexDecryptUtils.decrypt(new byte[]{}, 187));
                 textContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-                textContent.setText(AdListener.getUpdateInfo(this$0).getContent());
+                textContent.setText(UpdateManager.getUpdateInfo(this$0).getContent());
                 if (updateMode == 1) {
                     String filePath = val$info.getFilePath();
                     String uri = AdFlagReader.getString(Base64DecryptUtils.decrypt(new byte[]{}, 193), filePath, "");
@@ -134,7 +134,7 @@ public class UpdateDialogTask implements Runnable {
                 // a lambda: the anonymous-class names UpdateDialogTask$N stand for the listeners
                 dialog.setOnDismissListener(d -> SdkManager.getInstance().setUpdateHandled(true));
             } else {
-                AdListener.showCustomDialog(this$0, val$context, layout_id, val$info, updateMode);
+                UpdateManager.showCustomDialog(this$0, val$context, layout_id, val$info, updateMode);
             }
         } else {
             MainHandler.postDelayed(new UpdateDialogTask$1(this), 2000L);

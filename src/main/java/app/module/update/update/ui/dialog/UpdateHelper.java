@@ -9,7 +9,7 @@ public final class UpdateHelper {
     private UpdateHelper() {
     }
 
-    public static void showDialog(AdListener manager, Activity activity, EmptyPlaceholder info, boolean ready) {
+    public static void showDialog(UpdateManager manager, Activity activity, EmptyPlaceholder info, boolean ready) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

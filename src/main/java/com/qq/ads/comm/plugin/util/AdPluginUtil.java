@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.ad.ActionQueue;
 import com.qq.e.comm.plugin.model.AdPosType;
 import com.qq.e.comm.plugin.ad.AdSlot;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatusManager;
 import com.qq.e.comm.plugin.config.ConfigCenter;
 import com.qq.e.comm.plugin.core.GdtContext;
@@ -56,7 +56,7 @@ public class AdPluginUtil {
 		} else if (is51) {
 			pkgName = safePkgName;
 		}
-		boolean isInstalled = EmptyPlaceholder.isPackageInstalled(context, pkgName);
+		boolean isInstalled = DeviceUtils.isPackageInstalled(context, pkgName);
 		
 		int defaultBtnTag = adObj.optInt(Base64DecryptUtils.decrypt(new byte[] {}, 0x62));
 		if (isInstalled && defaultBtnTag == 1) {
@@ -155,7 +155,7 @@ public class AdPluginUtil {
 				}
 
 				boolean exitedSafeInApk = false;
-				boolean isInstalled = EmptyPlaceholder.isPackageInstalled(ctx, safePkgName);
+				boolean isInstalled = DeviceUtils.isPackageInstalled(ctx, safePkgName);
 				int optDefaultStatus = jsonAdObject.optInt(Base64DecryptUtils.decrypt(new byte[] {}, 0xa0));
 
 				try {

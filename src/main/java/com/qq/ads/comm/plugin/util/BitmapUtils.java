@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.GdtContext;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -223,10 +223,10 @@ public class BitmapUtils {
     
     Context context = GdtContext.getInstance().getContext();
     if (viewWidth <= 0) {
-      viewWidth = EmptyPlaceholder.getScreenWidth(context);
+      viewWidth = DeviceUtils.getScreenWidth(context);
     }
     if (viewHeight <= 0) {
-      viewHeight = EmptyPlaceholder.getScreenHeight(context);
+      viewHeight = DeviceUtils.getScreenHeight(context);
     }
     
     SizeHolder.setWidth(target, viewWidth);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 import com.qq.e.comm.plugin.core.GdtContext;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class InstalledAppsHelper {
     public static String joinInstalledIds(Context context, Map<Integer, String> map) {
         StringBuilder sb = new StringBuilder();
         for (java.util.Map.Entry<Integer, String> entry : map.entrySet()) {
-            if (EmptyPlaceholder.isPackageInstalled(context, entry.getValue())) {
+            if (DeviceUtils.isPackageInstalled(context, entry.getValue())) {
                 sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 238));
                 sb.append(entry.getKey());
             }

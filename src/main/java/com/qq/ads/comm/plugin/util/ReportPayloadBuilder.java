@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import app.sdk.core.base.internal.util.device.EmptyPlaceholder;
+import app.sdk.core.base.internal.util.device.DeviceUtils;
 import com.qq.e.comm.plugin.model.AdPosType;
 import com.qq.e.comm.plugin.common.CharsetConstants;
 import com.qq.e.comm.plugin.checker.ConfigChecker;
@@ -30,7 +30,7 @@ public class ReportPayloadBuilder {
     public static String buildDeviceReport(String pos) {
         try {
             JSONObject json = new JSONObject();
-            json.put(HexDecryptUtils.decrypt(new byte[]{}, 73), EmptyPlaceholder.isPackageInstalled(GdtContext.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 40)));
+            json.put(HexDecryptUtils.decrypt(new byte[]{}, 73), DeviceUtils.isPackageInstalled(GdtContext.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 40)));
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 70), UserAgentProvider.getUserAgent());
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 201), AdFlagUtil.buildPosFlags(pos));
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 137), IdUtils.getId());

@@ -56,8 +56,8 @@ public class EmptyPlaceholder implements FileCacheManager, ResultCallback {
         if (params == null) {
             return;
         }
-        int margin = app.sdk.core.base.internal.util.device.EmptyPlaceholder.dpToPx(AdConstants.getContext(), 12.0F);
-        params.width = app.sdk.core.base.internal.util.device.EmptyPlaceholder.getScreenWidth(AdConstants.getContext()) - 2 * margin;
+        int margin = app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx(AdConstants.getContext(), 12.0F);
+        params.width = app.sdk.core.base.internal.util.device.DeviceUtils.getScreenWidth(AdConstants.getContext()) - 2 * margin;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(params);

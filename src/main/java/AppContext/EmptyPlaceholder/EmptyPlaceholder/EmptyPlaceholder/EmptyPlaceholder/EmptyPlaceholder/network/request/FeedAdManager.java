@@ -116,7 +116,7 @@ public abstract class FeedAdManager<T extends GameSdkBridge> {
     }
 
     public final String getUserAgent() {
-        return app.sdk.core.base.internal.util.device.EmptyPlaceholder.getUserAgent();
+        return app.sdk.core.base.internal.util.device.DeviceUtils.getUserAgent();
     }
 
     public final String readBody(AdListener response) {

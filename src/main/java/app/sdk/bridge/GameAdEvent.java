@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.sdk.config.Constants;
 
-public class DisplayItem {
+public class GameAdEvent {
     public String actionHandler;
     public int application;
     public String backStack;
@@ -24,7 +24,7 @@ public class DisplayItem {
     public int descView;
     public int listeners;
     public Map<String, Object> attributes = new HashMap<String, Object>();
-    public DisplayItem(Map<String, Object> map) {
+    public GameAdEvent(Map<String, Object> map) {
         attributes = map;
         backStack = (String) map.get(HexDecryptUtils.decrypt(new byte[]{}, 145));
         application = (Integer) attributes.get(Base64DecryptUtils.decrypt(new byte[]{}, 61));
@@ -39,7 +39,7 @@ public class DisplayItem {
         closeView = (Integer) attributes.get(HexDecryptUtils.decrypt(new byte[]{}, 139));
         closeView();
     }
-    public DisplayItem(String backStack, int application, String actionHandler, String currentActivity, String coverBitmap, String errorHandler, int listeners, int debugMode, int descView, String currentScreen, boolean closeDisabled) {
+    public GameAdEvent(String backStack, int application, String actionHandler, String currentActivity, String coverBitmap, String errorHandler, int listeners, int debugMode, int descView, String currentScreen, boolean closeDisabled) {
         this.backStack = backStack;
         this.application = application;
         this.actionHandler = actionHandler;

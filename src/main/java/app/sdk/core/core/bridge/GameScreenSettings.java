@@ -13,14 +13,14 @@ import app.launch.AppGlobals;
  * them, so the orientation is the one the manifest gives and no update is hidden or forced). The
  * SDK's own pages (tip, exit) take the same orientation and attach to it.
  */
-public class AdListener {
-    private static final AdListener INSTANCE = new AdListener();
+public class GameScreenSettings {
+    private static final GameScreenSettings INSTANCE = new GameScreenSettings();
 
     public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     public boolean hideUpdate;
     public boolean forceUpdate;
 
-    public static AdListener getInstance() {
+    public static GameScreenSettings getInstance() {
         return INSTANCE;
     }
 

@@ -9,21 +9,21 @@ import com.jh.wxdj.mi.R;
 import com.miui.zeus.landingpage.sdk.activity.WebViewActivity;
 
 /** The agreement page's settings (res/values/agreement.xml), read when the page starts. */
-public class AdListener {
-    private static final AdListener loader = new AdListener();
+public class AgreementSettings {
+    private static final AgreementSettings loader = new AgreementSettings();
     private String[] agreementTexts;
     private String agreementText;
     private int ageLevel;
     private String[] ageTipUrls;
     private int cancelFlag = -1;
 
-    public static AdListener getLoader() {
+    public static AgreementSettings getLoader() {
         return loader;
     }
 
     /** The page takes the game screen's orientation. */
     public int getOrientation() {
-        return app.sdk.core.core.bridge.AdListener.getInstance().getOrientation();
+        return app.sdk.core.core.bridge.GameScreenSettings.getInstance().getOrientation();
     }
 
     public void init(Context context) {

@@ -30,7 +30,7 @@ import app.ui.activity.ScreenUtils;
 /**
  * 居中显示文字，并在其右侧绘制三个上下跳动的小圆点
  */
-public class EmptyPlaceholder extends Drawable implements Animatable {
+public class LoadingDrawable extends Drawable implements Animatable {
     // 绘制
     public Paint currentScreen; //画笔
     public String buildDeviceInfo; //文本内容
@@ -45,18 +45,18 @@ public class EmptyPlaceholder extends Drawable implements Animatable {
     public int coverBitmap = 8; //半径
     public int spacing = 30; //间隔
     public Paint actionHandler;
-    public List<AdEvent2> events; //小圆点信息集
+    public List<Dot> events; //小圆点信息集
 
     // 动画
     public List<ValueAnimator> application;
-    public List<Property<EmptyPlaceholder, Integer>> backStack;
+    public List<Property<LoadingDrawable, Integer>> backStack;
 
     /**
      * The call order matters. initPaint measures the text and fills listeners, debugMode,
      * closeView and descView, which initDots and initAnimators then read. Reordering these calls
      * would place the dots and animation ranges from zero values.
      */
-    public EmptyPlaceholder(Activity activity, String text) {
+    public LoadingDrawable(Activity activity, String text) {
         this.buildDeviceInfo = text;
 
         initPaint(activity);
@@ -73,7 +73,7 @@ public class EmptyPlaceholder extends Drawable implements Animatable {
         canvas.drawText(buildDeviceInfo, listeners, debugMode, currentScreen);
 
         // 绘制小圆点
-        for (AdEvent2 dot : events) {
+        for (Dot dot : events) {
             // Each dot's current y, which the animators may have changed, is read on every draw.
             canvas.drawCircle(dot.getX(), dot.getY(), dot.getRadius(), actionHandler);
         }
@@ -172,21 +172,21 @@ public class EmptyPlaceholder extends Drawable implements Animatable {
 
     //region 创建自定义的 Property 对象，用于封装对象属性的操作。这里创建了三个 Property 对象
 
-    public final Property<EmptyPlaceholder, Integer> createProperty(final int index) {
+    public final Property<LoadingDrawable, Integer> createProperty(final int index) {
         // The returned Property overrides get and set, so ObjectAnimator drives the dot through
         // these methods and index rather than by a looked-up method name.
         String value = HexDecryptUtils.decrypt(
                 new byte[]{0xffffffe4, 0xffffff85, 0xffffffe1, 0xffffff88, 0xfffffffd, 0xffffff8e},
                 0x96);
 
-        return new Property<EmptyPlaceholder, Integer>(Integer.class, value) {
+        return new Property<LoadingDrawable, Integer>(Integer.class, value) {
             @Override
-            public void set(EmptyPlaceholder object, Integer value) {
+            public void set(LoadingDrawable object, Integer value) {
                 object.setEventY(value, index);
             }
 
             @Override
-            public Integer get(EmptyPlaceholder object) {
+            public Integer get(LoadingDrawable object) {
                 return object.getEventY(index);
             }
         };
@@ -255,20 +255,20 @@ public class EmptyPlaceholder extends Drawable implements Animatable {
      * 初始化位置 - 点
      */
     public final void initDots() {
-        events = new ArrayList<AdEvent2>();
+        events = new ArrayList<Dot>();
 
         // 初始化小圆点的坐标和半径
-        AdEvent2 event;
+        Dot event;
 
         // The dots sit spacing, 2*spacing and 3*spacing px right of the text's right edge. For
         // example, listeners 340 and closeView 300 give x = 670, 700 and 730.
-        event = new AdEvent2(this.listeners + this.closeView + spacing, this.debugMode, this.coverBitmap);
+        event = new Dot(this.listeners + this.closeView + spacing, this.debugMode, this.coverBitmap);
         events.add(event);
 
-        event = new AdEvent2(this.listeners + this.closeView + spacing * 2, this.debugMode, this.coverBitmap);
+        event = new Dot(this.listeners + this.closeView + spacing * 2, this.debugMode, this.coverBitmap);
         events.add(event);
 
-        event = new AdEvent2(this.listeners + this.closeView + spacing * 3, this.debugMode, this.coverBitmap);
+        event = new Dot(this.listeners + this.closeView + spacing * 3, this.debugMode, this.coverBitmap);
         events.add(event);
 
         // 创建点画笔
@@ -320,12 +320,12 @@ public class EmptyPlaceholder extends Drawable implements Animatable {
     /**
      * 小圆点信息映射对象
      */
-    public class AdEvent2 {
+    public class Dot {
         public int x; //x坐标
         public int y; //y坐标
         public int radius; //半径
 
-        public AdEvent2(int x, int y, int radius) {
+        public Dot(int x, int y, int radius) {
             this.x = x;
             this.y = y;
             this.radius = radius;

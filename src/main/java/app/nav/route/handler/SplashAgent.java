@@ -8,7 +8,7 @@ import app.ads.core.handler.InitAgent;
 import app.core.util.runtime.support.Logger2;
 
 /** Runs splash ads through the mediation splash adapter, which loads and shows in one go. */
-public class AbstractHandler extends BaseAgent {
+public class SplashAgent extends BaseAgent {
     public InitAgent initAgent;
 
     /** A splash on the current activity's content. */

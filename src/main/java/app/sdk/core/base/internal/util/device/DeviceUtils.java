@@ -35,7 +35,7 @@ import app.core.util.runtime.support.Logger2;
 import app.util.AdConfigReader;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
-public final class EmptyPlaceholder {
+public final class DeviceUtils {
     public static volatile int minSide = 0, maxSide = 0;
     public static volatile AdConfigReader configReader = null;
     public static volatile String cachedImei, cachedDeviceId;
@@ -107,7 +107,7 @@ public final class EmptyPlaceholder {
             return false;
         } else {
             if (Build.VERSION.SDK_INT == 28) {
-                String value = AdEvent2.adInfoByPackage(Base64DecryptUtils.decrypt(new byte[]{}, 15));
+                String value = SystemPropertyReader.adInfoByPackage(Base64DecryptUtils.decrypt(new byte[]{}, 15));
                 if (HexDecryptUtils.decrypt(new byte[]{}, 116).equals(value)) {
                     int pid = android.os.Process.myPid();
                     int uid = android.os.Process.myUid();
@@ -155,7 +155,7 @@ public final class EmptyPlaceholder {
 
     public static String getEnvironmentInfo() {
         String defaultValue = Base64DecryptUtils.decrypt(new byte[]{}, 25);
-        return AdEvent2.call(Base64DecryptUtils.decrypt(new byte[]{}, 87), defaultValue);
+        return SystemPropertyReader.call(Base64DecryptUtils.decrypt(new byte[]{}, 87), defaultValue);
     }
 
     public static boolean isMainThread() {
@@ -169,7 +169,7 @@ public final class EmptyPlaceholder {
 
     public static String getVendorInfo() {
         String key = HexDecryptUtils.decrypt(new byte[]{}, 234);
-        return AdEvent2.call(key, "");
+        return SystemPropertyReader.call(key, "");
     }
 
     public static int getMaxScreenSide(Context context) {
@@ -225,12 +225,12 @@ public final class EmptyPlaceholder {
 
     public static String getProductTag() {
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 195);
-        return AdEvent2.call(key, "");
+        return SystemPropertyReader.call(key, "");
     }
 
     public static String getChannelTag() {
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 248);
-        return AdEvent2.call(key, "");
+        return SystemPropertyReader.call(key, "");
     }
 
     public static String getImei(Context context) {
@@ -293,7 +293,7 @@ public final class EmptyPlaceholder {
 
     public static String getLanguage() {
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 183);
-        String language = AdEvent2.call(key, "");
+        String language = SystemPropertyReader.call(key, "");
         return TextUtils.isEmpty(language) ? Locale.getDefault().getLanguage() : language;
     }
 
@@ -303,7 +303,7 @@ public final class EmptyPlaceholder {
 
     public static AdConfigReader getConfigReader() {
         if (configReader == null) {
-            synchronized (EmptyPlaceholder.class) {
+            synchronized (DeviceUtils.class) {
                 if (configReader == null) {
                     configReader = new AdConfigReader(HexDecryptUtils.decrypt(new byte[]{}, 234));
                 }
@@ -323,7 +323,7 @@ public final class EmptyPlaceholder {
 
     public static String getCountryCode() {
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 214);
-        String country = AdEvent2.call(key, "");
+        String country = SystemPropertyReader.call(key, "");
 
         try {
             if (TextUtils.isEmpty(country) && Build.VERSION.SDK_INT >= 24) {
@@ -447,8 +447,8 @@ public final class EmptyPlaceholder {
         Logger2.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 207), secondArgs);
         String firstKey = Base64DecryptUtils.decrypt(new byte[]{}, 215);
         String secondKey = Base64DecryptUtils.decrypt(new byte[]{}, 177);
-        String firstValue = AdEvent2.adInfoByPackage(firstKey);
-        return firstValue == null && AdEvent2.adInfoByPackage(secondKey) == null ? Base64DecryptUtils.decrypt(new byte[]{}, 227) : HexDecryptUtils.decrypt(new byte[]{}, 29);
+        String firstValue = SystemPropertyReader.adInfoByPackage(firstKey);
+        return firstValue == null && SystemPropertyReader.adInfoByPackage(secondKey) == null ? Base64DecryptUtils.decrypt(new byte[]{}, 227) : HexDecryptUtils.decrypt(new byte[]{}, 29);
     }
 
     public static String getDeviceId(Context context) {

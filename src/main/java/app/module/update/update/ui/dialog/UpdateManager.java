@@ -18,20 +18,20 @@ import app.core.util.runtime.event.DownloadQueue;
  * (UpdateDialogTask) and downloads the new package through the download queue, showing its
  * progress; a finished download is handed to the installer.
  */
-public class AdListener {
+public class UpdateManager {
     /** Download status of the queue's events: finished and failed. */
     private static final int FINISHED = 2;
     private static final int FAILED = -2;
 
-    public app.module.update.dialog.update.AdListener listener;
+    public app.module.update.dialog.update.UpdateLinkHandler listener;
     public EmptyPlaceholder info;
 
-    public static EmptyPlaceholder getUpdateInfo(AdListener manager) {
+    public static EmptyPlaceholder getUpdateInfo(UpdateManager manager) {
         return manager.info;
     }
 
     /** The host app's own update layout: its views are found by the built-in layout's ids. */
-    public static void showCustomDialog(AdListener manager, Activity activity, int layoutId, EmptyPlaceholder info, int mode) {
+    public static void showCustomDialog(UpdateManager manager, Activity activity, int layoutId, EmptyPlaceholder info, int mode) {
         View view = LayoutInflater.from(activity).inflate(layoutId, null);
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);
@@ -55,7 +55,7 @@ public class AdListener {
     /** The forced update's dialog stays: its bar shows the download, its button is off until it ends. */
     public void showUpdateDialogWithViews(Activity activity, String url, EmptyPlaceholder info, TextView button, TextView titleView, ProgressBar progressBar, int mode) {
         if (info.isDownloaded() && button.getTag() != null) {
-            app.sdk.core.base.internal.util.device.EmptyPlaceholder.installApk(activity, String.valueOf(button.getTag()));
+            app.sdk.core.base.internal.util.device.DeviceUtils.installApk(activity, String.valueOf(button.getTag()));
             return;
         }
         button.setEnabled(false);
@@ -74,7 +74,7 @@ public class AdListener {
                 info.setDownloaded(true);
                 bar.setTag(event.getPath());
                 ended.run();
-                app.sdk.core.base.internal.util.device.EmptyPlaceholder.installApk(activity, event.getPath());
+                app.sdk.core.base.internal.util.device.DeviceUtils.installApk(activity, event.getPath());
             } else if (event.getStatus() == FAILED) {
                 ended.run();
             }

@@ -3,7 +3,7 @@ package app.sdk.core.base.internal.util.device;
 import java.lang.reflect.Method;
 
 // Reads Android system properties (android.os.SystemProperties through reflection).
-public final class AdEvent2 {
+public final class SystemPropertyReader {
     // The property's value, or null when it is unset or cannot be read.
     public static String adInfoByPackage(String key) {
         try {

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class EmptyPlaceholder implements Parcelable {
-    public static final Creator<EmptyPlaceholder> CREATOR = new Creator<EmptyPlaceholder>() {
-        public EmptyPlaceholder createFromParcel(Parcel parcel) {
-            return new EmptyPlaceholder(parcel);
+public class WebPageParams implements Parcelable {
+    public static final Creator<WebPageParams> CREATOR = new Creator<WebPageParams>() {
+        public WebPageParams createFromParcel(Parcel parcel) {
+            return new WebPageParams(parcel);
         }
 
-        public EmptyPlaceholder[] newArray(int size) {
-            return new EmptyPlaceholder[size];
+        public WebPageParams[] newArray(int size) {
+            return new WebPageParams[size];
         }
     };
 
@@ -32,10 +32,10 @@ public class EmptyPlaceholder implements Parcelable {
     public String descViewUrl = null;
     public int centerOffset = 1;
 
-    public EmptyPlaceholder() {
+    public WebPageParams() {
     }
 
-    public EmptyPlaceholder(Parcel parcel) {
+    public WebPageParams(Parcel parcel) {
         this.iconViewUrl = parcel.readString();
         this.haloStyle = parcel.readString();
         this.listeners = parcel.readInt();

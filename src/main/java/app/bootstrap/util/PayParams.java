@@ -7,31 +7,31 @@ import com.pelsalix.ads.AbstractAdController;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ActivityProvider
+public class PayParams
 {
   public int backStack = 1;
   public int actionHandler = 0;
   public int level = -1;
   public int currentActivity = -1;
   public int coverBitmap = 0;
-  public String errorHandler = "";
+  public String billingId = "";
   public String listeners = "";
-  public int debugMode = -4;
-  public String buildDeviceInfo = "";
+  public int resultCode = -4;
+  public String orderId = "";
   public String currentScreen = "";
   public String closeView = "";
   public int descView = 0;
-  public float attributes = 0.0F;
+  public float price = 0.0F;
   public float iconView = 1.0F;
-  public String actionListeners = "";
+  public String userData = "";
   public String rootView = "";
   public HashMap<String, String> logs = new HashMap<>();
   
-  public ActivityProvider()
+  public PayParams()
   {
   }
   
-  public ActivityProvider(HashMap<String, String> paramHashMap)
+  public PayParams(HashMap<String, String> paramHashMap)
   {
     for (Map.Entry<String, String> localEntry : paramHashMap.entrySet())
     {
@@ -175,7 +175,7 @@ public class ActivityProvider
     }
   }
   
-  public static HashMap<String, String> toMap(final ActivityProvider paramActivityProvider)
+  public static HashMap<String, String> toMap(final PayParams paramActivityProvider)
   {
     HashMap<String, String> localHashMap = new HashMap<String, String>()
     {
@@ -190,7 +190,7 @@ public class ActivityProvider
         put(Base64DecryptUtils.decrypt(new byte[0], 242), str4);
         String str5 = String.valueOf(paramActivityProvider.getCoverBitmap());
         put(Base64DecryptUtils.decrypt(new byte[0], 219), str5);
-        String str6 = String.valueOf(paramActivityProvider.getErrorHandler());
+        String str6 = String.valueOf(paramActivityProvider.getBillingId());
         put(HexDecryptUtils.decrypt(new byte[0], 213), str6);
         String str7 = paramActivityProvider.getListeners();
         put(HexDecryptUtils.decrypt(new byte[0], 250), str7);
@@ -253,7 +253,7 @@ public class ActivityProvider
   
   public String getActionListeners()
   {
-    return this.actionListeners;
+    return this.userData;
   }
   
   public String getCloseView()
@@ -263,7 +263,7 @@ public class ActivityProvider
   
   public String getBuildDeviceInfo()
   {
-    return this.buildDeviceInfo;
+    return this.orderId;
   }
   
   public String getListeners()
@@ -276,14 +276,14 @@ public class ActivityProvider
     return this.descView;
   }
   
-  public String getErrorHandler()
+  public String getBillingId()
   {
-    return this.errorHandler;
+    return this.billingId;
   }
   
   public int getDebugMode()
   {
-    return this.debugMode;
+    return this.resultCode;
   }
   
   public int getActionHandler()
@@ -293,7 +293,7 @@ public class ActivityProvider
   
   public float getAttributes()
   {
-    return this.attributes;
+    return this.price;
   }
   
   public float getIconView()
@@ -346,7 +346,7 @@ public class ActivityProvider
     if (paramString == null) {
       paramString = "";
     }
-    this.buildDeviceInfo = paramString;
+    this.orderId = paramString;
   }
   
   public void setListeners(String paramString)
@@ -361,7 +361,7 @@ public class ActivityProvider
   
   public void setErrorHandler(String paramString)
   {
-    this.errorHandler = paramString;
+    this.billingId = paramString;
   }
   
   public void setDescView(int paramInt)
@@ -372,7 +372,7 @@ public class ActivityProvider
   public void setDebugMode(int paramInt)
   {
     String str;
-    this.debugMode = paramInt;
+    this.resultCode = paramInt;
     // Only the codes -1, -2 and -3 also replace the current screen text
     switch (paramInt)
     {
@@ -405,7 +405,7 @@ public class ActivityProvider
   
   public void setAttributes(float paramFloat)
   {
-    this.attributes = paramFloat;
+    this.price = paramFloat;
   }
   
   public void setCloseView(String paramString)
@@ -418,6 +418,6 @@ public class ActivityProvider
   
   public void setActionListeners(String paramString)
   {
-    this.actionListeners = paramString;
+    this.userData = paramString;
   }
 }

@@ -12,9 +12,9 @@ import com.webview.WebViewActivity2;
 import app.core.util.runtime.support.Logger2;
 import app.core.util.runtime.support.MainHandler;
 
-public class FileCacheManager extends app.core.util.runtime.base.BaseSingleton {
-    public static FileCacheManager getManager() {
-        return (FileCacheManager) app.core.util.runtime.base.BaseSingleton.getInstance(FileCacheManager.class);
+public class PageLauncher extends app.core.util.runtime.base.BaseSingleton {
+    public static PageLauncher getManager() {
+        return (PageLauncher) app.core.util.runtime.base.BaseSingleton.getInstance(PageLauncher.class);
     }
 
     public void startWebView(Context context, String url, String closeView) {
@@ -22,7 +22,7 @@ public class FileCacheManager extends app.core.util.runtime.base.BaseSingleton {
             @Override // java.lang.Runnable
             public void run() {
                 Intent intent = new Intent(context, WebViewActivity2.class);
-                EmptyPlaceholder AdListener2 = new EmptyPlaceholder();
+                WebPageParams AdListener2 = new WebPageParams();
                 AdListener2.currentScreen = url;
                 AdListener2.closeView = closeView;
                 intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 181), AdListener2);

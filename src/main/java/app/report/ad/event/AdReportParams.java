@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class EmptyPlaceholder {
+public class AdReportParams {
     public static JSONObject mapToJson(Map<String, String> params) {
         JSONObject json = new JSONObject();
         try {
@@ -21,7 +21,7 @@ public class EmptyPlaceholder {
         return json;
     }
 
-    public static JSONObject buildParams(FileCacheManager event, Map<String, String> params) {
+    public static JSONObject buildParams(AdReportEvent event, Map<String, String> params) {
         String id = event.getId() + "";
         params.put(HexDecryptUtils.decrypt(new byte[]{}, 74), id);
         String adLabel = event.getLabel();

@@ -22,7 +22,7 @@ import org.w3c.dom.NodeList;
 import SdkRoot.core.common.common.xml.FileCacheManager;
 import app.core.util.runtime.support.Logger2;
 
-public class EmptyPlaceholder {
+public class AppUtils {
     public static void sleep(int milliSecond) {
         try {
             Thread.sleep(milliSecond);

@@ -1,7 +1,7 @@
 package app.channel.core;
 
 /** The answer of the agreement check: agreed (now or before), or refused. */
-public interface ChannelCallback {
+public interface AgreementCallback {
     void onAlreadyShown();
 
     void onClose();

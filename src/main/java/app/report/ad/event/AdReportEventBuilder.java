@@ -4,7 +4,7 @@ import com.bytedance.a.a.a_2;
 import com.bytedance.a.a.b;
 import com.bytedance.a.a.c_2;
 
-public class AdListener {
+public class AdReportEventBuilder {
     public long id = 0;
     public String label = "";
     public String content = "";
@@ -13,41 +13,41 @@ public class AdListener {
     public a_2 action = a_2.CLICK;
     public long time = 0;
 
-    public AdListener setTime(long time) {
+    public AdReportEventBuilder setTime(long time) {
         this.time = time;
         return this;
     }
 
-    public FileCacheManager build() {
-        return new FileCacheManager(id, label, content, source, placement, action, time);
+    public AdReportEvent build() {
+        return new AdReportEvent(id, label, content, source, placement, action, time);
     }
 
-    public AdListener setPlacement(c_2 placement) {
+    public AdReportEventBuilder setPlacement(c_2 placement) {
         this.placement = placement;
         return this;
     }
 
-    public AdListener setContent(String content) {
+    public AdReportEventBuilder setContent(String content) {
         this.content = content;
         return this;
     }
 
-    public AdListener setLabel(String label) {
+    public AdReportEventBuilder setLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public AdListener setSource(b source) {
+    public AdReportEventBuilder setSource(b source) {
         this.source = source;
         return this;
     }
 
-    public AdListener setAction(a_2 action) {
+    public AdReportEventBuilder setAction(a_2 action) {
         this.action = action;
         return this;
     }
 
-    public AdListener setId(long id) {
+    public AdReportEventBuilder setId(long id) {
         this.id = id;
         return this;
     }

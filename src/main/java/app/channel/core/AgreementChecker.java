@@ -8,23 +8,23 @@ import com.app.agreement.AgreementDialogActivity;
 import com.landeno.privacyview.SPUtil;
 
 /** Keeps whether the user agreed, and hands the agreement's answer to the one who asked. */
-public class ChannelHelper {
+public class AgreementChecker {
     private static final String SHOWN_KEY = "agreement_shown";
-    private static ChannelHelper instance;
+    private static AgreementChecker instance;
 
-    public ChannelCallback application;
+    public AgreementCallback application;
     private Context context;
 
-    public static synchronized ChannelHelper getInstance(Context context) {
+    public static synchronized AgreementChecker getInstance(Context context) {
         if (instance == null) {
-            instance = new ChannelHelper();
+            instance = new AgreementChecker();
         }
         instance.context = context.getApplicationContext();
         return instance;
     }
 
     /** Goes on at once when the user agreed before; otherwise shows the agreement, which answers the callback. */
-    public void check(Activity activity, ChannelCallback callback) {
+    public void check(Activity activity, AgreementCallback callback) {
         if ((boolean) SPUtil.get(context, SHOWN_KEY, false)) {
             callback.onAlreadyShown();
             return;

@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.monitor.core.base.module.event.model.EventData;
 
-public class AdListener implements EventData {
+public class MonitorEvent implements EventData {
     public String application;
     public String backStack;
 

@@ -21,12 +21,12 @@ import app.ads.mediation.mediation.sdk.AdInfo;
 import app.sdk.ads.ads.core.AdStartup;
 import app.core.util.runtime.support.Logger2;
 
-public class FeedAdManager {
+public class GameLifecycleDelegate {
 
     public LifecycleRegistry activity;
 
 
-    public FeedAdManager(LifecycleOwner owner){
+    public GameLifecycleDelegate(LifecycleOwner owner){
         activity = new LifecycleRegistry(owner);
     }
 

@@ -4,7 +4,7 @@ import com.bytedance.a.a.a_2;
 import com.bytedance.a.a.b;
 import com.bytedance.a.a.c_2;
 
-public class FileCacheManager {
+public class AdReportEvent {
     public long id;
     public String label;
     public String content;
@@ -13,7 +13,7 @@ public class FileCacheManager {
     public a_2 action;
     public long time;
 
-    public FileCacheManager(long id, String label, String content, b source, c_2 placement, a_2 action, long time) {
+    public AdReportEvent(long id, String label, String content, b source, c_2 placement, a_2 action, long time) {
         this.id = id;
         this.label = label;
         this.content = content;
