@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
-import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import AppContext.ads.sdk.core.internal.loader.cache.SharedCoverCache;
 import adsdk.internal.core.base.common.ad.FileCacheManager;
 import adsdk.internal.core.base.common.ad.http.HttpAdClient;
 import adsdk.internal.impl.base.common.network.http.AdListener;
@@ -43,7 +43,7 @@ public class GameActivityInterstitialTest {
     public void plainInterstitialLoadsFromTheAdServerShowsAndReportsItsClose() throws Exception {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         GameActivityAdsTest.idle(3000);
-        assertNotNull(CachedAdFacade.getInstance());
+        assertNotNull(SharedCoverCache.getInstance());
         UnityPlayer.sentMessages.clear();
         String image = "https://cdn.example/interstitial.png";
         MimoSdkTest.cacheImage(image);

@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import java.util.List;
 
-import AppContext.ad.ad.ad.ad.core.ad.AdListener;
+import AppContext.ad.ad.ad.ad.core.ad.BannerAdPresenter;
 import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import ad.sdk.core.internal.event.report.EmptyPlaceholder;
@@ -23,7 +23,7 @@ public class BannerAd {
     public static final String TRACKER = "banner";
 
     private BaseAdInfo adInfo;
-    private AdListener presenter;
+    private BannerAdPresenter presenter;
 
     public interface BannerLoadListener {
         void onBannerAdLoadSuccess();
@@ -64,7 +64,7 @@ public class BannerAd {
     }
 
     public void showAd(Activity activity, ViewGroup container, float scale, BannerInteractionListener listener) {
-        presenter = new AdListener(activity, new EmptyPlaceholder<>(AdConstants.getContext(), TRACKER));
+        presenter = new BannerAdPresenter(activity, new EmptyPlaceholder<>(AdConstants.getContext(), TRACKER));
         presenter.load(activity, adInfo, container, scale, listener);
     }
 

@@ -5,7 +5,7 @@ package com.miui.zeus.mimo.sdk;
 import android.app.Application;
 import android.content.Context;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.startup.GameSdkBridge;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.startup.StartupModuleRunner;
 import app.util.AdConstants;
 
 public class MimoSdk {
@@ -15,7 +15,7 @@ public class MimoSdk {
         Application application = (Application) context.getApplicationContext();
         if (started != application) {
             started = application;
-            GameSdkBridge.initAll(application);
+            StartupModuleRunner.initAll(application);
         }
     }
 

@@ -4,10 +4,10 @@ package com.miui.zeus.mimo.sdk;
 
 import android.view.View;
 
-import AppContext.core.core.core.core.nativead.AppContext.AdListener;
+import AppContext.core.core.core.core.nativead.AppContext.NativeAdLoader;
 
 public class NativeAd {
-    private final AdListener loader = new AdListener();
+    private final NativeAdLoader loader = new NativeAdLoader();
 
     public interface NativeAdLoadListener {
         void onAdLoadSuccess(NativeAdData data);

@@ -4,10 +4,10 @@ package com.miui.zeus.mimo.sdk;
 
 import android.view.ViewGroup;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.EmptyPlaceholder;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.SplashAdLoader;
 
 public class SplashAd {
-    private final EmptyPlaceholder loader = new EmptyPlaceholder();
+    private final SplashAdLoader loader = new SplashAdLoader();
 
     public interface SplashAdListener {
         void onAdLoaded();

@@ -3,7 +3,7 @@ package app.sdk.bridge.common;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import AppContext.sdk.ads.core.common.util.AdInfo;
+import AppContext.sdk.ads.core.common.util.CurrentActivityHolder;
 import app.sdk.bridge.SdkBridge;
 
 /** The debug dialog the game opens: it shows the app's and device's ids over the game's activity. */
@@ -15,11 +15,11 @@ public class DebugDialogManager {
     }
 
     public void setActivity(Activity activity) {
-        AdInfo.getInstance().setActivity(activity);
+        CurrentActivityHolder.getInstance().setActivity(activity);
     }
 
     public void showDialog() {
-        Activity activity = AdInfo.getInstance().getActivity();
+        Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }

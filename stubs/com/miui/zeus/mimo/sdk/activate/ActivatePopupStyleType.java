@@ -2,8 +2,8 @@
 // in the tree (lib/core/ad/sdk/activate/popup/EmptyPlaceholder).
 package com.miui.zeus.mimo.sdk.activate;
 
-import AppContext.lib.core.ad.sdk.activate.popup.EmptyPlaceholder;
-import AppContext.lib.core.ad.sdk.activate.popup.FileCacheManager;
+import AppContext.lib.core.ad.sdk.activate.popup.ActivatePopupDialog;
+import AppContext.lib.core.ad.sdk.activate.popup.ActivatePopup;
 
 public enum ActivatePopupStyleType {
     POPUP_A;
@@ -18,7 +18,7 @@ public enum ActivatePopupStyleType {
         return POPUP_A;
     }
 
-    public FileCacheManager create() {
-        return new EmptyPlaceholder();
+    public ActivatePopup create() {
+        return new ActivatePopupDialog();
     }
 }

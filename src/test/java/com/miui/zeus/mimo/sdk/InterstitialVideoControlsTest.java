@@ -26,8 +26,8 @@ import java.io.ByteArrayInputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.interstitial.EmptyPlaceholder.EmptyPlaceholder;
-import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.interstitial.EmptyPlaceholder.InterstitialVideoControls;
+import AppContext.ads.sdk.core.internal.loader.cache.SharedCoverCache;
 import adsdk.internal.core.base.common.ad.FileCacheManager;
 import adsdk.internal.core.base.common.ad.http.HttpAdClient;
 import adsdk.internal.impl.base.common.network.http.AdListener;
@@ -48,7 +48,7 @@ public class InterstitialVideoControlsTest {
         Application app = RuntimeEnvironment.getApplication();
         MimoSdk.init(app);
         // the start-up modules run in the background; the test goes on once they have the application
-        MimoSdkTest.waitFor(() -> CachedAdFacade.getInstance() != null && LandingPageSDK.application == app
+        MimoSdkTest.waitFor(() -> SharedCoverCache.getInstance() != null && LandingPageSDK.application == app
                 && com.market.sdk.utils.AppGlobal.context == app);
         String cover = "https://cdn.example/video-cover.png";
         MimoSdkTest.cacheImage(cover);
@@ -90,7 +90,7 @@ public class InterstitialVideoControlsTest {
         });
         assertEquals(InterstitialUIControllerNew.RENDER_FAILED, renderFailure.get());
 
-        EmptyPlaceholder controls = interstitial.loader.errorHandler.controls;
+        InterstitialVideoControls controls = interstitial.loader.errorHandler.controls;
         controls.actionHandler = new TextView(activity);
         controls.a(2000, 10000);
         assertEquals("8", controls.actionHandler.getText().toString());

@@ -49,12 +49,12 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.FileCacheManager;
-import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.NameValuePair;
+import AppContext.ads.sdk.core.internal.loader.cache.SharedCoverCache;
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.component.EventReceiver;
 import adsdk.common.core.internal.impl.activate.ActivatePopupManager;
 import adsdk.common.core.internal.impl.activate.PopupQueue;
-import adsdk.core.impl.internal.common.cache.cover.AdFacade;
+import adsdk.core.impl.internal.common.cache.cover.CoverCache;
 import adsdk.internal.core.base.common.ad.http.HttpAdClient;
 import adsdk.internal.impl.base.common.network.http.AdListener;
 import app.util.AdConstants;
@@ -79,7 +79,7 @@ public class MimoSdkTest {
         java.util.concurrent.ThreadPoolExecutor background = (java.util.concurrent.ThreadPoolExecutor) AdExecutors.executor;
         waitFor(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty());
         MimoSdk.init(app);
-        waitFor(() -> CachedAdFacade.getInstance() != null);
+        waitFor(() -> SharedCoverCache.getInstance() != null);
     }
 
     @After
@@ -129,7 +129,7 @@ public class MimoSdkTest {
 
     // An image in the cover cache under the given address, written through the cache's own calls.
     public static void cacheImage(String url) throws Exception {
-        AdFacade covers = CachedAdFacade.getInstance();
+        CoverCache covers = SharedCoverCache.getInstance();
         try (FileOutputStream out = new FileOutputStream(covers.backStack.resolvePath(url))) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -146,7 +146,7 @@ public class MimoSdkTest {
     }
 
     private static String param(HttpRequest request, String name) {
-        for (FileCacheManager pair : request.f()) {
+        for (NameValuePair pair : request.f()) {
             if (pair.getKey().equals(name)) {
                 return pair.getValue();
             }
@@ -268,7 +268,7 @@ public class MimoSdkTest {
 
     @Test
     public void aCachedCoverIsServedFromTheCacheAndAMissingOneIsFetched() throws Exception {
-        AdFacade covers = CachedAdFacade.getInstance();
+        CoverCache covers = SharedCoverCache.getInstance();
         String url = "https://cdn.example/cover.png";
         String path = covers.backStack.resolvePath(url);
         try (FileOutputStream out = new FileOutputStream(path)) {
@@ -281,7 +281,7 @@ public class MimoSdkTest {
         server.enqueue(new MockResponse().setBody("image"));
         server.start();
         List<String> failed = new ArrayList<>();
-        covers.addListener(new AdFacade.FileCacheManager() {
+        covers.addListener(new CoverCache.FileCacheManager() {
             public void onSuccess(String s) { }
             public void onFailure(String s) { failed.add(s); }
         });
@@ -315,8 +315,8 @@ public class MimoSdkTest {
         container.getChildAt(1).performClick();
         assertEquals(List.of("loaded", "show", "dismissed"), seen);
         assertEquals(0, container.getChildCount());
-        waitFor(() -> events(AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.AdListener.TRACKER).size() == 2);
-        assertEquals(Set.of("VIEW", "SKIP"), new HashSet<>(events(AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.AdListener.TRACKER)));
+        waitFor(() -> events(AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.SplashAdRenderer.TRACKER).size() == 2);
+        assertEquals(Set.of("VIEW", "SKIP"), new HashSet<>(events(AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.splash.impl.SplashAdRenderer.TRACKER)));
     }
 
     // The code that a native load fails with when the server answers with the given body.

@@ -15,12 +15,12 @@ import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.interstitial.EmptyPlaceholder.EmptyPlaceholder;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.interstitial.EmptyPlaceholder.InterstitialVideoControls;
 
 public class InterstitialUIControllerNew extends InterstitialUIController {
     public static final int RENDER_FAILED = 4001;
     private Bitmap cover;
-    public EmptyPlaceholder controls;
+    public InterstitialVideoControls controls;
 
     public void a(Bitmap cover) {
         this.cover = cover;
@@ -36,7 +36,7 @@ public class InterstitialUIControllerNew extends InterstitialUIController {
         root.addView(frame, new FrameLayout.LayoutParams(-1, -1));
         InterstitialVideoView video = new InterstitialVideoView(activity);
         root.addView(video, new FrameLayout.LayoutParams(-1, -1));
-        controls = new EmptyPlaceholder(activity, video, info);
+        controls = new InterstitialVideoControls(activity, video, info);
         controls.setActionListeners(new InterstitialVideoView.d_2() {
             public void a(View clicked) {
                 listener.onAdClick();

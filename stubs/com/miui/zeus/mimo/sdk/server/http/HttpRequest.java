@@ -5,15 +5,15 @@ package com.miui.zeus.mimo.sdk.server.http;
 import java.util.ArrayList;
 import java.util.List;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.FileCacheManager;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.NameValuePair;
 
 public class HttpRequest {
     public enum Method { GET, POST }
 
     private final String url;
     private Method method = Method.GET;
-    private final List<FileCacheManager> headers = new ArrayList<>();
-    private final List<FileCacheManager> params = new ArrayList<>();
+    private final List<NameValuePair> headers = new ArrayList<>();
+    private final List<NameValuePair> params = new ArrayList<>();
 
     private HttpRequest(String url) {
         this.url = url;
@@ -29,19 +29,19 @@ public class HttpRequest {
 
     // Adds a header.
     public void a(String name, String value) {
-        if (name != null && value != null) headers.add(new FileCacheManager(name, value));
+        if (name != null && value != null) headers.add(new NameValuePair(name, value));
     }
 
     // Adds a form parameter.
     public void b(String name, String value) {
-        if (name != null && value != null) params.add(new FileCacheManager(name, value));
+        if (name != null && value != null) params.add(new NameValuePair(name, value));
     }
 
     public String a() {
         return url;
     }
 
-    public List<FileCacheManager> b() {
+    public List<NameValuePair> b() {
         return headers;
     }
 
@@ -57,7 +57,7 @@ public class HttpRequest {
         return url;
     }
 
-    public List<FileCacheManager> f() {
+    public List<NameValuePair> f() {
         return params;
     }
 

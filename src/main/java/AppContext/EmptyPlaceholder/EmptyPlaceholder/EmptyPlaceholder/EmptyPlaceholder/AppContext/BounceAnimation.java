@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
-public class BounceAnimation extends EmptyPlaceholder {
+public class BounceAnimation extends BaseAnimation {
     public boolean inverted;
 
     public BounceAnimation(boolean inverted) {

@@ -18,10 +18,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import AppContext.internal.internal.internal.internal.listener.AdListener;
-import AppContext.lib.core.ad.sdk.activate.popup.FileCacheManager;
+import AppContext.internal.internal.internal.internal.listener.ActivatePopupRecord;
+import AppContext.lib.core.ad.sdk.activate.popup.ActivatePopup;
 import adsdk.common.core.internal.impl.check.AdValidator;
-import AppContext.sdk.ads.core.common.util.AdInfo;
+import AppContext.sdk.ads.core.common.util.CurrentActivityHolder;
 import adsdk.common.core.internal.impl.report.ActivateReporter;
 import app.util.AdConstants;
 import app.util.AdExecutors;
@@ -52,7 +52,7 @@ public class ActivatePopupManager {
     }
 
     // 待处理的广告列表
-    public final Map<Long, AdListener> pendingAds = new HashMap<>();
+    public final Map<Long, ActivatePopupRecord> pendingAds = new HashMap<>();
 
     // 执行动作的处理器
     public final ActivatePopupManager.ActionHandler actionHandler = new ActivatePopupManager.ActionHandler(Looper.getMainLooper(), this);
@@ -61,12 +61,12 @@ public class ActivatePopupManager {
     public final Map<String, BaseAdInfo> adInfoByPackage = new HashMap<>();
 
     // 弹窗广告
-    public FileCacheManager dialog;
+    public ActivatePopup dialog;
 
     public AdValidator adValidator = new AdValidator(AdConstants.getContext());
 
     // 检查广告是否有效
-    public final void verifyAd(AdListener ad) {
+    public final void verifyAd(ActivatePopupRecord ad) {
         try {
             final String posId = ad.getPosId();
             final String adId = ad.getAdId();
@@ -108,7 +108,7 @@ public class ActivatePopupManager {
                         }
                         continue;
                     }
-                    final AdListener ad = PopupQueue.peek();
+                    final ActivatePopupRecord ad = PopupQueue.peek();
                     if (null == ad) {
                         PopupQueue.removeHead();
                         continue;
@@ -137,7 +137,7 @@ public class ActivatePopupManager {
                         if (running) {
                             break;
                         }
-                        Activity activity = AdInfo.getInstance().getActivity();
+                        Activity activity = CurrentActivityHolder.getInstance().getActivity();
                         if (null != activity && activity.hasWindowFocus() && canShow(ad)) {
                             break;
                         }
@@ -172,7 +172,7 @@ public class ActivatePopupManager {
         });
     }
 
-    public final boolean canShow(AdListener ad) {
+    public final boolean canShow(ActivatePopupRecord ad) {
         return ad.getFlags() != 0 || isCurrentActivity(ad);
     }
 
@@ -181,9 +181,9 @@ public class ActivatePopupManager {
         startLoop(new Callback() {
             @Override
             public void onStart() {
-                List<AdListener> pendings = new ArrayList<>();
-                for (Map.Entry<Long, AdListener> entry : pendingAds.entrySet()) {
-                    AdListener ad = entry.getValue();
+                List<ActivatePopupRecord> pendings = new ArrayList<>();
+                for (Map.Entry<Long, ActivatePopupRecord> entry : pendingAds.entrySet()) {
+                    ActivatePopupRecord ad = entry.getValue();
                     if (null == ad) {
                         continue;
                     }
@@ -209,7 +209,7 @@ public class ActivatePopupManager {
         if (!info.isPopupActivate()) {
             return;
         }
-        AdListener ad = AdListener.create(info, currentTime);
+        ActivatePopupRecord ad = ActivatePopupRecord.create(info, currentTime);
         pendingAds.put(ad.getAdKey(), ad);
         // 清除消息
         actionHandler.removeMessages(1001);
@@ -222,7 +222,7 @@ public class ActivatePopupManager {
     public boolean running;
 
     // 展示弹窗
-    public final void showPopup(final AdListener ad, final ActivatePopupStyleType popupType, long currentTimeMillis) {
+    public final void showPopup(final ActivatePopupRecord ad, final ActivatePopupStyleType popupType, long currentTimeMillis) {
         // 展示弹窗
         EmptyPlaceholder.trackEvent(ad.getTrackingId(),
                 HexDecryptUtils.decrypt(new byte[]{}, 148),
@@ -234,7 +234,7 @@ public class ActivatePopupManager {
         );
         dismissDialog();
         dialog = popupType.create();
-        dialog.show(ad, new FileCacheManager.OnDismissListener() {
+        dialog.show(ad, new ActivatePopup.PopupListener() {
             @Override
             public void onShown() {
                 // 确认操作
@@ -290,8 +290,8 @@ public class ActivatePopupManager {
     }
 
     // 当前页面是否为广告指定的页面
-    public final boolean isCurrentActivity(AdListener ad) {
-        Activity activity = AdInfo.getInstance().getActivity();
+    public final boolean isCurrentActivity(ActivatePopupRecord ad) {
+        Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (null == activity) {
             return false;
         }
@@ -299,12 +299,12 @@ public class ActivatePopupManager {
     }
 
     // 判断广告是否已过期
-    public final boolean isExpired(AdListener ad, long currentTimeMillis) {
+    public final boolean isExpired(ActivatePopupRecord ad, long currentTimeMillis) {
         return currentTimeMillis - ad.getCreateTime() >= ad.getValidDuration();
     }
 
     // 判断是否可以展示弹窗
-    public final boolean canDisplay(AdListener ad, long currentTimeMillis) {
+    public final boolean canDisplay(ActivatePopupRecord ad, long currentTimeMillis) {
         if (isExpired(ad, currentTimeMillis)) {
             return false;
         }

@@ -3,18 +3,18 @@ package adsdk.common.core.internal.impl.activate;
 import java.util.ArrayList;
 import java.util.List;
 
-import AppContext.internal.internal.internal.internal.listener.AdListener;
+import AppContext.internal.internal.internal.internal.listener.ActivatePopupRecord;
 
 // The activate popups waiting to show, in order, and the time before which none may show.
 public final class PopupQueue {
-    private static final List<AdListener> QUEUE = new ArrayList<>();
+    private static final List<ActivatePopupRecord> QUEUE = new ArrayList<>();
     private static long lastShowTime;
 
     public static synchronized boolean isEmpty() {
         return QUEUE.isEmpty();
     }
 
-    public static synchronized AdListener peek() {
+    public static synchronized ActivatePopupRecord peek() {
         return QUEUE.isEmpty() ? null : QUEUE.get(0);
     }
 
@@ -24,12 +24,12 @@ public final class PopupQueue {
         }
     }
 
-    public static synchronized void remove(AdListener ad) {
+    public static synchronized void remove(ActivatePopupRecord ad) {
         QUEUE.remove(ad);
     }
 
     // Adds the records, at the head when first is set.
-    public static synchronized void addAll(List<AdListener> ads, boolean first) {
+    public static synchronized void addAll(List<ActivatePopupRecord> ads, boolean first) {
         QUEUE.addAll(first ? 0 : QUEUE.size(), ads);
     }
 

@@ -4,19 +4,19 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import org.json.JSONException;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.AdEvent2;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.FeedAdManager;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.model.AdListener;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.ApiResult;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.SignedApiRequest;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.model.AdListResponse;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import adsdk.internal.core.base.common.ad.http.HttpAdClient;
-import adsdk.internal.impl.base.common.network.http.EmptyPlaceholder;
+import adsdk.internal.impl.base.common.network.http.HttpExecutor;
 import app.util.AdConstants;
 
 // The ad server's query (its address chosen by AdRequestFactory): a signed POST of one request's
 // placement, count, kind and group, whose answer is the ad list.
-public class FileCacheManager extends FeedAdManager<AdListener> {
+public class FileCacheManager extends SignedApiRequest<AdListResponse> {
     // The HTTP layer the query is sent through.
-    public static EmptyPlaceholder sender = new HttpAdClient();
+    public static HttpExecutor sender = new HttpAdClient();
 
     private AdRequest request;
 
@@ -24,7 +24,7 @@ public class FileCacheManager extends FeedAdManager<AdListener> {
         super(url);
     }
 
-    public AdEvent2<AdListener> query(String appKey, AdRequest request) {
+    public ApiResult<AdListResponse> query(String appKey, AdRequest request) {
         this.request = request;
         return loadAd(sender, AdConstants.getContext(), appKey, null);
     }
@@ -46,9 +46,9 @@ public class FileCacheManager extends FeedAdManager<AdListener> {
     }
 
     @Override
-    public AdListener parse(String response) {
+    public AdListResponse parse(String response) {
         try {
-            return AdListener.create(response);
+            return AdListResponse.create(response);
         } catch (JSONException e) {
             return null;
         }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
-import AppContext.sdk.ad.internal.impl.callback.AdListener;
+import AppContext.sdk.ad.internal.impl.callback.AdRequestQueue;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import app.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
@@ -15,7 +15,7 @@ import AppContext.ads.sdk.core.internal.util.network.NetworkUtils;
 
 public class AdDispatcher implements AdRequestHandler {
     public static AdDispatcher instance;
-    public AdListener loader = new AdListener();
+    public AdRequestQueue loader = new AdRequestQueue();
 
     public static AdRequestHandler getInstance() {
         if (instance == null) {

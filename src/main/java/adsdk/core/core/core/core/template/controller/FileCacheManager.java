@@ -17,8 +17,8 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import AppContext.sdk.ads.core.common.util.AdInfo;
-import AppContext.ads.sdk.core.base.request.AdRequest;
+import AppContext.sdk.ads.core.common.util.CurrentActivityHolder;
+import AppContext.ads.sdk.core.base.request.AdClickHandler;
 import ad.sdk.core.internal.event.report.EmptyPlaceholder;
 import app.util.AdConstants;
 import app.util.AdEvent2;
@@ -32,7 +32,7 @@ public class FileCacheManager {
     public BaseAdInfo adInfo;
     public EmptyPlaceholder<BaseAdInfo> interactionListener;
     public long listeners;
-    public AdRequest<BaseAdInfo> adInfo2;
+    public AdClickHandler<BaseAdInfo> adInfo2;
 
     public interface StatusListener {
         void onClose();
@@ -47,7 +47,7 @@ public class FileCacheManager {
     public FileCacheManager() {
         Context context = AdConstants.getContext();
         interactionListener = new EmptyPlaceholder<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 92));
-        adInfo2 = new AdRequest<>(context, interactionListener);
+        adInfo2 = new AdClickHandler<>(context, interactionListener);
     }
 
     //初始化
@@ -57,7 +57,7 @@ public class FileCacheManager {
         this.listeners = startTime;
         this.actionHandler = container;
         this.adInfo = baseAdInfo;
-        baseAdInfo.setLaunchActivity(AdInfo.getInstance().getActivity());
+        baseAdInfo.setLaunchActivity(CurrentActivityHolder.getInstance().getActivity());
         this.adListener = adListener;
 
         AdLogger.runOnMainThread(new Runnable() {
@@ -198,7 +198,7 @@ public class FileCacheManager {
                 return;
             }
             // 缓存广告信息供落地页使用
-            AppContext.sdk.ads.core.common.util.AdEvent2.put(adInfo.getId(), adInfo);
+            AppContext.sdk.ads.core.common.util.AdInfoCache.put(adInfo.getId(), adInfo);
 
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

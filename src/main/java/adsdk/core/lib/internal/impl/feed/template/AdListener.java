@@ -16,7 +16,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import AppContext.ads.sdk.core.base.display.AdDisplayTask;
-import AppContext.ads.sdk.core.base.request.AdRequest;
+import AppContext.ads.sdk.core.base.request.AdClickHandler;
 import ad.sdk.core.internal.event.report.EmptyPlaceholder;
 import app.util.AdConstants;
 
@@ -47,7 +47,7 @@ public class AdListener {
 
     public void bindView(Activity activity, ViewGroup container, final BaseAdInfo info, final FeedAd.FeedInteractionListener listener) {
         final EmptyPlaceholder<BaseAdInfo> tracker = new EmptyPlaceholder<>(AdConstants.getContext(), TRACKER);
-        final AdRequest<BaseAdInfo> click = new AdRequest<>(activity, tracker);
+        final AdClickHandler<BaseAdInfo> click = new AdClickHandler<>(activity, tracker);
         View adView = getView(info);
         container.removeAllViews();
         container.addView(adView);

@@ -14,8 +14,8 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.util.List;
 
 import adsdk.internal.core.base.common.ad.AdRequestCallback;
-import adsdk.core.impl.internal.common.cache.cover.AdFacade;
-import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import adsdk.core.impl.internal.common.cache.cover.CoverCache;
+import AppContext.ads.sdk.core.internal.loader.cache.SharedCoverCache;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
 import app.core.util.runtime.support.Logger2;
@@ -28,11 +28,11 @@ public class EmptyPlaceholder {
     public BaseAdInfo actionHandler;
     public boolean assetReady = false;
     public boolean listeners = false;
-    public AdListener timer = new AdListener();
-    public AdFacade facade = CachedAdFacade.getInstance();
+    public AdListener viewBinder = new AdListener();
+    public CoverCache facade = SharedCoverCache.getInstance();
     public AssetCacheListener adLoader;
 
-    public class AssetCacheListener implements AdFacade.FileCacheManager {
+    public class AssetCacheListener implements CoverCache.FileCacheManager {
 
         @Override
         public void onFailure(String url) {
@@ -169,7 +169,7 @@ public class EmptyPlaceholder {
     /*********** Public Api *************/
 
     public View getView() {
-        return timer != null ? timer.getView(actionHandler) : null;
+        return viewBinder != null ? viewBinder.getView(actionHandler) : null;
     }
 
     /*
@@ -217,8 +217,8 @@ public class EmptyPlaceholder {
      * refresh ad
      */
     public void refresh() {
-        if (timer != null) {
-            timer.load();
+        if (viewBinder != null) {
+            viewBinder.load();
         }
     }
 
@@ -227,10 +227,10 @@ public class EmptyPlaceholder {
      */
     public void bindView(Activity activity, ViewGroup viewGroup,
                          FeedAd.FeedInteractionListener feedInteractionListener) {
-        timer.bindView(activity, viewGroup, actionHandler, feedInteractionListener);
+        viewBinder.bindView(activity, viewGroup, actionHandler, feedInteractionListener);
     }
 
     public void setPaused(boolean paused) {
-        timer.lifecycleCallbacks(paused);
+        viewBinder.lifecycleCallbacks(paused);
     }
 }

@@ -29,10 +29,10 @@ import javax.net.ssl.SSLSocketFactory;
 import app.core.util.runtime.support.Logger2;
 import adsdk.internal.core.base.common.util.TimeoutSettings;
 import adsdk.internal.impl.base.common.network.http.AdListener;
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.FileCacheManager;
-import adsdk.internal.impl.base.common.network.http.EmptyPlaceholder;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.NameValuePair;
+import adsdk.internal.impl.base.common.network.http.HttpExecutor;
 
-public class HttpAdClient implements EmptyPlaceholder {
+public class HttpAdClient implements HttpExecutor {
 
     public static final int TIMEOUT = (TimeoutSettings.BASE_TIMEOUT * 3);
 
@@ -112,11 +112,11 @@ public class HttpAdClient implements EmptyPlaceholder {
         OutputStreamWriter outputStreamWriter = null;
         try {
             httpURLConnection.setDoOutput(true);
-            List<FileCacheManager> params = httpRequest.f();
+            List<NameValuePair> params = httpRequest.f();
             if (params != null && params.size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < params.size(); i++) {
-                    FileCacheManager pair = params.get(i);
+                    NameValuePair pair = params.get(i);
                     if (!(pair == null || TextUtils.isEmpty(pair.getKey()) || TextUtils.isEmpty(pair.getValue()))) {
                         sb.append(URLEncoder.encode(pair.getKey(), HexDecryptUtils.decrypt(new byte[]{}, 142)));
                         sb.append(HexDecryptUtils.decrypt(new byte[]{}, 101));
@@ -143,9 +143,9 @@ public class HttpAdClient implements EmptyPlaceholder {
 
     public final HttpURLConnection openConnection(String str, HttpRequest httpRequest, int i) throws Exception {
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
-        List<FileCacheManager> headers = httpRequest.b();
+        List<NameValuePair> headers = httpRequest.b();
         if (headers != null) {
-            for (FileCacheManager pair : headers) {
+            for (NameValuePair pair : headers) {
                 httpURLConnection.setRequestProperty(pair.getKey(), pair.getValue());
             }
         }

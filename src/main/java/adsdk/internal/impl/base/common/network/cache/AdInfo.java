@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.util.AdFlagReader;
 import app.core.util.runtime.support.Logger2;
 
-public class AdInfo implements FeedAdManager {
+public class AdInfo implements FileCache {
 
     public DiskCache application;
 

@@ -20,8 +20,8 @@ import java.util.List;
 import org.json.JSONArray;
 
 import adsdk.internal.core.base.common.ad.AdRequestCallback;
-import adsdk.core.impl.internal.common.cache.cover.AdFacade;
-import AppContext.ads.sdk.core.internal.loader.cache.CachedAdFacade;
+import adsdk.core.impl.internal.common.cache.cover.CoverCache;
+import AppContext.ads.sdk.core.internal.loader.cache.SharedCoverCache;
 import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
 import app.util.AdExecutors;
@@ -40,7 +40,7 @@ public class EmptyPlaceholder {
             keyAvailable=false,
             deviceInfoLoaded=false;
 
-    public final AdFacade currentActivity = CachedAdFacade.getInstance();
+    public final CoverCache currentActivity = SharedCoverCache.getInstance();
     public final InterstitialUIController coverBitmap = new InterstitialUIController();
     public final InterstitialUIControllerNew errorHandler = new InterstitialUIControllerNew();
     public CacheHandler application;
@@ -327,7 +327,7 @@ public class EmptyPlaceholder {
         });
     }
 
-    public class CacheHandler implements AdFacade.FileCacheManager {
+    public class CacheHandler implements CoverCache.FileCacheManager {
         public BaseAdInfo adInfo;
 
         public CacheHandler(BaseAdInfo adInfo) {

@@ -8,14 +8,14 @@ import java.util.List;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.FileCacheManager;
+import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.NameValuePair;
 
 // Signs an API request with the app's token: an HMAC-SHA256 (lower-case hex) of the method, the URL
 // and the parameters sorted by name.
 public final class RequestSigner {
-    public static String sign(String method, String url, List<FileCacheManager> params, String token) {
+    public static String sign(String method, String url, List<NameValuePair> params, String token) {
         List<String> pairs = new ArrayList<>();
-        for (FileCacheManager pair : params) {
+        for (NameValuePair pair : params) {
             pairs.add(pair.getKey() + "=" + pair.getValue());
         }
         Collections.sort(pairs);
