@@ -2,7 +2,7 @@ package ad.template.feed;
 
 import ad.core.model.bean.AdCacheManager;
 import ad.core.model.response.AdResponse;
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 
 public class AdController {
     public void recycleAd(AdResponse adResponse) {
@@ -21,7 +21,7 @@ public class AdController {
         AdFacade.getInstance().load(adResponse);
     }
 
-    public void showAd(AdResponse adResponse, AdListener2 container) {
+    public void showAd(AdResponse adResponse, AdHost container) {
         AdFacade.getInstance().show(adResponse, container);
     }
 

@@ -4,8 +4,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import ad.core.model.event.track.AdShowReporter;
 import ad.core.model.response.AdResponse;
-import app.ads.base.core.AdRegistry;
-import app.ads.core.base.AdListener2;
+import app.ads.base.core.NativeDispatchProxy;
+import app.ads.core.base.AdHost;
 import app.sdk.bridge.ActionArgs;
 
 /**
@@ -29,12 +29,12 @@ public class AdFacade {
 
     /** Loads the ad; when it was opened, it shows once loaded. */
     public void load(final AdResponse response) {
-        final app.ads.base.core.AdFacade handle = new app.ads.base.core.AdFacade();
-        handle.backStack = response.info.getLabel();
-        handle.actionHandler = new app.ads.base.core.AdFacade.EmptyPlaceholder() {
+        final app.ads.base.core.NativeAdHandle handle = new app.ads.base.core.NativeAdHandle();
+        handle.tag = response.info.getLabel();
+        handle.listener = new app.ads.base.core.NativeAdHandle.Listener() {
             @Override
             public void onLoaded() {
-                AdRegistry.coverBitmap().putNativeData(response.getId(),
+                NativeDispatchProxy.getInstance().putNativeData(response.getId(),
                         FeedAdManager.describe(FeedAdManager.getInstance().positions.get(response.getId())));
                 EventBus.getDefault().post(new ActionArgs(21, String.valueOf(response.getId())));
                 response.info.onReady();
@@ -52,7 +52,7 @@ public class AdFacade {
 
             @Override
             public void onClose() {
-                AdRegistry.coverBitmap().removeNativeData(response.getId());
+                NativeDispatchProxy.getInstance().removeNativeData(response.getId());
                 response.onAdClosed();
                 handle.reset();
             }
@@ -75,16 +75,16 @@ public class AdFacade {
             }
         };
         response.info.handle = handle;
-        app.ads.base.core.GameSdkBridge.onDestroyView().handles.add(handle);
+        app.ads.base.core.NativeAdHandleRegistry.getInstance().handles.add(handle);
         if (response.info.box != null) {
-            AdRegistry.coverBitmap().openEmbeddedAd(response.info.box, handle.actionHandler);
+            NativeDispatchProxy.getInstance().openEmbeddedAd(response.info.box, handle.listener);
         } else {
-            AdRegistry.coverBitmap().dispatchNativeAd(response.info, handle.actionHandler);
+            NativeDispatchProxy.getInstance().dispatchNativeAd(response.info, handle.listener);
         }
     }
 
     /** Shows the loaded ad on the host; without one the request fails. */
-    public void show(AdResponse response, AdListener2 host) {
+    public void show(AdResponse response, AdHost host) {
         if (host == null || !FeedAdManager.getInstance().show(response, host.getActivity())) {
             response.reportErrorMessage("", "no native ad loaded");
         }

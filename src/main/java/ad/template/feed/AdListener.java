@@ -21,7 +21,7 @@ import app.core.util.runtime.support.Logger2;
 import app.ui.activity.ScreenUtils;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import ad.core.model.event.track.AdShowReporter;
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 import ad.core.model.response.AdResponse;
 
 /**
@@ -109,7 +109,7 @@ public class AdListener {
         ad.show(adListener);
     }
 
-    public void showBanner(final AdResponse response, AdListener2 host) {
+    public void showBanner(final AdResponse response, AdHost host) {
         Activity activity = host.getActivity();
         if (activity == null) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[] {}, 21), HexDecryptUtils.decrypt(new byte[] {}, 59));
@@ -190,7 +190,7 @@ public class AdListener {
 
             FrameLayout giftAd = actionHandler.get(id);
             if (giftAd != null) {
-                AdListener2.removeView(giftAd);
+                AdHost.removeView(giftAd);
                 actionHandler.remove(id);
             }
 
@@ -216,7 +216,7 @@ public class AdListener {
         response.onDismiss();
     }
 
-    public void scheduleShow(final AdResponse response, final AdListener2 host) {
+    public void scheduleShow(final AdResponse response, final AdHost host) {
         Logger2.info(Base64DecryptUtils.decrypt(new byte[] {}, 12), HexDecryptUtils.decrypt(new byte[] {}, 4));
 
         AdManager2.postDelayed(new Runnable() {
@@ -235,7 +235,7 @@ public class AdListener {
 
             FrameLayout giftAd = actionHandler.get(id);
             if (giftAd != null) {
-                AdListener2.removeView(giftAd);
+                AdHost.removeView(giftAd);
                 actionHandler.remove(id);
             }
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.ad.widget.view.AdData;
 
-public class FeedAdLayoutListener implements AdData.AdEvent2 {
+public class FeedAdLayoutListener implements AdData.LayoutListener {
     public final FeedAdLoadListener loader;
     public final AdData data;
 

@@ -18,8 +18,8 @@ import java.util.List;
 import ad.core.model.response.AdResponse;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewFactory;
-import app.ad.widget.view.view.EmptyPlaceholder;
-import app.ads.base.event.AdEvent2;
+import app.ad.widget.view.view.AdTemplateView;
+import app.ads.base.event.AdEventRouter;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 
 /**
@@ -31,7 +31,7 @@ public class FeedAdManager {
     private static final FeedAdManager instance = new FeedAdManager();
     public int adCount = -1;
     public final SparseArray<AdData> positions = new SparseArray<>();
-    public final SparseArray<EmptyPlaceholder> shown = new SparseArray<>();
+    public final SparseArray<AdTemplateView> shown = new SparseArray<>();
 
     public static FeedAdManager getInstance() {
         return instance;
@@ -66,7 +66,7 @@ public class FeedAdManager {
         if (data == null) {
             return false;
         }
-        EmptyPlaceholder view = AdViewFactory.show(activity, data);
+        AdTemplateView view = AdViewFactory.show(activity, data);
         shown.put(id, view);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -78,7 +78,7 @@ public class FeedAdManager {
                 v.removeOnAttachStateChangeListener(this);
                 shown.remove(id);
                 positions.remove(id);
-                AdEvent2.getInstance().notifyClose(response.info);
+                AdEventRouter.getInstance().notifyClose(response.info);
             }
         });
         return true;
@@ -86,7 +86,7 @@ public class FeedAdManager {
 
     /** The SDK's click on the request's ad: the shown template reports it, else the request. */
     public void click(AdResponse response) {
-        EmptyPlaceholder view = shown.get(response.getPosition());
+        AdTemplateView view = shown.get(response.getPosition());
         if (view != null) {
             view.onClick();
         } else {
@@ -96,7 +96,7 @@ public class FeedAdManager {
 
     /** Closes the shown ad of the request; false when none shows. */
     public boolean close(int id) {
-        EmptyPlaceholder view = shown.get(id);
+        AdTemplateView view = shown.get(id);
         if (view != null) {
             view.release();
         }
@@ -131,12 +131,12 @@ public class FeedAdManager {
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdClicked(MMFeedAd ad) {
-                        AdEvent2.getInstance().notifyClick(response.info);
+                        AdEventRouter.getInstance().notifyClick(response.info);
                     }
 
                     @Override
                     public void onAdShown(MMFeedAd ad) {
-                        AdEvent2.getInstance().notifyShow(response.info);
+                        AdEventRouter.getInstance().notifyShow(response.info);
                     }
 
                     @Override

@@ -16,7 +16,7 @@ import ad.core.base.util.common.AdManager2;
 import app.util.AdLogger;
 import ad.core.model.bean.AdCacheManager;
 import ad.core.model.response.AdResponse;
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 import ad.core.model.event.track.AdShowReporter;
 
 public class FullScreenInterstitialAdapter {
@@ -85,7 +85,7 @@ public class FullScreenInterstitialAdapter {
         });
     }
 
-    public void showAd(final AdResponse adInfo, final AdListener2 showParams) {
+    public void showAd(final AdResponse adInfo, final AdHost showParams) {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[0], 128), Base64DecryptUtils.decrypt(new byte[0], 235) + adInfo.getAdId());
         final MMFullScreenInterstitialAd mMFullScreenInterstitialAd = this.adCache.get(adInfo.getAdId());
         if (showParams.getActivity() == null) {

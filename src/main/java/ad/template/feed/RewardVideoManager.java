@@ -18,7 +18,7 @@ import ad.core.base.app.config.ConfigHolder;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import sdk.data.core.internal.common.util.AdEvent2;
 import ad.core.model.event.track.AdShowReporter;
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 import ad.core.model.response.AdResponse;
 
 public class RewardVideoManager {
@@ -96,7 +96,7 @@ public class RewardVideoManager {
         });
     }
 
-    public void showAd(final AdResponse backStack, final AdListener2 listener) {
+    public void showAd(final AdResponse backStack, final AdHost listener) {
         MMRewardVideoAd rewardVideoAd = adCache.get(backStack.getPlacementId());
         Activity activity = FileCacheManager.getInstance().getActivity();
         if (activity == null) {

@@ -15,7 +15,7 @@ import app.ads.mediation.mediation.sdk.FileCacheManager;
 import ad.core.mediation.mediation.view.AdViewFactory;
 import ad.core.mediation.template.container.ContainerHolder;
 import app.core.util.runtime.support.Logger2;
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 import ad.core.base.util.common.AdManager2;
 import ad.core.model.response.AdResponse;
 import ad.core.template.mediation.ContainerProvider;
@@ -61,7 +61,7 @@ public class AdFacade {
         ContainerHolder.attachContainer(this.actionHandler);
     }
 
-    public final void loadSplash(String str, AdListener2 adListener2) {
+    public final void loadSplash(String str, AdHost adListener2) {
         Activity activity;
         if (adListener2 != null) {
             activity = adListener2.getActivity();
@@ -174,7 +174,7 @@ public class AdFacade {
         loadSplash(adResponse.getPlaceId(), null);
     }
 
-    public void loadAd(AdResponse adResponse, AdListener2 adListener2) {
+    public void loadAd(AdResponse adResponse, AdHost adListener2) {
         this.application = adResponse;
         loadSplash(adResponse.getPlaceId(), adListener2);
     }

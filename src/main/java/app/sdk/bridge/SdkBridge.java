@@ -974,7 +974,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public int getButtonType(int id) { return 0; }
     public String getNativeData(String key) {
         try {
-            Object data = app.ads.base.core.AdRegistry.coverBitmap().getNativeData(Integer.parseInt(key));
+            Object data = app.ads.base.core.NativeDispatchProxy.getInstance().getNativeData(Integer.parseInt(key));
             return data != null ? data.toString() : "";
         } catch (NumberFormatException e) {
             return "";

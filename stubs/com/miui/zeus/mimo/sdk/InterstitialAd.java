@@ -5,10 +5,10 @@ package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
 
-import app.ads.ads.ads.ads.interstitial.interstitial.EmptyPlaceholder;
+import app.ads.ads.ads.ads.interstitial.interstitial.InterstitialLoader;
 
 public class InterstitialAd {
-    final EmptyPlaceholder loader = new EmptyPlaceholder();
+    final InterstitialLoader loader = new InterstitialLoader();
 
     public interface InterstitialAdLoadListener {
         void onAdRequestSuccess();

@@ -110,21 +110,21 @@ public class AdInfo {
     }
 
     // The ad could not be shown: the game gets a failed result.
-    public void loadAd(String code, String message, String detail, String extra) {
+    public void reportFailure(String code, String message, String detail, String extra) {
         Logger2.logError(name, code, message, detail, extra);
-        fail(name, ErrorCode.NO_AD, getListener());
+        fail(name, ErrorCode.NO_AD, getEventBus());
     }
 
-    public EventBus getListener() {
+    public EventBus getEventBus() {
         return EventBus.getDefault();
     }
 
     public void reportClick() {
-        post(getListener(), name, 0, 0);
+        post(getEventBus(), name, 0, 0);
     }
 
     public void reportClose() {
-        post(getListener(), name, 0, 3);
+        post(getEventBus(), name, 0, 3);
     }
 
     public static void fail(String name, ErrorCode code, EventBus listener) {

@@ -10,7 +10,7 @@ import app.ad.widget.core.AdManager2;
 import app.ad.widget.data.AdInfo;
 
 // The native ad's material (texts, images, logo, media view, the SDK's ad object) and its slot.
-public class AdData extends AdListener {
+public class AdData extends BaseAdData {
     public AdData(Context context, AdInfo info) {
         super(context, info);
     }
@@ -28,7 +28,7 @@ public class AdData extends AdListener {
         this.rootView = str;
     }
 
-    public AdListener.RequestResult getDescView() {
+    public BaseAdData.VideoListener getDescView() {
         return descView;
     }
 
@@ -61,14 +61,14 @@ public class AdData extends AdListener {
     public AdInfo getIconInfo() {
         return iconView;
     }
-    public void setAttachListener(AdListener.AssetCallback callback) {
+    public void setAttachListener(BaseAdData.AssetCallback callback) {
         this.currentScreen = callback;
     }
 
     public void setLogo(Bitmap activityName) {
         this.currentActivity = activityName;
     }
-    public void setLayoutListener(AdEvent2 info) {
+    public void setLayoutListener(LayoutListener info) {
         this.buildDeviceInfo = info;
     }
     public void setImages(List<String> list) {

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ad.widget.core.AdManager2;
-import app.ad.widget.view.banner.AdSource;
-import app.ad.widget.view.banner.FileCacheManager;
-import app.ad.widget.view.banner.GameSdkBridge;
+import app.ad.widget.view.banner.BannerAdView;
+import app.ad.widget.view.banner.GifBannerAdView;
+import app.ad.widget.view.banner.BannerWithBarAdView;
 import app.ad.widget.view.card.AdCardView;
-import app.ad.widget.view.feed.FeedAdManager;
-import app.ad.widget.view.interstitial.AdRegistry;
-import app.ad.widget.view.nativead.AdEvent2;
-import app.ad.widget.view.nativead.AdListener;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.feed.CountdownAdView;
+import app.ad.widget.view.interstitial.InterstitialAdView;
+import app.ad.widget.view.nativead.PositionedBoxAdView;
+import app.ad.widget.view.nativead.LayoutBoxAdView;
+import app.ad.widget.view.view.AdTemplateView;
 
 /**
  * Where a native ad becomes a shown view: picks the template by the slot's template code and
@@ -29,23 +29,23 @@ public class AdViewFactory {
     public static final int POSITIONED_BOX = 31;
     public static final int LAYOUT_BOX = 32;
 
-    public static EmptyPlaceholder create(Context context, AdData data) {
+    public static AdTemplateView create(Context context, AdData data) {
         switch (data.getIconView().getType()) {
             case 16:
             case 17:
-                return new AdRegistry(context, data);
+                return new InterstitialAdView(context, data);
             case BANNER:
-                return new AdSource(context, data);
+                return new BannerAdView(context, data);
             case BANNER_WITH_BAR:
-                return new GameSdkBridge(context, data);
+                return new BannerWithBarAdView(context, data);
             case GIF_BANNER:
-                return new FileCacheManager(context, data);
+                return new GifBannerAdView(context, data);
             case COUNTDOWN:
-                return new FeedAdManager(context, data);
+                return new CountdownAdView(context, data);
             case POSITIONED_BOX:
-                return new AdEvent2(context, data);
+                return new PositionedBoxAdView(context, data);
             case LAYOUT_BOX:
-                return new AdListener(context, data);
+                return new LayoutBoxAdView(context, data);
             default:
                 return new AdCardView(context, data);
         }
@@ -53,8 +53,8 @@ public class AdViewFactory {
 
     // Builds the template and shows it once its image is there (at once when the ad carries a
     // bitmap or a media view), with a banner's bottom bar at the foot of the screen.
-    public static EmptyPlaceholder show(Context context, AdData data) {
-        EmptyPlaceholder view = create(context, data);
+    public static AdTemplateView show(Context context, AdData data) {
+        AdTemplateView view = create(context, data);
         view.showIfReady(null);
         if (view.shouldShowBottom()) {
             View bottom = view.getBottomView();

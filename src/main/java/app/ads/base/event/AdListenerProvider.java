@@ -8,7 +8,7 @@ public class AdListenerProvider {
         return instance;
     }
 
-    public AdEvent2.AdListener getListener(String slotId) {
-        return AdEvent2.getInstance().application.get(slotId);
+    public AdEventRouter.AdListener getListener(String slotId) {
+        return AdEventRouter.getInstance().listenersBySlot.get(slotId);
     }
 }

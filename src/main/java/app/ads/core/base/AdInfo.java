@@ -26,20 +26,20 @@ public class AdInfo {
     public final AdResponse response = new AdResponse(this);
     private String adType;
     /** Set when the ad is to be shown once loaded: the host it shows on. */
-    public AdListener2 showOn;
+    public AdHost showOn;
     public boolean loaded;
     public boolean shown;
     public boolean closed;
     /** Told once, when the ad's step is over, whether the ad was shown. */
     public Consumer<Boolean> onEnd;
     /** A native ad's handle, its native token, tag and state (1 bound, 0 free). */
-    public app.ads.base.core.AdFacade handle;
+    public app.ads.base.core.NativeAdHandle handle;
     public String token;
     public String callbackTag;
     public int state;
     /** A native ad's template code and slot settings: the position's "template" and "settings", or an embedded box. */
     public int template;
-    public app.ads.base.nativead.EmptyPlaceholder2 box;
+    public app.ads.base.nativead.EmbeddedAdBox box;
     public final Map<String, String> settings = new HashMap<>();
 
     public AdInfo(JSONObject position, String adType) {

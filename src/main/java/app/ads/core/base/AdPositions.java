@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.function.Consumer;
 
 import ad.core.model.bean.AdCacheManager;
-import app.ads.base.nativead.EmptyPlaceholder2;
+import app.ads.base.nativead.EmbeddedAdBox;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.ads.mediation.sdk.ads.AdModules;
 import app.core.util.runtime.net.AdRegistry;
@@ -52,7 +52,7 @@ public final class AdPositions {
         this.context = context.getApplicationContext();
         if (first) {
             updateConfig();
-            source.loadAdSource(new AdCardView(source.getName(), config.optString("appId")));
+            source.loadAdSource(new AdSourceConfig(source.getName(), config.optString("appId")));
         }
     }
 
@@ -116,9 +116,9 @@ public final class AdPositions {
                 ad.onEnd = onEnd;
             }
             FileCacheManager.getInstance().setActivity(activity);
-            AdListener2 host = new AdListener2(activity);
+            AdHost host = new AdHost(activity);
             if (box != null && !ad.loaded) {
-                ad.box = new EmptyPlaceholder2(ad, box[0], box[1], box[2], box[3]);
+                ad.box = new EmbeddedAdBox(ad, box[0], box[1], box[2], box[3]);
             }
             if (ad.loaded || ad.isBanner() || "splash".equals(position.optString("type"))) {
                 show(ad, host);
@@ -129,7 +129,7 @@ public final class AdPositions {
         }
     }
 
-    void show(AdInfo ad, AdListener2 host) {
+    void show(AdInfo ad, AdHost host) {
         ad.showOn = host;
         step(ad, "open");
         if (ad.isNative()) {

@@ -118,9 +118,9 @@ public abstract class AdSource {
     /**
      * 加载某一家广告商
      */
-    public void loadAdSource(final AdCardView adCardView) {
+    public void loadAdSource(final AdSourceConfig adCardView) {
         if (baseInitAgent != null && !baseInitAgent.initialized) {
-            baseInitAgent.loadSource(adCardView, new InitAgent.EmptyPlaceholder() {
+            baseInitAgent.loadSource(adCardView, new InitAgent.InitCallback() {
             });
         }
     }
@@ -152,7 +152,7 @@ public abstract class AdSource {
         }
     }
 
-    public void openAD(AdInfo adInfo, AdListener2 adListener2) {
+    public void openAD(AdInfo adInfo, AdHost adListener2) {
         AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 77) + adInfo.getAdType());
 
         String adType = adInfo.getAdType();

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import ad.template.feed.AdListener;
 import app.ads.core.base.AdInfo;
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 
 /** Runs banners through the mediation adapter, which loads and shows in one go. */
 public class BannerAgent extends BaseAgent {
@@ -16,7 +16,7 @@ public class BannerAgent extends BaseAgent {
         banner.init();
     }
 
-    public void execute(AdInfo ad, AdListener2 host) {
+    public void execute(AdInfo ad, AdHost host) {
         banner.scheduleShow(ad.response, host);
     }
 

@@ -1,8 +1,8 @@
 package app.ads.core.handler;
 
 import ad.template.feed.AdController;
-import app.ads.base.core.AdRegistry;
-import app.ads.base.event.AdEvent2;
+import app.ads.base.core.NativeDispatchProxy;
+import app.ads.base.event.AdEventRouter;
 import app.ads.core.base.AdInfo;
 
 /**
@@ -30,16 +30,16 @@ public class MsgAgent extends BaseAgent {
     }
 
     public void process(AdInfo ad) {
-        AdRegistry.coverBitmap().application(ad.getLabel());
+        NativeDispatchProxy.getInstance().application(ad.getLabel());
         controller.destroyAd(ad.response);
     }
 
     /** The game's own click on, or exposure of, the loaded native ad that it draws itself. */
     public void report(AdInfo ad, boolean click) {
         if (click) {
-            AdEvent2.getInstance().notifyClick(ad);
+            AdEventRouter.getInstance().notifyClick(ad);
         } else {
-            AdEvent2.getInstance().notifyShow(ad);
+            AdEventRouter.getInstance().notifyShow(ad);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.nav.route.handler;
 
 import ad.template.template.AdFacade;
 import app.ads.core.base.AdInfo;
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 import app.ads.core.handler.BaseAgent;
 import app.ads.core.handler.InitAgent;
 import app.core.util.runtime.support.Logger2;
@@ -17,7 +17,7 @@ public class SplashAgent extends BaseAgent {
     }
 
     /** A splash on the given host. */
-    public void loadAd(AdInfo ad, AdListener2 host) {
+    public void loadAd(AdInfo ad, AdHost host) {
         AdFacade.getInstance().loadAd(ad.response, host);
     }
 

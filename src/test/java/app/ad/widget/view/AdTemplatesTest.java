@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.card.AdCardView;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 
 // The native ad templates, each shown as the ad layer shows a native ad: AdViewFactory.show.
 @RunWith(RobolectricTestRunner.class)
@@ -89,14 +89,14 @@ public class AdTemplatesTest {
     }
 
     // the close went to the game as a successful ad result for the slot
-    private void assertGameHeardClose(EmptyPlaceholder view) {
+    private void assertGameHeardClose(AdTemplateView view) {
         assertNull(view.getParent());
         assertTrue(UnityPlayer.sentMessages.toString(), UnityPlayer.sentMessages.toString().contains("banner_main"));
     }
 
     @Test
     public void bannerShowsTheAdAndClosesOnItsButton() {
-        EmptyPlaceholder banner = AdViewFactory.show(game, ad(AdViewFactory.BANNER));
+        AdTemplateView banner = AdViewFactory.show(game, ad(AdViewFactory.BANNER));
         idle(0);
         assertNotNull(banner.getParent());
         assertEquals("Dragon Quest", text(banner, R.id.hr1));
@@ -105,14 +105,14 @@ public class AdTemplatesTest {
         ImageView image = banner.findViewById(R.id.wtf);
         assertEquals(Color.RED, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
 
-        EmptyPlaceholder bar = AdViewFactory.show(game, ad(AdViewFactory.BANNER_WITH_BAR));
+        AdTemplateView bar = AdViewFactory.show(game, ad(AdViewFactory.BANNER_WITH_BAR));
         assertEquals("Dragon Quest", text(bar.getBottomView(), R.id.tv_tittle));
         assertEquals("Install", text(bar.getBottomView(), R.id.tv_btn));
         assertNotNull(bar.getBottomView().getParent());
 
         HashMap<String, String> large = new HashMap<>();
         large.put(AdInfo.SCREEN_TYPE, "8");
-        EmptyPlaceholder gif = AdViewFactory.show(game, ad(AdViewFactory.GIF_BANNER, large));
+        AdTemplateView gif = AdViewFactory.show(game, ad(AdViewFactory.GIF_BANNER, large));
         assertEquals(6 * gif.getLayoutParams().height, gif.getLayoutParams().width);
         assertEquals(1, ((ViewGroup) gif.findViewById(R.id.lgd)).getChildCount());
 
@@ -143,7 +143,7 @@ public class AdTemplatesTest {
 
     @Test
     public void countdownAdShowsTheAppAndClosesItself() throws Exception {
-        EmptyPlaceholder ad = AdViewFactory.show(game, ad(AdViewFactory.COUNTDOWN));
+        AdTemplateView ad = AdViewFactory.show(game, ad(AdViewFactory.COUNTDOWN));
         assertEquals(game.getString(R.string.app_name), text(ad, R.id.ez0));
         assertEquals(game.getPackageManager().getPackageInfo(game.getPackageName(), 0).versionName, text(ad, R.id.q80));
         assertNotNull(((ImageView) ad.findViewById(R.id.it2)).getDrawable());
@@ -159,7 +159,7 @@ public class AdTemplatesTest {
 
     @Test
     public void interstitialFillsTheScreenAndClosesOnItsButtonAfterTheDelay() {
-        EmptyPlaceholder ad = AdViewFactory.show(game, ad(16));
+        AdTemplateView ad = AdViewFactory.show(game, ad(16));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ad.getLayoutParams().width);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ad.getLayoutParams().height);
         assertEquals("Dragon Quest", text(ad, R.id.hr1));

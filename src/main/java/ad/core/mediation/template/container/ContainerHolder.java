@@ -2,11 +2,11 @@ package ad.core.mediation.template.container;
 
 import android.widget.FrameLayout;
 
-import app.ads.core.base.AdListener2;
+import app.ads.core.base.AdHost;
 
 /** Hands the splash container back once the splash step is over: it leaves the screen. */
 public class ContainerHolder {
     public static void attachContainer(FrameLayout container) {
-        AdListener2.removeView(container);
+        AdHost.removeView(container);
     }
 }

@@ -30,7 +30,7 @@ import app.core.util.runtime.common.OrderDataV3;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder.Builder;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -40,7 +40,7 @@ import com.beldania.RatioFrameLayout;
 
 import java.util.List;
 
-public class AdCardView extends EmptyPlaceholder {
+public class AdCardView extends AdTemplateView {
     public int layoutResId;
     public TextView rootView;
     public TextView logEnabled;
@@ -53,7 +53,7 @@ public class AdCardView extends EmptyPlaceholder {
     public View blurBitmap;
 
     public int layoutType;
-    public AdFacade topMargin;
+    public CloseHook topMargin;
     public int screenWidth; // 0 横屏，1 竖屏
     public int screenHeight;   // 预绘制回调次数
     public int adHeight;   // 屏幕宽度像素
@@ -598,7 +598,7 @@ public class AdCardView extends EmptyPlaceholder {
     /**
      * 设置关闭按钮的回调
      */
-    public void setChildViewCloseListener(AdFacade fa) {
+    public void setChildViewCloseListener(CloseHook fa) {
         this.topMargin = fa;
     }
 
@@ -861,7 +861,7 @@ public class AdCardView extends EmptyPlaceholder {
         }
     }
 
-    public interface AdFacade {
+    public interface CloseHook {
         public int getLayoutType(AdInfo fa);
     }
 }

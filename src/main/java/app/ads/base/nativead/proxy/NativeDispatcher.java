@@ -7,9 +7,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.template.feed.FeedAdManager;
 import app.ad.widget.data.AdInfo.ErrorCode;
-import app.ads.base.core.AdFacade;
-import app.ads.base.event.AdEvent2;
-import app.ads.base.nativead.EmptyPlaceholder2;
+import app.ads.base.core.NativeAdHandle;
+import app.ads.base.event.AdEventRouter;
+import app.ads.base.nativead.EmbeddedAdBox;
 import app.ads.core.base.AdInfo;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.core.util.runtime.support.Logger2;
@@ -38,8 +38,8 @@ public class NativeDispatcher {
         nativeData.remove(id);
     }
 
-    public void dispatchNativeAd(AdInfo ad, final AdFacade.EmptyPlaceholder listener) {
-        AdEvent2.getInstance().actionHandler.put(ad.getId(), new AdEvent2.AdListener() {
+    public void dispatchNativeAd(AdInfo ad, final NativeAdHandle.Listener listener) {
+        AdEventRouter.getInstance().listenersById.put(ad.getId(), new AdEventRouter.AdListener() {
             @Override
             public void onShow(AdInfo adInfo) {
                 listener.onShow();
@@ -69,7 +69,7 @@ public class NativeDispatcher {
     }
 
     /** Loads the ad to show in its box: the box's place and size go to the slot settings that the positioned template reads. */
-    public boolean openEmbeddedAd(EmptyPlaceholder2 box, AdFacade.EmptyPlaceholder listener) {
+    public boolean openEmbeddedAd(EmbeddedAdBox box, NativeAdHandle.Listener listener) {
         box.ad.settings.put(Base64DecryptUtils.decrypt(new byte[]{}, 167), String.valueOf(box.x));
         box.ad.settings.put(HexDecryptUtils.decrypt(new byte[]{}, 192), String.valueOf(box.y));
         box.ad.settings.put(Base64DecryptUtils.decrypt(new byte[]{}, 186), String.valueOf(box.width));

@@ -28,12 +28,12 @@ import app.ads.mediation.sdk.util.AdConstants;
 import app.core.util.runtime.support.Logger2;
 
 public final class AdInfo {
-    public static JSONArray errorHandler;
-    public static boolean actionHandler = false;
-    public static GameSdkBridge currentActivity;
-    public static Activity coverBitmap = null;
-    public static boolean backStack = false;
-    public static boolean application = false;
+    public static JSONArray excludedActivities;
+    public static boolean initialized = false;
+    public static GameSdkBridge sdkConfig;
+    public static Activity pendingActivity = null;
+    public static boolean created = false;
+    public static boolean attached = false;
 
     public static void reloadModules() {
         if (AdModules.viewSupplier != null) AdModules.viewSupplier.reload();
@@ -54,8 +54,8 @@ public final class AdInfo {
     public static void initSdk(final Context context) {
         FileCacheManager.getInstance().setEnabled(true);
         initAnalytics(context);
-        if (AdInfo.currentActivity != null) {
-            if (AdInfo.currentActivity.isReady()) {
+        if (AdInfo.sdkConfig != null) {
+            if (AdInfo.sdkConfig.isReady()) {
                 if (AdModules.interstitial != null) {
                     AdModules.interstitial.init(context);
                 }
@@ -67,10 +67,10 @@ public final class AdInfo {
     }
 
     public static void attachBaseContext(Application application, Context context) {
-        if (AdInfo.application) {
+        if (AdInfo.attached) {
             return;
         }
-        AdInfo.application = true;
+        AdInfo.attached = true;
         MultiDex.install(context);
         FileCacheManager.getInstance().applicationAttachBaseContext(application, context);
         ExecutorHolder.executor.attach(application);
@@ -88,7 +88,7 @@ public final class AdInfo {
             if (AdModules.splash != null) {
                 AdModules.splash.attachBaseContext(application, context);
             }
-            AdRegistry.setEnabled(0);
+            HubStage.setEnabled(0);
         }
         if (AdModules.adManager != null) {
             AdModules.adManager.attachBaseContext(application, context);
@@ -99,15 +99,15 @@ public final class AdInfo {
     }
 
     // Returns false when the activity name matches an entry of the configured list.
-    public static boolean shouldSkip(final String s) {
+    public static boolean shouldHandle(final String s) {
         String lowerCase = s;
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 195),
                 HexDecryptUtils.decrypt(new byte[]{}, 51) + s);
-        if (!TextUtils.isEmpty(s) && AdInfo.errorHandler != null) {
-            for (int i = 0; i < AdInfo.errorHandler.length(); ++i) {
+        if (!TextUtils.isEmpty(s) && AdInfo.excludedActivities != null) {
+            for (int i = 0; i < AdInfo.excludedActivities.length(); ++i) {
                 try {
                     lowerCase = lowerCase.toLowerCase();
-                    final String lowerCase2 = AdInfo.errorHandler.getString(i).toLowerCase();
+                    final String lowerCase2 = AdInfo.excludedActivities.getString(i).toLowerCase();
                     if (TextUtils.isEmpty(lowerCase2)) {
                         continue;
                     }
@@ -128,10 +128,10 @@ public final class AdInfo {
     }
 
     public static void onCreateApp(final Application application) {
-        if (AdInfo.backStack) {
+        if (AdInfo.created) {
             return;
         }
-        AdInfo.backStack = true;
+        AdInfo.created = true;
         Logger2.trace(Base64DecryptUtils.decrypt(new byte[]{}, 10),
                 Base64DecryptUtils.decrypt(new byte[]{}, 217) + application);
         FileCacheManager.getInstance().applicationOnCreate(application);
@@ -145,7 +145,7 @@ public final class AdInfo {
             if (AdModules.rewarded != null) {
                 AdModules.rewarded.attachApplication(application);
             }
-            AdRegistry.setEnabled(1);
+            HubStage.setEnabled(1);
         }
         if (AdModules.splash != null) {
             AdModules.splash.attachApplication(application);
@@ -205,17 +205,17 @@ public final class AdInfo {
     }
 
     public static void init(final Context context, @NonNull final GameSdkBridge gameSdkBridge) {
-        if (AdInfo.actionHandler) {
+        if (AdInfo.initialized) {
             return;
         }
-        AdInfo.currentActivity = gameSdkBridge;
-        AdInfo.actionHandler = true;
+        AdInfo.sdkConfig = gameSdkBridge;
+        AdInfo.initialized = true;
         if (gameSdkBridge != null) {
             AppConfig.getInstance().setAppId(gameSdkBridge.getAppId());
         }
         FileCacheManager.getInstance().setAppId(gameSdkBridge.getAppId());
-        if (coverBitmap != null) {
-            FileCacheManager.getInstance().setActivity(coverBitmap);
+        if (pendingActivity != null) {
+            FileCacheManager.getInstance().setActivity(pendingActivity);
         }
         FileCacheManager.getInstance().init();
         if (AdModules.viewSupplier != null) {
@@ -246,15 +246,15 @@ public final class AdInfo {
             AdModules.adManager.init(context);
         }
         // Replay the activity that was resumed before initialization.
-        if (coverBitmap != null) {
-            onCreate(coverBitmap);
-            onResume(coverBitmap);
-            coverBitmap = null;
+        if (pendingActivity != null) {
+            onCreate(pendingActivity);
+            onResume(pendingActivity);
+            pendingActivity = null;
         }
     }
 
     public static void onCreate(final Activity activity) {
-        if (AdInfo.actionHandler && activity != null && shouldSkip(activity.getLocalClassName())) {
+        if (AdInfo.initialized && activity != null && shouldHandle(activity.getLocalClassName())) {
             FileCacheManager.getInstance().activityOnCreate(activity);
             if (AdModules.viewSupplier != null) {
                 AdModules.viewSupplier.onCreate(activity);
@@ -281,9 +281,9 @@ public final class AdInfo {
     }
 
     public static void onResume(final Activity activity) {
-        if (!AdInfo.actionHandler) {
-            AdInfo.coverBitmap = activity;
-        } else if (AdInfo.actionHandler && activity != null && shouldSkip(activity.getLocalClassName())) {
+        if (!AdInfo.initialized) {
+            AdInfo.pendingActivity = activity;
+        } else if (AdInfo.initialized && activity != null && shouldHandle(activity.getLocalClassName())) {
             FileCacheManager.getInstance().activityOnResume(activity);
             if (AdModules.viewSupplier != null) {
                 AdModules.viewSupplier.onResume(activity);
@@ -310,7 +310,7 @@ public final class AdInfo {
     }
 
     public static void onPause(final Activity activity) {
-        if (AdInfo.actionHandler && activity != null && shouldSkip(activity.getLocalClassName())) {
+        if (AdInfo.initialized && activity != null && shouldHandle(activity.getLocalClassName())) {
             FileCacheManager.getInstance().activityOnPause(activity);
             if (AdModules.viewSupplier != null) {
                 AdModules.viewSupplier.onPause(activity);
@@ -337,7 +337,7 @@ public final class AdInfo {
     }
 
     public static void onDestroy(Activity activity) {
-        if (AdInfo.actionHandler && activity != null && shouldSkip(activity.getLocalClassName())) {
+        if (AdInfo.initialized && activity != null && shouldHandle(activity.getLocalClassName())) {
             if (AdModules.viewSupplier != null) {
                 AdModules.viewSupplier.onDestroy(activity);
             }
@@ -352,7 +352,7 @@ public final class AdInfo {
         try {
             final JSONObject jsonObject = new JSONObject(config);
             if (jsonObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 147))) {
-                AdInfo.errorHandler = jsonObject.getJSONArray(HexDecryptUtils.decrypt(new byte[]{},
+                AdInfo.excludedActivities = jsonObject.getJSONArray(HexDecryptUtils.decrypt(new byte[]{},
                         150));
             }
         } catch (JSONException ex) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 
 import app.ads.mediation.mediation.sdk.AdInfo;
-import app.ads.mediation.mediation.sdk.AdRegistry;
+import app.ads.mediation.mediation.sdk.HubStage;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
 import app.launch.AppGlobals;
 
@@ -43,7 +43,7 @@ public class AdEvent2Test {
      */
     public static Application startHub() {
         Application app = RuntimeEnvironment.getApplication();
-        AdInfo.backStack = false;
+        AdInfo.created = false;
         AdInfo.onCreateApp(app);
         AdInfo.init(app, new GameSdkBridge.Builder().build());
         return app;
@@ -52,7 +52,7 @@ public class AdEvent2Test {
     @Test
     public void appStartsTheHubAndItsModulesThenActivitiesReachThemUnlessExcluded() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AdEvent2);
-        assertEquals(1, AdRegistry.stage);
+        assertEquals(1, HubStage.stage);
         assertTrue(AppGlobals.context instanceof AdEvent2);
 
         startHub();
@@ -71,12 +71,12 @@ public class AdEvent2Test {
                 app.getPackageName() + ":remote", Process.myPid(), null)));
         String moduleAttached = Base64DecryptUtils.decrypt(new byte[]{}, 120);
         ShadowLog.clear();
-        AdInfo.application = false;
+        AdInfo.attached = false;
         try {
             AdInfo.attachBaseContext(app, app.getBaseContext());
         } finally {
             // the hub is attached once a process: leave it as the app's start left it
-            AdInfo.application = true;
+            AdInfo.attached = true;
         }
 
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

@@ -90,7 +90,7 @@ public class InterstitialVideoControlsTest {
         });
         assertEquals(InterstitialUIControllerNew.RENDER_FAILED, renderFailure.get());
 
-        InterstitialVideoControls controls = interstitial.loader.errorHandler.controls;
+        InterstitialVideoControls controls = interstitial.loader.templateUiController.controls;
         controls.actionHandler = new TextView(activity);
         controls.a(2000, 10000);
         assertEquals("8", controls.actionHandler.getText().toString());

@@ -21,16 +21,16 @@ import pl.droidsonroids.gif.GifImageView;
 
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 
-public class AdEvent2 extends EmptyPlaceholder {
+public class PositionedBoxAdView extends AdTemplateView {
 
     public FrameLayout attributes;
     public RatioFrameLayout closeView;
     public LinearLayout descView;
 
-    public AdEvent2(@NonNull Context context, @NonNull AdData ad) {
+    public PositionedBoxAdView(@NonNull Context context, @NonNull AdData ad) {
         super(context, ad);
     }
 

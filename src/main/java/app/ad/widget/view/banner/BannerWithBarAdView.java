@@ -23,9 +23,9 @@ import app.core.util.runtime.image.ImageCache;
 import sdk.data.core.internal.common.util.AdEvent2;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 
-public class GameSdkBridge extends EmptyPlaceholder {
+public class BannerWithBarAdView extends AdTemplateView {
 
     private ImageView rootView;
     private Bitmap attributes;
@@ -33,10 +33,10 @@ public class GameSdkBridge extends EmptyPlaceholder {
     private ImageView iconView;
     private View closeView;
     private RelativeLayout bottomView;
-    private static final String TAG = GameSdkBridge.class.getSimpleName();
+    private static final String TAG = BannerWithBarAdView.class.getSimpleName();
     private View.OnClickListener clickListener;
 
-    public GameSdkBridge(@NonNull Context context, AdData adItemData) {
+    public BannerWithBarAdView(@NonNull Context context, AdData adItemData) {
         super(context, adItemData);
     }
 

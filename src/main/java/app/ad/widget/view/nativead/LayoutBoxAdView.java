@@ -24,9 +24,9 @@ import org.json.JSONObject;
 import app.core.util.runtime.support.Logger2;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 
-public class AdListener extends EmptyPlaceholder {
+public class LayoutBoxAdView extends AdTemplateView {
 
     public LinearLayout actionListeners;
 
@@ -38,7 +38,7 @@ public class AdListener extends EmptyPlaceholder {
 
     public FrameLayout closeView;
 
-    public AdListener(@NonNull Context context, AdData builder) {
+    public LayoutBoxAdView(@NonNull Context context, AdData builder) {
         super(context, builder);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 0xd3), HexDecryptUtils.decrypt(new byte[]{}, 0xae) + builder);
     }

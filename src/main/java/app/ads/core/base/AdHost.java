@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /** The host that an ad shows on: the activity, and the views the adapters put over its content. */
-public class AdListener2 {
+public class AdHost {
     private final Activity activity;
 
-    public AdListener2(Activity activity) {
+    public AdHost(Activity activity) {
         this.activity = activity;
     }
 

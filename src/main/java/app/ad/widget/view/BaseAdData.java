@@ -15,7 +15,7 @@ import java.util.List;
 import app.core.util.runtime.support.Logger2;
 import app.ad.widget.data.AdInfo;
 
-public class AdListener {
+public class BaseAdData {
 
     public String application;
     public  String backStack;
@@ -27,17 +27,17 @@ public class AdListener {
     public AdInfo iconView;
     public View actionListeners;
     public Object attributes;
-    public AdEvent2 buildDeviceInfo;
+    public LayoutListener buildDeviceInfo;
     public UpdateCallback debugMode;
     public Bitmap coverBitmap,currentActivity;
-    public CloseCallback closeView;
-    public RequestResult descView;
+    public ClickCallback closeView;
+    public VideoListener descView;
     public AssetCallback currentScreen;
 
-    public AdListener() {
+    public BaseAdData() {
     }
 
-    public AdListener(Context context, AdInfo adInfo) {
+    public BaseAdData(Context context, AdInfo adInfo) {
         this.iconView = adInfo;
     }
 
@@ -85,7 +85,7 @@ public class AdListener {
         this.coverBitmap = coverBitmap;
     }
 
-    public void setListener(CloseCallback closeView) {
+    public void setClickCallback(ClickCallback closeView) {
         this.closeView = closeView;
     }
 
@@ -170,7 +170,7 @@ public class AdListener {
     }
 
     // The ad's click callback: a click on the ad is reported through its slot to the game.
-    public interface CloseCallback {
+    public interface ClickCallback {
         default void onAdClicked(AdInfo slot) {
             slot.reportClick();
         }
@@ -183,7 +183,7 @@ public class AdListener {
         }
     }
 
-    public interface AdEvent2 {
+    public interface LayoutListener {
         void onReady(ViewGroup container, List<View> clickableViews, FrameLayout.LayoutParams clickAdjust);
     }
 
@@ -192,7 +192,7 @@ public class AdListener {
         void onAsset(AdViewSupplier descView, List<View> clickableViews, FrameLayout.LayoutParams clickAdjust);
     }
 
-    public interface RequestResult {
+    public interface VideoListener {
         void onVideoLoad();
 
         // 广告开始播放时触发

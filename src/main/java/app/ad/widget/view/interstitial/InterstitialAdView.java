@@ -30,9 +30,9 @@ import sdk.data.core.internal.common.util.AdEvent2;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 
-public class AdRegistry extends EmptyPlaceholder {
+public class InterstitialAdView extends AdTemplateView {
 
     public Bitmap attributes;
     public TextView titleText;
@@ -46,7 +46,7 @@ public class AdRegistry extends EmptyPlaceholder {
     public int blurBitmap;
 
 
-    public AdRegistry(@NonNull Context context, @NonNull AdData AdListener) {
+    public InterstitialAdView(@NonNull Context context, @NonNull AdData AdListener) {
         super(context, AdListener);
     }
 
@@ -58,7 +58,7 @@ public class AdRegistry extends EmptyPlaceholder {
             }
         });
 
-        backStack.setListener(new AdData.CloseCallback() {
+        backStack.setClickCallback(new AdData.ClickCallback() {
 
         });
         descView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -20,14 +20,14 @@ import com.beldania.RatioFrameLayout;
 
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 import app.ad.widget.core.AdManager2;
 import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 
 /**
  * 长图Banner(GIF)
  */
-public class FileCacheManager extends EmptyPlaceholder {
+public class GifBannerAdView extends AdTemplateView {
 
     public ImageView iconView;
 
@@ -40,7 +40,7 @@ public class FileCacheManager extends EmptyPlaceholder {
     //容器被加宽前的原始宽度，关闭时恢复
     public int attributes;
 
-    public FileCacheManager(@NonNull Context context, AdData AdListener2) {
+    public GifBannerAdView(@NonNull Context context, AdData AdListener2) {
         super(context, AdListener2);
     }
 

@@ -30,17 +30,17 @@ import app.ad.widget.data.AdInfo;
 import app.ad.widget.core.AdManager2;
 import app.ad.widget.view.AdViewSupplier;
 
-public abstract class EmptyPlaceholder extends AdListener {
+public abstract class AdTemplateView extends BaseAdView {
 
-    public EmptyPlaceholder(@NonNull Context context, AdData config) {
+    public AdTemplateView(@NonNull Context context, AdData config) {
         this(context, null, config);
     }
 
-    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, AdData config) {
+    public AdTemplateView(@NonNull Context context, @Nullable AttributeSet attrs, AdData config) {
         this(context, attrs, 0, config);
     }
 
-    public EmptyPlaceholder(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdData config) {
+    public AdTemplateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdData config) {
         super(context, attrs, defStyleAttr, config);
         if (buildDeviceInfo()) {
             setAdResources(null);
@@ -98,12 +98,12 @@ public abstract class EmptyPlaceholder extends AdListener {
                         return;
                     }
                     if (bitmap0 == null) {
-                        currentActivity.loadAd(HexDecryptUtils.decrypt(new byte[]{}, 75), HexDecryptUtils.decrypt(new byte[]{}, 125), "", "");
+                        currentActivity.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 75), HexDecryptUtils.decrypt(new byte[]{}, 125), "", "");
                         return;
                     }
 
                     if (bitmap0.isRecycled()) {
-                        currentActivity.loadAd(Base64DecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 207), "", "");
+                        currentActivity.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 207), "", "");
                         return;
                     }
 
@@ -123,16 +123,16 @@ public abstract class EmptyPlaceholder extends AdListener {
                         return;
                     }
                     if (currentActivity.getType() != -1) {
-                        currentActivity.loadAd(HexDecryptUtils.decrypt(new byte[]{}, 203), s1, "", "");
+                        currentActivity.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 203), s1, "", "");
                     } else {
-                        AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 130)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
+                        AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 130)), AdInfo.ErrorCode.NO_AD, currentActivity.getEventBus());
                     }
                 }
             });
         } else if (currentActivity.getType() != -1) {
-            currentActivity.loadAd(Base64DecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 215), "", "");
+            currentActivity.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 215), "", "");
         } else {
-            AdInfo.fail(currentActivity.getString(Base64DecryptUtils.decrypt(new byte[]{}, 62)), AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
+            AdInfo.fail(currentActivity.getString(Base64DecryptUtils.decrypt(new byte[]{}, 62)), AdInfo.ErrorCode.NO_AD, currentActivity.getEventBus());
         }
 
     }
@@ -171,7 +171,7 @@ public abstract class EmptyPlaceholder extends AdListener {
     }
 
     public void setDownloadListener(TextView tv) {
-        backStack.setListener(new AdData.CloseCallback() {
+        backStack.setClickCallback(new AdData.ClickCallback() {
         });
     }
 
@@ -186,7 +186,7 @@ public abstract class EmptyPlaceholder extends AdListener {
                     currentActivity.reportError();
                 }
             } else {
-                AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 71)), AdInfo.ErrorCode.SHOW, currentActivity.getListener());
+                AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 71)), AdInfo.ErrorCode.SHOW, currentActivity.getEventBus());
             }
         }
         try {

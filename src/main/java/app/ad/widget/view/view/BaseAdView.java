@@ -24,7 +24,7 @@ import app.util.AppLaunchHelper;
  * ({@code debugMode}) and the running animation. A template builds its views in
  * {@link #initViews()}, sizes itself in {@link #buildDeviceInfo()} and closes in {@link #release()}.
  */
-public abstract class AdListener extends FrameLayout {
+public abstract class BaseAdView extends FrameLayout {
     public AdData backStack;
     public AdInfo currentActivity;
     public AdViewBinder.Builder listeners;
@@ -33,7 +33,7 @@ public abstract class AdListener extends FrameLayout {
     public Animator currentScreen;
     public Bitmap adBitmap;
 
-    public AdListener(Context context, AttributeSet attrs, int defStyleAttr, AdData config) {
+    public BaseAdView(Context context, AttributeSet attrs, int defStyleAttr, AdData config) {
         super(context, attrs, defStyleAttr);
         backStack = config;
         currentActivity = config.getIconView();

@@ -33,21 +33,21 @@ import app.util.GameSdkBridge;
 import app.util.error.AdError;
 import app.ads.ads.ads.ads.utils.file.LocalFiles;
 
-public class EmptyPlaceholder {
+public class InterstitialLoader {
 
     // image, video and icon resources ready
     public boolean apiAvailable=false,
             keyAvailable=false,
             deviceInfoLoaded=false;
 
-    public final CoverCache currentActivity = SharedCoverCache.getInstance();
-    public final InterstitialUIController coverBitmap = new InterstitialUIController();
-    public final InterstitialUIControllerNew errorHandler = new InterstitialUIControllerNew();
-    public CacheHandler application;
-    public InterstitialAd.InterstitialAdLoadListener backStack;
-    public InterstitialTemplateType closeView;
-    public BaseAdInfo actionHandler;
-    public Bitmap currentScreen;
+    public final CoverCache coverCache = SharedCoverCache.getInstance();
+    public final InterstitialUIController uiController = new InterstitialUIController();
+    public final InterstitialUIControllerNew templateUiController = new InterstitialUIControllerNew();
+    public CacheHandler cacheHandler;
+    public InterstitialAd.InterstitialAdLoadListener loadListener;
+    public InterstitialTemplateType templateType;
+    public BaseAdInfo loadedAd;
+    public Bitmap coverImage;
 
     public final void loadAds(List<BaseAdInfo> ads) {
         final List<BaseAdInfo> list = ads;
@@ -79,8 +79,8 @@ public class EmptyPlaceholder {
                 HexDecryptUtils.decrypt(new byte[]{}, 0),
                 Base64DecryptUtils.decrypt(new byte[]{}, 110)
         );
-        if (backStack != null) {
-            backStack.onAdRequestSuccess();
+        if (loadListener != null) {
+            loadListener.onAdRequestSuccess();
         }
     }
 
@@ -91,10 +91,10 @@ public class EmptyPlaceholder {
             return;
         }
         try {
-            if (backStack.getClass().toString().contains(Base64DecryptUtils.decrypt(new byte[]{}, 140)) || backStack.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 87))) {
+            if (loadListener.getClass().toString().contains(Base64DecryptUtils.decrypt(new byte[]{}, 140)) || loadListener.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 87))) {
                 Method declaredMethod = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 228)).getMethod(HexDecryptUtils.decrypt(new byte[]{}, 168), JSONArray.class);
                 declaredMethod.setAccessible(true);
-                declaredMethod.invoke(backStack, adInfo.getDspWeight());
+                declaredMethod.invoke(loadListener, adInfo.getDspWeight());
             }
         } catch (Exception e) {
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 231), HexDecryptUtils.decrypt(new byte[]{}, 142), e);
@@ -102,12 +102,12 @@ public class EmptyPlaceholder {
     }
 
     public final void showAd(BaseAdInfo adInfo) {
-        actionHandler = adInfo;
-        closeView = InterstitialTemplateType.typeOf(adInfo);
+        loadedAd = adInfo;
+        templateType = InterstitialTemplateType.typeOf(adInfo);
 
         String assetImgUrl = adInfo.getAssetImageUrl();
         // 判断缓存，调用adFacade
-        String imagePath = currentActivity.getCover(assetImgUrl, adInfo.isUseMsaDiskLruCache());
+        String imagePath = coverCache.getCover(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(imagePath)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 211));
             adInfo.setImgLocalPath(imagePath);
@@ -117,10 +117,10 @@ public class EmptyPlaceholder {
             requestCache(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         }
 
-        if (closeView.isNeedDownloadAppIconResource()) {
+        if (templateType.isNeedDownloadAppIconResource()) {
             String icon = adInfo.getIconUrl();
             if (!TextUtils.isEmpty(icon)) {
-                String cacheIconPath = currentActivity.getCover(icon, adInfo.isUseMsaDiskLruCache());
+                String cacheIconPath = coverCache.getCover(icon, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cacheIconPath)) {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 146));
                     requestCache(icon, adInfo.isUseMsaDiskLruCache());
@@ -139,7 +139,7 @@ public class EmptyPlaceholder {
 
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
-            String cacheVideoPath = currentActivity.getCover(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String cacheVideoPath = coverCache.getCover(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(cacheVideoPath)) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 154));
                 adInfo.setVideoLocalPath(cacheVideoPath);
@@ -158,11 +158,11 @@ public class EmptyPlaceholder {
      * 非interstitialAd广告逻辑
      */
     public final void interactionWrapper(BaseAdInfo adInfo) {
-        actionHandler = adInfo;
+        loadedAd = adInfo;
 
         //加载图片
         String assetImgUrl = adInfo.getAssetImageUrl();
-        String imagePath = currentActivity.getCover(assetImgUrl, adInfo.isUseMsaDiskLruCache());
+        String imagePath = coverCache.getCover(assetImgUrl, adInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(imagePath)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 62));
             adInfo.setImgLocalPath(imagePath);
@@ -175,7 +175,7 @@ public class EmptyPlaceholder {
         //加载视频
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
-            String videoPath = currentActivity.getCover(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String videoPath = coverCache.getCover(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (!TextUtils.isEmpty(videoPath)) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 164));
                 adInfo.setVideoLocalPath(videoPath);
@@ -186,7 +186,7 @@ public class EmptyPlaceholder {
             }
             String icon = adInfo.getIconUrl();
             if (!TextUtils.isEmpty(icon)) {
-                String iconCache = currentActivity.getCover(icon, adInfo.isUseMsaDiskLruCache());
+                String iconCache = coverCache.getCover(icon, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconCache)) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 183));
                     requestCache(icon, adInfo.isUseMsaDiskLruCache());
@@ -208,18 +208,18 @@ public class EmptyPlaceholder {
 
     public final void checkAllReady() {
         if (apiAvailable && keyAvailable && deviceInfoLoaded) {
-            currentScreen = buildCover();
+            coverImage = buildCover();
             onLoadSuccess();
-            currentActivity.removeListener(application);
-            application = null;
+            coverCache.removeListener(cacheHandler);
+            cacheHandler = null;
         }
     }
 
     public final Bitmap buildCover() {
-        InterstitialTemplateType interstitiaTemplate = closeView;
+        InterstitialTemplateType interstitiaTemplate = templateType;
         Bitmap bitmap = null;
-        if (interstitiaTemplate == InterstitialTemplateType.TEMPLATE_GH || interstitiaTemplate == InterstitialTemplateType.TEMPLATE_DEFAULT_GH || GameSdkBridge.isKnownTemplate(actionHandler)) {
-            String videoLocalPath = actionHandler.getVideoLocalPath();
+        if (interstitiaTemplate == InterstitialTemplateType.TEMPLATE_GH || interstitiaTemplate == InterstitialTemplateType.TEMPLATE_DEFAULT_GH || GameSdkBridge.isKnownTemplate(loadedAd)) {
+            String videoLocalPath = loadedAd.getVideoLocalPath();
             if (LocalFiles.isValidFile(videoLocalPath)) {
                 try {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -246,11 +246,11 @@ public class EmptyPlaceholder {
 
     public final void requestCache(String url, boolean useMsaDiskLruCache) {
         //封装监听
-        if (application == null) {
-            application = new CacheHandler(actionHandler);
-            currentActivity.addListener(application);
+        if (cacheHandler == null) {
+            cacheHandler = new CacheHandler(loadedAd);
+            coverCache.addListener(cacheHandler);
         }
-        currentActivity.load(url, useMsaDiskLruCache);
+        coverCache.load(url, useMsaDiskLruCache);
     }
 
     public final void postLoadFailed(AdError error) {
@@ -264,8 +264,8 @@ public class EmptyPlaceholder {
     }
 
     public final void onAdLoadFailed(AdError adError) {
-        if (backStack != null) {
-            backStack.onAdLoadFailed(adError.getErrorCode(), adError.getErrorMessage());
+        if (loadListener != null) {
+            loadListener.onAdLoadFailed(adError.getErrorCode(), adError.getErrorMessage());
         }
     }
 
@@ -274,7 +274,7 @@ public class EmptyPlaceholder {
         apiAvailable = false;
         keyAvailable = false;
         deviceInfoLoaded = false;
-        backStack = listener;
+        loadListener = listener;
 
         AdRequest request = new AdRequest();
         request.adCount = 1;
@@ -288,7 +288,7 @@ public class EmptyPlaceholder {
 
             @Override
             public void onFailure(AdError adError) {
-                EmptyPlaceholder.this.onAdLoadFailed(adError);
+                InterstitialLoader.this.onAdLoadFailed(adError);
             }
         };
         AdDispatcher.getInstance().handle(request);
@@ -297,28 +297,28 @@ public class EmptyPlaceholder {
     // 显示插屏
     public void show(Activity activity, InterstitialAd.InterstitialAdInteractionListener listener) {
         // 判断是否插屏广告
-        if (activity != null && actionHandler != null && AdSource.isInterstitialTemplate(actionHandler.getTemplateType())) {
+        if (activity != null && loadedAd != null && AdSource.isInterstitialTemplate(loadedAd.getTemplateType())) {
             // 展示插屏
-            errorHandler.a(currentScreen);
-            errorHandler.a(activity, actionHandler, listener);
+            templateUiController.a(coverImage);
+            templateUiController.a(activity, loadedAd, listener);
         } else {
-            coverBitmap.a(activity, actionHandler, listener);
+            uiController.a(activity, loadedAd, listener);
         }
     }
 
     //销毁插屏广告
     public void destroy() {
-        coverBitmap.e();
+        uiController.e();
     }
 
     public final void onLoadSuccess() {
         AdLogger.post(new Runnable() {
             @Override
             public void run() {
-                backStack.onAdLoadSuccess();
-                if (actionHandler != null) {
-                    String billingId = actionHandler.getUpId();
-                    final BaseAdInfo adInfo = actionHandler;
+                loadListener.onAdLoadSuccess();
+                if (loadedAd != null) {
+                    String billingId = loadedAd.getUpId();
+                    final BaseAdInfo adInfo = loadedAd;
                     final long timestamp = System.currentTimeMillis();
                     app.util.ads.EmptyPlaceholder.trackAdEvent(billingId, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 116),
                             null, timestamp, null);
@@ -340,8 +340,8 @@ public class EmptyPlaceholder {
             Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 160), msg);
             if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                 postLoadFailed(new AdError(MimoAdError.ERROR_3000));
-                currentActivity.removeListener(this);
-                application = null;
+                coverCache.removeListener(this);
+                cacheHandler = null;
             }
         }
 
@@ -353,13 +353,13 @@ public class EmptyPlaceholder {
                 String videoUrl = adInfo.getVideoUrl();
                 if (TextUtils.equals(url, assetImgUrl)) {
                     apiAvailable = true;
-                    adInfo.setImgLocalPath(currentActivity.getCover(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(coverCache.getCover(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, videoUrl)) {
                     keyAvailable = true;
-                    actionHandler.setVideoLocalPath(currentActivity.getCover(url, adInfo.isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(url, actionHandler.getIconUrl())) {
+                    loadedAd.setVideoLocalPath(coverCache.getCover(url, adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, loadedAd.getIconUrl())) {
                     deviceInfoLoaded = true;
-                    actionHandler.setIconLocalPath(currentActivity.getCover(url, adInfo.isUseMsaDiskLruCache()));
+                    loadedAd.setIconLocalPath(coverCache.getCover(url, adInfo.isUseMsaDiskLruCache()));
                 }
             }
             checkAllReady();

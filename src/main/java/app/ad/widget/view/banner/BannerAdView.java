@@ -25,7 +25,7 @@ import com.beldania.RatioFrameLayout;
 
 import app.core.util.runtime.image.ImageCache;
 import sdk.data.core.internal.common.util.AdEvent2;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
@@ -34,7 +34,7 @@ import app.ad.widget.view.AdViewBinder;
 /*
     Banner类广告的展示UI，包括图片、文字、按钮等结构
  */
-public class AdSource extends EmptyPlaceholder {
+public class BannerAdView extends AdTemplateView {
 
     public static int baseSize = 100;
 
@@ -54,12 +54,12 @@ public class AdSource extends EmptyPlaceholder {
         HexDecryptUtils.decrypt(new byte[]{}, 242);
     }
 
-    public AdSource(@NonNull Context context, AdData adData) {
+    public BannerAdView(@NonNull Context context, AdData adData) {
         super(context, adData);
     }
     @Override
     public void setDownloadListener(TextView view) {
-        backStack.setListener(new AdData.CloseCallback() {
+        backStack.setClickCallback(new AdData.ClickCallback() {
         });
     }
 
@@ -95,7 +95,7 @@ public class AdSource extends EmptyPlaceholder {
         setGGLogo(buttonBar);
     }
 
-    private static AdInfo getListener(AdSource container) {
+    private static AdInfo getSlot(BannerAdView container) {
         return container.currentActivity;
     }
 
@@ -203,7 +203,7 @@ public class AdSource extends EmptyPlaceholder {
                     @Override
                     public void onBitmap(final String url, final Bitmap bitmap) {
                         //获取广告监听
-                        final AdInfo si = getListener(AdSource.this);
+                        final AdInfo si = getSlot(BannerAdView.this);
                         if (si == null) {
                             String tag = Base64DecryptUtils.decrypt(new byte[]{}, 45);
                             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 201);
@@ -226,7 +226,7 @@ public class AdSource extends EmptyPlaceholder {
 
                     @Override
                     public void onError(final String url, String message) {
-                        final AdInfo listener = getListener(AdSource.this);
+                        final AdInfo listener = getSlot(BannerAdView.this);
                         if (listener == null) {
                             String tag = HexDecryptUtils.decrypt(new byte[]{}, 61);
                             String msg = HexDecryptUtils.decrypt(new byte[]{}, 142);

@@ -27,24 +27,24 @@ import app.core.util.runtime.support.Logger2;
 import app.ad.widget.view.AdData;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdViewBinder;
-import app.ad.widget.view.view.EmptyPlaceholder;
+import app.ad.widget.view.view.AdTemplateView;
 
 /**
  * Ad view showing an image or media with app info; it closes itself after a countdown.
  */
-public class FeedAdManager extends EmptyPlaceholder {
+public class CountdownAdView extends AdTemplateView {
     public CountDownTimer countDownTimer;
     public ViewGroup descView;
     public TextView closeView;
     public RatioFrameLayout iconView;
     public LinearLayout attributes;
-    public FeedAdManager(Context context,  AdData dragListener) {
+    public CountdownAdView(Context context,  AdData dragListener) {
         super(context, dragListener);
     }
-    public static AdInfo getCurrentActivity(FeedAdManager manager) {
+    public static AdInfo getCurrentActivity(CountdownAdView manager) {
         return manager.currentActivity;
     }
-    public static TextView getCloseView(FeedAdManager manager) {
+    public static TextView getCloseView(CountdownAdView manager) {
         return manager.closeView;
     }
 
@@ -53,10 +53,10 @@ public class FeedAdManager extends EmptyPlaceholder {
         if (bitmap == null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 211), HexDecryptUtils.decrypt(new byte[]{}, 14));
             if (currentActivity.getType() != -1) {
-                currentActivity.loadAd(HexDecryptUtils.decrypt(new byte[]{}, 96), "", "", "");
+                currentActivity.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 96), "", "", "");
             } else {
                 AdInfo.fail(currentActivity.getString(HexDecryptUtils.decrypt(new byte[]{}, 183)),
-                    AdInfo.ErrorCode.NO_AD, currentActivity.getListener());
+                    AdInfo.ErrorCode.NO_AD, currentActivity.getEventBus());
             }
             buildDeviceInfo = false;
             return;
@@ -150,10 +150,10 @@ public class FeedAdManager extends EmptyPlaceholder {
          countDownTimer = new CountDownTimer(4000, 100) {
              public void onTick(long ms) {
                  long time = ms / 1000;
-                 if (getCloseView(FeedAdManager.this) != null) {
+                 if (getCloseView(CountdownAdView.this) != null) {
                      if (time < 4) {
-                         getCloseView(FeedAdManager.this).setVisibility(View.VISIBLE);
-                         getCloseView(FeedAdManager.this).setText(Base64DecryptUtils.decrypt(new byte[]{}, 73) + (time + 1) + HexDecryptUtils.decrypt(new byte[]{}, 61));
+                         getCloseView(CountdownAdView.this).setVisibility(View.VISIBLE);
+                         getCloseView(CountdownAdView.this).setText(Base64DecryptUtils.decrypt(new byte[]{}, 73) + (time + 1) + HexDecryptUtils.decrypt(new byte[]{}, 61));
                      }
                  }
              }
@@ -243,7 +243,7 @@ public class FeedAdManager extends EmptyPlaceholder {
         closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                FeedAdManager.this.release();
+                CountdownAdView.this.release();
             }
         });
         setDownloadListener(bt_download.getButtonView());
@@ -276,7 +276,7 @@ public class FeedAdManager extends EmptyPlaceholder {
                 loadImage(imageUrl, new ImageCache.ImageLoadCallback() {
                     @Override
                     public void onBitmap(String url, Bitmap bitmap) {
-                        if (getCurrentActivity(FeedAdManager.this) == null) {
+                        if (getCurrentActivity(CountdownAdView.this) == null) {
                             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 172));
                             return;
                         }

@@ -11,9 +11,9 @@ import app.ad.widget.data.AdInfo.ErrorCode;
 import app.ads.core.base.AdInfo;
 import app.core.util.runtime.support.Logger2;
 
-public class AdEvent2 extends app.core.util.runtime.base.BaseSingleton {
-    public static AdEvent2 getInstance(){
-        return (AdEvent2) app.core.util.runtime.base.BaseSingleton.getInstance(AdEvent2.class);
+public class AdEventRouter extends app.core.util.runtime.base.BaseSingleton {
+    public static AdEventRouter getInstance(){
+        return (AdEventRouter) app.core.util.runtime.base.BaseSingleton.getInstance(AdEventRouter.class);
     }
     public AdListener getListener(String string){
         return AdListenerProvider.getInstance().getListener(string);
@@ -26,30 +26,30 @@ public class AdEvent2 extends app.core.util.runtime.base.BaseSingleton {
         void onClose(AdInfo adInfo);
         void onReward(AdInfo adInfo);
     }
-    public interface EmptyPlaceholder{
+    public interface LoadListener{
         void onLoad(AdInfo adInfo);
         void onClosed();
         void onError(AdInfo adInfo, ErrorCode code);
     }
 
-    public final HashMap<String, EmptyPlaceholder> backStack = new HashMap<>();
-    public final HashMap<String, AdListener> application = new HashMap<>();
-    public final HashMap<Integer, AdListener> actionHandler = new HashMap<>();
+    public final HashMap<String, LoadListener> loadListenersBySlot = new HashMap<>();
+    public final HashMap<String, AdListener> listenersBySlot = new HashMap<>();
+    public final HashMap<Integer, AdListener> listenersById = new HashMap<>();
     public void notifyLoad(AdInfo adInfo) {
-        EmptyPlaceholder backListener = findBackStack(adInfo);
+        LoadListener backListener = findBackStack(adInfo);
         if(backListener != null){
             backListener.onLoad(adInfo);
         }
     }
 
     public void notifyError(AdInfo adInfo, ErrorCode error) {
-        EmptyPlaceholder backListener = findBackStack(adInfo);
+        LoadListener backListener = findBackStack(adInfo);
         if(backListener != null){
             backListener.onError(adInfo, error);
         }
     }
     public void notifyClosed(String slotId) {
-        EmptyPlaceholder backListener = backStack.get(slotId);
+        LoadListener backListener = loadListenersBySlot.get(slotId);
         if(backListener != null){
             backListener.onClosed();
         }
@@ -78,7 +78,7 @@ public class AdEvent2 extends app.core.util.runtime.base.BaseSingleton {
     }
 
     public void notifyClose(AdInfo adInfo) {
-        String message = HexDecryptUtils.decrypt(new byte[]{}, 85) + application.size();
+        String message = HexDecryptUtils.decrypt(new byte[]{}, 85) + listenersBySlot.size();
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 82), message);
         AdListener adListener = findListener(adInfo);
         if(adListener != null){
@@ -90,8 +90,8 @@ public class AdEvent2 extends app.core.util.runtime.base.BaseSingleton {
 
     // Drops the listener registered for this ad's id once the ad is closed
     public final void removeActionHandler(AdInfo adInfo) {
-        if(adInfo != null && actionHandler.size() > 0){
-            actionHandler.remove(Integer.valueOf(adInfo.getId()));
+        if(adInfo != null && listenersById.size() > 0){
+            listenersById.remove(Integer.valueOf(adInfo.getId()));
         }
     }
 
@@ -105,17 +105,17 @@ public class AdEvent2 extends app.core.util.runtime.base.BaseSingleton {
     // Listeners keyed by ad id take precedence over those keyed by slot id
     public final AdListener findListener(AdInfo adInfo) {
         if(adInfo != null){
-            if(actionHandler.size() > 0 && actionHandler.containsKey(adInfo.getId())){
-                return actionHandler.get(adInfo.getId());
-            }else if(application.size() > 0 && !TextUtils.isEmpty(adInfo.getSlotId())){
-                return application.get(adInfo.getSlotId());
+            if(listenersById.size() > 0 && listenersById.containsKey(adInfo.getId())){
+                return listenersById.get(adInfo.getId());
+            }else if(listenersBySlot.size() > 0 && !TextUtils.isEmpty(adInfo.getSlotId())){
+                return listenersBySlot.get(adInfo.getSlotId());
             }
         }
         return null;
     }
-    public final EmptyPlaceholder findBackStack(AdInfo adInfo) {
+    public final LoadListener findBackStack(AdInfo adInfo) {
         if(adInfo != null && !TextUtils.isEmpty(adInfo.getSlotId())){
-            return backStack.get(adInfo.getSlotId());
+            return loadListenersBySlot.get(adInfo.getSlotId());
         }
         return null;
     }
