@@ -4,7 +4,7 @@ import com.sysinfo.AppInfo;
 
 import java.util.UUID;
 
-import sdk.device.core.core.device.EmptyPlaceholder;
+import sdk.device.core.core.device.DeviceIdResolver;
 
 public final class AppInfoProvider {
     public static final AppInfoProvider instance = new AppInfoProvider();
@@ -31,6 +31,6 @@ public final class AppInfoProvider {
 
     // Started with the key-value store: hands the phone id to the device-id resolver.
     public void init() {
-        EmptyPlaceholder.getInstance().storeDeviceId(AppInfo.getStoredDeviceId());
+        DeviceIdResolver.getInstance().storeDeviceId(AppInfo.getStoredDeviceId());
     }
 }

@@ -40,7 +40,7 @@ import app.sdk.bridge.common.DebugDialogManager;
 import app.sdk.core.core.bridge.GameScreenSettings;
 import app.sdk.core.core.config.ConfigStore;
 import app.core.util.runtime.support.AdLogger;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import app.sdk.core.util.common.PayloadDecoder;
 import app.sdk.core.base.internal.util.device.DeviceUtils;
 
@@ -84,7 +84,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 		SdkBridge.getInstance().setExitCallBack(new SdkBridge.ExitCallback() {
 			@Override
 			public void onExit() {
-				AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 254));
+				DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 254));
 
 				mUnityPlayer.destroy();
 			}
@@ -117,7 +117,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 			jsonObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 44),requestCode);
 			jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 69),reulstCode);
 			jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 168),jsonArray);
-			AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 48)+jsonObject.toString());
+			DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 48)+jsonObject.toString());
 			UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 85), Base64DecryptUtils.decrypt(new byte[]{}, 244),jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -140,12 +140,12 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 			String adId = item.getAdId();
 			String adType = item.getAdType();
 			int errorCode = item.getErrorCode();
-			AdEvent2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 244), HexDecryptUtils.decrypt(new byte[]{}, 44)+item.getEventType()+HexDecryptUtils.decrypt(new byte[]{}, 217)+adId);
+			DebugLog.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 244), HexDecryptUtils.decrypt(new byte[]{}, 44)+item.getEventType()+HexDecryptUtils.decrypt(new byte[]{}, 217)+adId);
 			if(item.getEventType() ==0){
 				AdClickedCall(adId);
 			}else if(item.getEventType() ==3){
 				if(!adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 22))){
-					AdEvent2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 171)+errorCode);
+					DebugLog.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 171)+errorCode);
 					if(errorCode==0){
 						AdResultCall(true,item);
 					}else{
@@ -451,7 +451,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 
 	public void reportUserDataCallUnity(String state,int userModule,String msg){
-		AdEvent2.logDebug(TAG,msg);
+		DebugLog.logDebug(TAG,msg);
 		String moduleStr = userModule==0? HexDecryptUtils.decrypt(new byte[]{}, 68) : Base64DecryptUtils.decrypt(new byte[]{}, 117);
 		UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 95), Base64DecryptUtils.decrypt(new byte[]{}, 243),state+"#"+moduleStr+"#"+msg);
 	}
@@ -465,7 +465,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 		} else {
 			param = info +HexDecryptUtils.decrypt(new byte[]{}, 203);
 		}
-		AdEvent2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 46),HexDecryptUtils.decrypt(new byte[]{}, 238)+param);
+		DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 46),HexDecryptUtils.decrypt(new byte[]{}, 238)+param);
 		UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 204), HexDecryptUtils.decrypt(new byte[]{}, 139), param);
 	}
 	public void requestPushInfoCallUnity(boolean flag){
@@ -515,7 +515,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	public void openWxCustomerResultCallUnity(String status,String errMsg){
 		StringBuilder sb = new StringBuilder();
 		sb.append(status).append(Base64DecryptUtils.decrypt(new byte[]{}, 55)).append(errMsg);
-		AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 118)+sb.toString());
+		DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 118)+sb.toString());
 		UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 107),sb.toString());
 	}
 
@@ -596,11 +596,11 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 
 	public void accountLevelUnity(String level){
-		AdEvent2.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 223)+level);
+		DebugLog.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 223)+level);
 		UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 251), ""+level);
 	}
 	public void questionnaireUnity(boolean result){
-		AdEvent2.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 152)+result);
+		DebugLog.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 152)+result);
 		UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 253), ""+result);
 	}
 
@@ -780,7 +780,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 
 	public void authCertifyCallUnity(String info){
-		AdEvent2.logDebug(TAG, info);
+		DebugLog.logDebug(TAG, info);
 		if (TextUtils.isEmpty(info)) {
 			UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 251), HexDecryptUtils.decrypt(new byte[]{}, 11), Base64DecryptUtils.decrypt(new byte[]{}, 10) + info + Base64DecryptUtils.decrypt(new byte[]{}, 17));
 			return;
@@ -803,7 +803,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 				}
 			} catch (JSONException e) {
 				parseFailed = true;
-				AdEvent2.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 195));
+				DebugLog.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 195));
 			}
 		} catch (Throwable t) {
 			// report a failed result to Unity before passing the error on
@@ -864,7 +864,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 
 	public void coolSplashCallUnity(String state,String msg){
-		AdEvent2.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 254) + state + HexDecryptUtils.decrypt(new byte[]{}, 50) + msg);
+		DebugLog.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 254) + state + HexDecryptUtils.decrypt(new byte[]{}, 50) + msg);
 		UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 44), state + Base64DecryptUtils.decrypt(new byte[]{}, 73) + msg);
 	}
 
@@ -1454,7 +1454,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		gameLifecycle.onWindowFocusChanged(hasFocus);
-		AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 69));
+		DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 69));
 	}
 
 	public void openActivityNotice(){
@@ -1758,7 +1758,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 
 	public void requestGetNodeInfoCallUnity(){
-		AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 16), Base64DecryptUtils.decrypt(new byte[]{}, 204));
+		DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 16), Base64DecryptUtils.decrypt(new byte[]{}, 204));
 		UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 151), "");
 	}
 
@@ -1881,9 +1881,9 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 					if (clickTime >= 5) {
 						clickTime = 0;
 						clickStartTime = 0L;
-						AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 19));
+						DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 19));
 						String className = ConfigStore.getInstance().getValue(HexDecryptUtils.decrypt(new byte[]{}, 77));
-						AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 4) + className);
+						DebugLog.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 4) + className);
 						try {
 							Class<?> clazz = Class.forName(className);
 							Object instance = clazz.newInstance();
@@ -1894,14 +1894,14 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 									? Base64DecryptUtils.decrypt(new byte[]{}, 117)
 									: methodName, parameterTypes).invoke(instance, args);
 						} catch (Exception e) {
-							AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 170) + e.toString());
+							DebugLog.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 170) + e.toString());
 						}
 					}
 				} else {
 					clickTime = 1;
 					clickStartTime = now;
 				}
-				AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 27) + clickTime);
+				DebugLog.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 27) + clickTime);
 			}
 		});
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DeviceUtils.dpToPx(this, 10.0F), DeviceUtils.dpToPx(this, 60.0F));
@@ -1910,7 +1910,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 
 	public void unshippedCallUnity(String state,String msg){
-		AdEvent2.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 71) + state + HexDecryptUtils.decrypt(new byte[]{}, 124) + msg);
+		DebugLog.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 71) + state + HexDecryptUtils.decrypt(new byte[]{}, 124) + msg);
 		UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 75), HexDecryptUtils.decrypt(new byte[]{}, 147) + state + Base64DecryptUtils.decrypt(new byte[]{}, 48) + msg);
 	}
 

@@ -21,7 +21,7 @@ import com.jh.wxdj.mi.R;
 
 import app.sdk.core.core.bridge.GameScreenSettings;
 import app.core.util.runtime.common.AdFlagReader;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class TipActivity extends Activity {
@@ -37,7 +37,7 @@ public class TipActivity extends Activity {
         oriantation = GameScreenSettings.getInstance().getOrientation();
         if (targetSDK >= Build.VERSION_CODES.P &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 71));
+            DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 71));
         } else {
             setRequestedOrientation(oriantation);
         }
@@ -69,7 +69,7 @@ public class TipActivity extends Activity {
         content = getIntent().getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 111));
         contentView = findViewById(R.id.xjo);
         if (oriantation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            AdEvent2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 73));
+            DebugLog.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 73));
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             contentView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams contentLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -18,7 +18,7 @@ import app.core.util.runtime.common.PrefsStore;
 import app.launch.AppGlobals;
 import app.sdk.core.base.internal.util.device.SystemPropertyReader;
 import app.util.AdFlagReader;
-import sdk.device.core.core.device.EmptyPlaceholder;
+import sdk.device.core.core.device.DeviceIdResolver;
 
 // Static facade over the device and app identity: hardware and build values, phone and Android
 // ids, the resolved device id, app version and network state. Reads that need a permission give
@@ -89,7 +89,7 @@ public final class AppInfo {
 
     // The id that the device-id resolver derived and stored.
     public static String getDeviceId2() {
-        return EmptyPlaceholder.getInstance().getDeviceIdWithRetry();
+        return DeviceIdResolver.getInstance().getDeviceIdWithRetry();
     }
 
     public static String getStoredOrFallback() {

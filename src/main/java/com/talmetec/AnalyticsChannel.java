@@ -11,11 +11,11 @@ import com.config.AppInfo;
 
 import java.util.HashMap;
 
-import analytics.agent.AdLifecycleCallbacks;
+import analytics.agent.BaseAnalyticsChannel;
 import app.core.core.analytics.AnalyticsReporter;
 import app.core.util.runtime.support.Logger2;
 
-public class AnalyticsChannel extends AdLifecycleCallbacks
+public class AnalyticsChannel extends BaseAnalyticsChannel
 {
     private static final String logTag = null;
 

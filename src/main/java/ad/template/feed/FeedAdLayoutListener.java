@@ -20,8 +20,8 @@ public class FeedAdLayoutListener implements AdData.LayoutListener {
     @Override
     public void onReady(final ViewGroup gdtContainer, final List<View> clickViews, FrameLayout.LayoutParams params) {
         // 只有位置变化时才重新绑定视图
-        if (FeedAdManager.getAdCount(loader.manager) != loader.response.getPosition()) {
-            FeedAdManager.setAdCount(loader.manager, loader.response.getPosition());
+        if (FeedAdManager.getBoundPosition(loader.manager) != loader.response.getPosition()) {
+            FeedAdManager.setBoundPosition(loader.manager, loader.response.getPosition());
 
             FeedAdManager.attachViews(loader.manager, loader.activity, loader.response, data, gdtContainer,
                     clickViews, params);

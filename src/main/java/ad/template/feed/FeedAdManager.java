@@ -29,7 +29,7 @@ import app.ads.mediation.mediation.sdk.FileCacheManager;
  */
 public class FeedAdManager {
     private static final FeedAdManager instance = new FeedAdManager();
-    public int adCount = -1;
+    public int boundPosition = -1;
     public final SparseArray<AdData> positions = new SparseArray<>();
     public final SparseArray<AdTemplateView> shown = new SparseArray<>();
 
@@ -37,12 +37,12 @@ public class FeedAdManager {
         return instance;
     }
 
-    public static int getAdCount(FeedAdManager manager) {
-        return manager.adCount;
+    public static int getBoundPosition(FeedAdManager manager) {
+        return manager.boundPosition;
     }
 
-    public static void setAdCount(FeedAdManager manager, int count) {
-        manager.adCount = count;
+    public static void setBoundPosition(FeedAdManager manager, int count) {
+        manager.boundPosition = count;
     }
 
     public static SparseArray<AdData> getPositionMap(FeedAdManager manager) {

@@ -21,8 +21,8 @@ public class FeedAdViewAttacher implements AdData.AssetCallback {
     @Override
     public void onAsset(final AdViewSupplier viewSupplier, final List<View> clickViews, FrameLayout.LayoutParams params) {
         // 只有位置变化时才重新绑定视图
-        if (FeedAdManager.getAdCount(loader.manager) != loader.response.getPosition()) {
-            FeedAdManager.setAdCount(loader.manager, loader.response.getPosition());
+        if (FeedAdManager.getBoundPosition(loader.manager) != loader.response.getPosition()) {
+            FeedAdManager.setBoundPosition(loader.manager, loader.response.getPosition());
 
             FeedAdManager.attachViews(loader.manager, loader.activity, loader.response, data,
                     (ViewGroup) viewSupplier.getView(), clickViews, params);

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import ad.core.base.app.config.ConfigHolder;
 import app.ads.mediation.mediation.sdk.FileCacheManager;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import ad.core.model.event.track.AdShowReporter;
 import app.ads.core.base.AdHost;
 import ad.core.model.response.AdResponse;
@@ -39,7 +39,7 @@ public class RewardVideoManager {
         Activity activity = FileCacheManager.getInstance().getActivity();
         if (activity == null) {
             String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 85);
-            AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 203), msg);
+            DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 203), msg);
             backStack.reportFailure(
                     Base64DecryptUtils.decrypt(new byte[]{}, 25),
                     HexDecryptUtils.decrypt(new byte[]{}, 23),
@@ -50,7 +50,7 @@ public class RewardVideoManager {
         // 创建小米激励视频加载器
         MMAdRewardVideo rewardVideoAd = new MMAdRewardVideo(activity.getApplication(), backStack.getAdUnitId());
         String createdMsg = tag + HexDecryptUtils.decrypt(new byte[]{}, 57);
-        AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 19), createdMsg);
+        DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 19), createdMsg);
         // 配置小米激励视频广告参数
         MMAdConfig minimalConfig = new MMAdConfig();
         minimalConfig.imageWidth = 1080;
@@ -79,7 +79,7 @@ public class RewardVideoManager {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 67);
-                AdEvent2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 211), msg);
+                DebugLog.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 211), msg);
                 adCache.put(backStack.getPlacementId(), mmRewardVideoAd);
                 backStack.markLoaded();
                 backStack.notifyReady();
@@ -88,7 +88,7 @@ public class RewardVideoManager {
             @Override
             public void onRewardVideoAdLoadError(MMAdError errorInfo) {
                 String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 31) + errorInfo.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 88) + errorInfo.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 235) + errorInfo.errorMessage;
-                AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 142), msg);
+                DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 142), msg);
                 backStack.reportLoadFailure(
                         Base64DecryptUtils.decrypt(new byte[]{}, 235),
                         "", errorInfo.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 21) + errorInfo.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 90) + errorInfo.errorMessage);
@@ -101,7 +101,7 @@ public class RewardVideoManager {
         Activity activity = FileCacheManager.getInstance().getActivity();
         if (activity == null) {
             String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 172);
-            AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 176), msg);
+            DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 176), msg);
             backStack.reportFailure(
                     Base64DecryptUtils.decrypt(new byte[]{}, 162),
                     Base64DecryptUtils.decrypt(new byte[]{}, 143),
@@ -115,7 +115,7 @@ public class RewardVideoManager {
                 @Override
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                     String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 151);
-                    AdEvent2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 243), msg);
+                    DebugLog.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 243), msg);
                     backStack.reportShown();
                     AdShowReporter.onAdShown(backStack);
                 }
@@ -123,41 +123,41 @@ public class RewardVideoManager {
                 @Override
                 public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
                     String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 224);
-                    AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 61), msg);
+                    DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 61), msg);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
                     String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 100);
-                    AdEvent2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 109), msg);
+                    DebugLog.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 109), msg);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
                     String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 206);
-                    AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 245), msg);
+                    DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 245), msg);
                 }
 
                 @Override
                 public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
                     String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 182);
-                    AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 21), msg);
+                    DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 21), msg);
                     backStack.reportClick();
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                     String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 151);
-                    AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 246), msg);
+                    DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 246), msg);
                     removeAd(backStack);
                 }
 
                 @Override
                 public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                     String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 165) + mmAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 189) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 166) + mmAdError.errorMessage;
-                    AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 186), msg);
+                    DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 186), msg);
                     backStack.reportFailure(
                             Base64DecryptUtils.decrypt(new byte[]{}, 131),
                             "", mmAdError.errorCode + "", Base64DecryptUtils.decrypt(new byte[]{}, 124) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 9) + mmAdError.errorMessage);
@@ -166,7 +166,7 @@ public class RewardVideoManager {
             rewardVideoAd.showAd(activity);
         } else {
             String msg = tag + HexDecryptUtils.decrypt(new byte[]{}, 229);
-            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 215), msg);
+            DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 215), msg);
             backStack.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 36),
                     HexDecryptUtils.decrypt(new byte[]{}, 157),
                     "", "");
@@ -184,7 +184,7 @@ public class RewardVideoManager {
             }
 
             String msg = tag + Base64DecryptUtils.decrypt(new byte[]{}, 80) + rewarded;
-            AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 195), msg);
+            DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 195), msg);
             backStack.reportRemoved();
             // 从缓存中移除已播放的广告
             if (adCache != null && adCache.size() > 0) {

@@ -24,41 +24,41 @@ import ad.core.model.event.track.AdShowReporter;
 public class AdFacade {
     public static AdFacade instance;
     public String placeId;
-    public View coverBitmap;
-    public FrameLayout actionHandler;
-    public AdResponse application;
-    public String backStack;
+    public View defaultView;
+    public FrameLayout container;
+    public AdResponse response;
+    public String tag;
 
     public AdFacade() {
-        this.backStack = HexDecryptUtils.decrypt(new byte[]{}, 149);
+        this.tag = HexDecryptUtils.decrypt(new byte[]{}, 149);
     }
 
     // Static accessors used by the splash listener.
-    public static AdResponse getApplication(AdFacade facade) {
-        return facade.application;
+    public static AdResponse getResponse(AdFacade facade) {
+        return facade.response;
     }
 
     public static String getPlaceId(AdFacade facade) {
         return facade.placeId;
     }
 
-    public static String getBackStack(AdFacade facade) {
-        return facade.backStack;
+    public static String getTag(AdFacade facade) {
+        return facade.tag;
     }
 
     public static void closeAd(AdFacade facade) {
-        facade.showAd();
+        facade.finishSplash();
     }
 
-    public final void showAd() {
-        AdResponse response = this.application;
+    public final void finishSplash() {
+        AdResponse response = this.response;
         if (response != null) {
             AdManager2.getManager().setPlacement(response.getPlacement());
-            this.application.show();
+            this.response.show();
         } else {
             AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 134), AdResponse.ReportType.SHOW, this.placeId);
         }
-        ContainerHolder.attachContainer(this.actionHandler);
+        ContainerHolder.attachContainer(this.container);
     }
 
     public final void loadSplash(String str, AdHost adListener2) {
@@ -69,16 +69,16 @@ public class AdFacade {
             activity = FileCacheManager.getInstance().getActivity();
         }
         if (activity == null) {
-            if (this.application != null) {
-                this.application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 225), "", "");
+            if (this.response != null) {
+                this.response.reportError(HexDecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 225), "", "");
             } else {
                 AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 1), AdResponse.ReportType.LOAD, this.placeId);
             }
-            showAd();
+            finishSplash();
             return;
         }
         this.placeId = str;
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 187), this.backStack + HexDecryptUtils.decrypt(new byte[]{}, 209) + this.placeId);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 187), this.tag + HexDecryptUtils.decrypt(new byte[]{}, 209) + this.placeId);
         MMAdSplash mMAdSplash = new MMAdSplash(activity, this.placeId);
         MMAdConfig mMAdConfig = new MMAdConfig();
         mMAdConfig.imageHeight = 1920;
@@ -86,77 +86,77 @@ public class AdFacade {
         mMAdConfig.supportDeeplink = true;
         mMAdConfig.splashAdTimeOut = 6 * 1000;
         mMAdConfig.setSplashActivity(activity);
-        this.actionHandler = new FrameLayout(activity);
+        this.container = new FrameLayout(activity);
         try {
             if (adListener2 != null) {
-                adListener2.attachContainer(this.actionHandler, HexDecryptUtils.decrypt(new byte[]{}, 0));
+                adListener2.attachContainer(this.container, HexDecryptUtils.decrypt(new byte[]{}, 0));
             } else {
-                this.coverBitmap = AdViewFactory.getInstance().createView(FileCacheManager.getInstance().getApplication(), false);
-                if (this.coverBitmap != null) {
-                    this.actionHandler.addView(this.coverBitmap, new FrameLayout.LayoutParams(-1, -1));
+                this.defaultView = AdViewFactory.getInstance().createView(FileCacheManager.getInstance().getApplication(), false);
+                if (this.defaultView != null) {
+                    this.container.addView(this.defaultView, new FrameLayout.LayoutParams(-1, -1));
                 }
-                ContainerProvider.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 84)).addView(this.actionHandler, new ViewGroup.LayoutParams(-1, -1));
+                ContainerProvider.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 84)).addView(this.container, new ViewGroup.LayoutParams(-1, -1));
             }
-            mMAdConfig.setSplashContainer(this.actionHandler);
+            mMAdConfig.setSplashContainer(this.container);
             mMAdConfig.sloganColor = -1;
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 220), this.backStack + HexDecryptUtils.decrypt(new byte[]{}, 26));
+        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 220), this.tag + HexDecryptUtils.decrypt(new byte[]{}, 26));
         mMAdSplash.load(mMAdConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdDismissed() {
-                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 152), AdFacade.this.backStack + Base64DecryptUtils.decrypt(new byte[]{}, 29));
-                if (AdFacade.this.application != null) {
-                    AdFacade.this.application.notifyClosed();
+                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 152), AdFacade.this.tag + Base64DecryptUtils.decrypt(new byte[]{}, 29));
+                if (AdFacade.this.response != null) {
+                    AdFacade.this.response.notifyClosed();
                 }
                 AdFacade.closeAd(AdFacade.this);
             }
 
             @Override
             public void onAdSkip() {
-                Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 107), AdFacade.this.backStack + Base64DecryptUtils.decrypt(new byte[]{}, 77));
-                if (AdFacade.this.application != null) {
-                    AdFacade.this.application.notifyClosed();
+                Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 107), AdFacade.this.tag + Base64DecryptUtils.decrypt(new byte[]{}, 77));
+                if (AdFacade.this.response != null) {
+                    AdFacade.this.response.notifyClosed();
                 }
                 AdFacade.closeAd(AdFacade.this);
             }
 
             @Override
             public void onAdShow() {
-                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 16), AdFacade.this.backStack + HexDecryptUtils.decrypt(new byte[]{}, 184));
-                AdShowReporter.onAdShown(AdFacade.this.application);
-                if (AdFacade.this.application == null) {
+                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 16), AdFacade.this.tag + HexDecryptUtils.decrypt(new byte[]{}, 184));
+                AdShowReporter.onAdShown(AdFacade.this.response);
+                if (AdFacade.this.response == null) {
                     AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 82), AdResponse.ReportType.IMPRESSION, AdFacade.this.placeId);
                     AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 200), AdResponse.ReportType.EXPOSURE, AdFacade.this.placeId);
                     return;
                 }
-                AdFacade.this.application.notifyImpression();
-                AdFacade.this.application.notifyShown();
+                AdFacade.this.response.notifyImpression();
+                AdFacade.this.response.notifyShown();
             }
 
             @Override
             public void onAdClicked() {
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 135),
-                        AdFacade.this.backStack + Base64DecryptUtils.decrypt(new byte[]{}, 156));
-                if (AdFacade.this.application == null) {
+                        AdFacade.this.tag + Base64DecryptUtils.decrypt(new byte[]{}, 156));
+                if (AdFacade.this.response == null) {
                     AdResponse.report(HexDecryptUtils.decrypt(new byte[]{}, 237), AdResponse.ReportType.CLICK, AdFacade.this.placeId);
                 } else {
-                    AdFacade.this.application.notifyClicked();
+                    AdFacade.this.response.notifyClicked();
                 }
             }
 
             @Override
             public void onError(MMAdError mMAdError) {
-                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 96), AdFacade.this.backStack +
+                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 96), AdFacade.this.tag +
                         HexDecryptUtils.decrypt(new byte[]{}, 212) + mMAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 17) + mMAdError.externalErrorCode +
                         HexDecryptUtils.decrypt(new byte[]{}, 215) + mMAdError.errorMessage);
-                if (AdFacade.this.application == null) {
+                if (AdFacade.this.response == null) {
                     AdResponse.report(Base64DecryptUtils.decrypt(new byte[]{}, 91), AdResponse.ReportType.LOAD, AdFacade.this.placeId);
                     AdFacade.closeAd(AdFacade.this);
                     return;
                 }
-                AdFacade.this.application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 135), "", String.valueOf(mMAdError.errorCode), HexDecryptUtils.decrypt(new byte[]{}, 73) + mMAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 12) + mMAdError.errorMessage);
+                AdFacade.this.response.reportError(HexDecryptUtils.decrypt(new byte[]{}, 135), "", String.valueOf(mMAdError.errorCode), HexDecryptUtils.decrypt(new byte[]{}, 73) + mMAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 12) + mMAdError.errorMessage);
                 AdFacade.closeAd(AdFacade.this);
             }
         });
@@ -170,12 +170,12 @@ public class AdFacade {
     }
 
     public void loadAd(AdResponse adResponse) {
-        this.application = adResponse;
+        this.response = adResponse;
         loadSplash(adResponse.getPlaceId(), null);
     }
 
     public void loadAd(AdResponse adResponse, AdHost adListener2) {
-        this.application = adResponse;
+        this.response = adResponse;
         loadSplash(adResponse.getPlaceId(), adListener2);
     }
 

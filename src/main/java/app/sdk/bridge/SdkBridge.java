@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import SdkRoot.app.prompt.idcard.AdListener;
+import SdkRoot.app.prompt.idcard.IdCardValidator;
 import account.login.session.state.LoginState;
 import app.core.core.device.DeviceInfo;
 import app.core.core.device.common.ChannelConfig;
@@ -62,7 +62,7 @@ import app.core.util.runtime.common.PrefsStore;
 import sdk.core.base.common.auth.AuthRegistry;
 import sdk.core.base.common.auth.action.AuthAction;
 import sdk.core.base.feature.event.EventCenter;
-import sdk.game.account.base.EmptyPlaceholder;
+import sdk.game.account.base.AccountBaseActivity;
 
 /**
  * The game's host facade: GameActivity forwards the game's calls here. Results go back to the game
@@ -650,7 +650,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
                 openAuth();
             }
         };
-        EmptyPlaceholder.deeplinkLauncher = new EmptyPlaceholder.Launcher() {
+        AccountBaseActivity.accountLauncher = new AccountBaseActivity.Launcher() {
             @Override
             public void launch(String name) {
                 loginAndGetUserInfo(0, new ResultCallback() {
@@ -686,11 +686,11 @@ public class SdkBridge implements DefaultLifecycleObserver {
         if (identityCardVerification(idCard)) {
             EventCenter.getInstance().notifyResult(1);
         } else {
-            EventBus.getDefault().post(new ActionArgs(24, AdListener.validateIdCard(idCard)));
+            EventBus.getDefault().post(new ActionArgs(24, IdCardValidator.validateIdCard(idCard)));
         }
     }
 
-    public boolean identityCardVerification(String idCard) { return AdListener.validateIdCard(idCard).equals(Base64DecryptUtils.decrypt(new byte[]{}, 253)); }
+    public boolean identityCardVerification(String idCard) { return IdCardValidator.validateIdCard(idCard).equals(Base64DecryptUtils.decrypt(new byte[]{}, 253)); }
     public void setAuthForceClose(boolean flag) { authForceClose = flag; }
     public void closeAccount() { LoginState.logout(); }
     public void getAccountLevel() { EventBus.getDefault().post(new ActionArgs(28, String.valueOf(LoginState.level))); }
@@ -740,7 +740,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
         if (updateWinHidden || page == null) {
             return;
         }
-        updater.info = new SdkRoot.core.sdk.module.ui.update.EmptyPlaceholder(app.core.util.runtime.common.AdFlagReader.parseMap(body));
+        updater.info = new SdkRoot.core.sdk.module.ui.update.UpdateInfo(app.core.util.runtime.common.AdFlagReader.parseMap(body));
         updater.info.setForceUpdate(forceUpdate);
         updater.listener = link -> EventBus.getDefault().post(new ActionArgs(17, link));
         app.module.update.update.ui.dialog.UpdateHelper.showDialog(updater, page, updater.info, false);

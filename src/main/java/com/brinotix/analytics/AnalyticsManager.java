@@ -32,7 +32,7 @@ import SdkRoot.core.common.base.manager.EmptyPlaceholder;
 import app.core.util.runtime.common.PrefsStore;
 import SdkRoot.core.common.base.utils.AdConfigReader;
 import app.util.AppInfoProvider;
-import sdkroot.analytics.agent.AdInfo;
+import sdkroot.analytics.agent.BehaviorAgent;
 
 public class AnalyticsManager extends EmptyPlaceholder {
 
@@ -380,14 +380,14 @@ public class AnalyticsManager extends EmptyPlaceholder {
 		if(mBehaviorSDKState==-1){
 			mBehaviorSDKState = 0;
 			try {
-				AdInfo.getInstance();
+				BehaviorAgent.getInstance();
 				mBehaviorSDKState  = 1;
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
 		}
 		if(mBehaviorSDKState==1){
-			AdInfo.getInstance().event(eventId, mapEventValue);
+			BehaviorAgent.getInstance().event(eventId, mapEventValue);
 		}
 	}
 	

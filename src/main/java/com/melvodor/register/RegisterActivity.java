@@ -24,10 +24,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.jh.wxdj.mi.R;
 
 import sdk.game.account.base.FileCacheManager;
-import SdkRoot.app.prompt.idcard.AdListener;
-import sdk.game.account.base.EmptyPlaceholder;
+import SdkRoot.app.prompt.idcard.IdCardValidator;
+import sdk.game.account.base.AccountBaseActivity;
 
-public class RegisterActivity extends EmptyPlaceholder {
+public class RegisterActivity extends AccountBaseActivity {
     public EditText nameInput;
     public EditText passwordInput;
     public EditText confirmInput;
@@ -56,7 +56,7 @@ public class RegisterActivity extends EmptyPlaceholder {
         submitButton = findViewById(R.id.tv_realname_register);
         agreementText = findViewById(R.id.tv_agreement);
         agreeCheckBox = findViewById(R.id.n8_);
-        backStack = new Handler();
+        handler = new Handler();
         addTextWatchers();
     }
 
@@ -71,9 +71,9 @@ public class RegisterActivity extends EmptyPlaceholder {
             @Override
             public void afterTextChanged(Editable editable) {
                 Log.i(RegisterActivity.this.logTag, HexDecryptUtils.decrypt(new byte[0], 57) + editable.toString().trim());
-                RegisterActivity.this.backStack.removeCallbacks(RegisterActivity.this.nameCheck);
+                RegisterActivity.this.handler.removeCallbacks(RegisterActivity.this.nameCheck);
                 if (!editable.toString().trim().contains(HexDecryptUtils.decrypt(new byte[0], 169))) {
-                    RegisterActivity.this.backStack.postDelayed(RegisterActivity.this.nameCheck, 3000L);
+                    RegisterActivity.this.handler.postDelayed(RegisterActivity.this.nameCheck, 3000L);
                 }
             }
         });
@@ -86,9 +86,9 @@ public class RegisterActivity extends EmptyPlaceholder {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                RegisterActivity.this.backStack.removeCallbacks(RegisterActivity.this.confirmCheck);
+                RegisterActivity.this.handler.removeCallbacks(RegisterActivity.this.confirmCheck);
                 if (!passwordInput.getText().toString().equals(editable.toString())) {
-                    RegisterActivity.this.backStack.postDelayed(RegisterActivity.this.confirmCheck, 3000L);
+                    RegisterActivity.this.handler.postDelayed(RegisterActivity.this.confirmCheck, 3000L);
                 }
             }
         });
@@ -101,10 +101,10 @@ public class RegisterActivity extends EmptyPlaceholder {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                RegisterActivity.this.backStack.removeCallbacks(RegisterActivity.this.idCardCheck);
-                RegisterActivity.this.application = AdListener.validateIdCard(editable.toString().trim());
-                if (!RegisterActivity.this.application.equals(HexDecryptUtils.decrypt(new byte[0], 226))) {
-                    RegisterActivity.this.backStack.postDelayed(RegisterActivity.this.idCardCheck, 3000L);
+                RegisterActivity.this.handler.removeCallbacks(RegisterActivity.this.idCardCheck);
+                RegisterActivity.this.idCardMessage = IdCardValidator.validateIdCard(editable.toString().trim());
+                if (!RegisterActivity.this.idCardMessage.equals(HexDecryptUtils.decrypt(new byte[0], 226))) {
+                    RegisterActivity.this.handler.postDelayed(RegisterActivity.this.idCardCheck, 3000L);
                 }
             }
         });
@@ -221,26 +221,26 @@ public class RegisterActivity extends EmptyPlaceholder {
         }
 
         // Result of the last id card check; anything but the success value is shown as the error
-        if (!application.equals(Base64DecryptUtils.decrypt(new byte[0], 68))) {
-            showError(application);
+        if (!idCardMessage.equals(Base64DecryptUtils.decrypt(new byte[0], 68))) {
+            showError(idCardMessage);
             return;
         }
 
-        this.actionHandler = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[0], 203));
+        this.progressDialog = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[0], 203));
         FileCacheManager.instance().registerAccount(name, password, phone, idCard,
                 new FileCacheManager.AccountCallback() {
                     @Override
                     public void onResult(final int code, final String message, final int extra) {
-                        RegisterActivity.this.actionHandler.dismiss();
-                        RegisterActivity.this.backStack.postDelayed(new Runnable() {
+                        RegisterActivity.this.progressDialog.dismiss();
+                        RegisterActivity.this.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (code == 0) {
                                     RegisterActivity.this.showError(HexDecryptUtils.decrypt(new byte[0], 106));
-                                    RegisterActivity.this.backStack.postDelayed(new Runnable() {
+                                    RegisterActivity.this.handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            EmptyPlaceholder.deeplinkLauncher.launch(name);
+                                            AccountBaseActivity.accountLauncher.launch(name);
                                             RegisterActivity.this.finish();
                                         }
                                     }, 1000L);

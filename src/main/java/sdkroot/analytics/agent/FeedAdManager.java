@@ -15,7 +15,7 @@ public class FeedAdManager implements AdLogger {
     @Override
     public void onActivityResumed(Activity activity) {
         AnalyticsManager.getInstance().activityOnResume(activity);
-        AdInfo.getInstance().resumeAll();
+        BehaviorAgent.getInstance().resumeAll();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class FeedAdManager implements AdLogger {
     @Override
     public void onActivityPaused(Activity activity) {
         AnalyticsManager.getInstance().activityOnPause(activity);
-        AdInfo.getInstance().pauseAll();
+        BehaviorAgent.getInstance().pauseAll();
     }
 
     @Override

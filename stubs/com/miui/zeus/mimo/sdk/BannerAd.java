@@ -13,7 +13,7 @@ import java.util.List;
 import AppContext.ad.ad.ad.ad.core.ad.BannerAdPresenter;
 import AppContext.ads.sdk.core.internal.loader.dispatch.AdDispatcher;
 import AppContext.ads.sdk.core.internal.loader.request.AdRequest;
-import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import ad.sdk.core.internal.event.report.MonitorAdEventReporter;
 import adsdk.internal.core.base.common.ad.AdRequestCallback;
 import app.core.util.runtime.support.AdLogger;
 import app.util.AdConstants;
@@ -64,7 +64,7 @@ public class BannerAd {
     }
 
     public void showAd(Activity activity, ViewGroup container, float scale, BannerInteractionListener listener) {
-        presenter = new BannerAdPresenter(activity, new EmptyPlaceholder<>(AdConstants.getContext(), TRACKER));
+        presenter = new BannerAdPresenter(activity, new MonitorAdEventReporter<>(AdConstants.getContext(), TRACKER));
         presenter.load(activity, adInfo, container, scale, listener);
     }
 

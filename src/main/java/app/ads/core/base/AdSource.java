@@ -15,7 +15,7 @@ import app.ads.core.handler.InterstitialAgent;
 import app.ads.core.handler.MsgAgent;
 import app.ads.core.handler.RewardVideoAgent;
 import app.ad.widget.view.AdData;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import ad.core.base.util.common.AdManager2;
 
 public abstract class AdSource {
@@ -47,7 +47,7 @@ public abstract class AdSource {
     }
 
     public void loadAD(final AdInfo adInfo) {
-        AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 247) + adInfo.getAdType());
+        DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 247) + adInfo.getAdType());
 
         String adType = adInfo.getAdType();
         if ((baseInitAgent == null || //内部初始化器为空
@@ -57,7 +57,7 @@ public abstract class AdSource {
             dispatchAd(adType, adInfo);
         } else {
             // 未初始化或延时调用
-            AdEvent2.logInfo(TAG, adInfo.getLabel() + HexDecryptUtils.decrypt(new byte[]{}, 197) + adInfo.getAdType());
+            DebugLog.logInfo(TAG, adInfo.getLabel() + HexDecryptUtils.decrypt(new byte[]{}, 197) + adInfo.getAdType());
 
             AdManager2.postDelayed(
                     !baseInitAgent.initialized ? new Runnable() {
@@ -129,7 +129,7 @@ public abstract class AdSource {
      * 关闭广告
      */
     public void closeAD(AdInfo adInfo) {
-        AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 171) + adInfo.getAdType());
+        DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 171) + adInfo.getAdType());
 
         String adType = adInfo.getAdType();
         if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 216))) {
@@ -153,7 +153,7 @@ public abstract class AdSource {
     }
 
     public void openAD(AdInfo adInfo, AdHost adListener2) {
-        AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 77) + adInfo.getAdType());
+        DebugLog.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 77) + adInfo.getAdType());
 
         String adType = adInfo.getAdType();
         if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 30))) {
@@ -182,7 +182,7 @@ public abstract class AdSource {
     }
 
     public void clearTimeOutAd(AdInfo adInfo) {
-        AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 51) + adInfo.getAdType());
+        DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 51) + adInfo.getAdType());
 
         String adType = adInfo.getAdType();
         BaseAgent agent;
@@ -247,7 +247,7 @@ public abstract class AdSource {
             baseSplashAgent.initAgent = baseInitAgent;
             baseSplashAgent.process(msgId, type, url, app_name);
         } else {
-            AdEvent2.logWarn(TAG, HexDecryptUtils.decrypt(new byte[]{}, 97));
+            DebugLog.logWarn(TAG, HexDecryptUtils.decrypt(new byte[]{}, 97));
         }
     }
 }

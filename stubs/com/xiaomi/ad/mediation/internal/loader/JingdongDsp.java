@@ -17,23 +17,23 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import ServiceLocator.mediation.sdk.dsp.jingdong.AdListener;
-import ServiceLocator.mediation.sdk.dsp.jingdong.EmptyPlaceholder;
-import ServiceLocator.mediation.sdk.dsp.jingdong.FileCacheManager;
+import ServiceLocator.mediation.sdk.dsp.jingdong.JingdongFeedAd;
+import ServiceLocator.mediation.sdk.dsp.jingdong.JingdongBannerAd;
+import ServiceLocator.mediation.sdk.dsp.jingdong.JingdongInterstitialAd;
 
 public final class JingdongDsp {
     private JingdongDsp() {
     }
 
     public static MMFeedAd feed(Activity activity, AdInternalConfig config, JadNativeAd ad, JadMaterialData material) {
-        AdListener feed = new AdListener(ad, activity, config);
-        feed.setApplication(material);
-        feed.setActionHandler(activity);
+        JingdongFeedAd feed = new JingdongFeedAd(ad, activity, config);
+        feed.setMaterialData(material);
+        feed.setActivity(activity);
         return feed;
     }
 
     public static MMBannerAd banner(Context context, AdInternalConfig config, JadBanner banner, ViewGroup container) {
-        EmptyPlaceholder ad = new EmptyPlaceholder(context, banner, config);
+        JingdongBannerAd ad = new JingdongBannerAd(context, banner, config);
         ad.setContainer(container);
         ad.setView(banner.getView());
         banner.setListener(route(ad::onAdShow, ad::onAdClick, ad::onAdClose));
@@ -41,7 +41,7 @@ public final class JingdongDsp {
     }
 
     public static MMFullScreenInterstitialAd interstitial(Context context, AdInternalConfig config, JadInterstitial interstitial) {
-        FileCacheManager ad = new FileCacheManager(context, interstitial, config);
+        JingdongInterstitialAd ad = new JingdongInterstitialAd(context, interstitial, config);
         interstitial.setListener(route(ad::onAdShow, ad::onAdClick, ad::onAdClose));
         return ad;
     }

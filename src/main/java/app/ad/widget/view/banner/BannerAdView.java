@@ -24,7 +24,7 @@ import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
 import app.core.util.runtime.image.ImageCache;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import app.ad.widget.view.view.AdTemplateView;
 import static app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx;
 import app.ad.widget.data.AdInfo;
@@ -207,19 +207,19 @@ public class BannerAdView extends AdTemplateView {
                         if (si == null) {
                             String tag = Base64DecryptUtils.decrypt(new byte[]{}, 45);
                             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 201);
-                            AdEvent2.logWarn(tag, msg);
+                            DebugLog.logWarn(tag, msg);
                             return;
                         }
                         if (bitmap == null) {
                             String tag = HexDecryptUtils.decrypt(new byte[]{}, 95);
                             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 94);
-                            AdEvent2.logError(tag, msg);
+                            DebugLog.logError(tag, msg);
                             container.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 108)));
                             return;
                         }
                         String tag = HexDecryptUtils.decrypt(new byte[]{}, 146);
                         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 51);
-                        AdEvent2.logError(tag, msg);
+                        DebugLog.logError(tag, msg);
                         cachedBitmap = bitmap;
                         imageView.setImageBitmap(cachedBitmap);
                     }
@@ -230,12 +230,12 @@ public class BannerAdView extends AdTemplateView {
                         if (listener == null) {
                             String tag = HexDecryptUtils.decrypt(new byte[]{}, 61);
                             String msg = HexDecryptUtils.decrypt(new byte[]{}, 142);
-                            AdEvent2.logWarn(tag, msg);
+                            DebugLog.logWarn(tag, msg);
                             return;
                         }
                         String tag = HexDecryptUtils.decrypt(new byte[]{}, 18);
                         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 165);
-                        AdEvent2.logError(tag, msg + message);
+                        DebugLog.logError(tag, msg + message);
                         container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 174)));
                     }
                 });
@@ -246,7 +246,7 @@ public class BannerAdView extends AdTemplateView {
 
         String tag = HexDecryptUtils.decrypt(new byte[]{}, 191);
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 111);
-        AdEvent2.logError(tag, msg);
+        DebugLog.logError(tag, msg);
     }
 
     @Override

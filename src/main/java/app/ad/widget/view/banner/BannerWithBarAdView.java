@@ -20,7 +20,7 @@ import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
 import app.core.util.runtime.image.ImageCache;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
 import app.ad.widget.view.view.AdTemplateView;
@@ -141,16 +141,16 @@ public class BannerWithBarAdView extends AdTemplateView {
                     @Override
                     public void onBitmap(String url, Bitmap bitmap) {
                         if (currentActivity == null) {
-                            AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172));
+                            DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 172));
                             return;
                         }
 
                         if (bitmap == null) {
-                            AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 45));
+                            DebugLog.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 45));
                             layout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 250)));
                             return;
                         }
-                        AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 223));
+                        DebugLog.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 223));
                         attributes = bitmap;
                         tempView.setImageBitmap(attributes);
                     }
@@ -158,10 +158,10 @@ public class BannerWithBarAdView extends AdTemplateView {
                     @Override
                     public void onError(String url, String error) {
                         if (currentActivity == null) {
-                            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 98));
+                            DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 98));
                             return;
                         }
-                        AdEvent2.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 50) + error);
+                        DebugLog.logInfo(TAG, HexDecryptUtils.decrypt(new byte[]{}, 50) + error);
                         layout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 82)));
                     }
                 });
@@ -169,7 +169,7 @@ public class BannerWithBarAdView extends AdTemplateView {
                 layout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 63)));
             }
         }
-        AdEvent2.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 237));
+        DebugLog.logInfo(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 237));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class BannerWithBarAdView extends AdTemplateView {
 
     @Override
     public void release() {
-        AdEvent2.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 38) + currentActivity.getAdId());
+        DebugLog.logError(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 38) + currentActivity.getAdId());
         super.release();
         if (attributes != null && !attributes.isRecycled()) {
             attributes.recycle();

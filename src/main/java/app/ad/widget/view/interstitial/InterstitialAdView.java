@@ -26,7 +26,7 @@ import com.jh.wxdj.mi.R;
 import com.beldania.RatioFrameLayout;
 
 import app.core.util.runtime.image.ImageCache;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.AdData;
 import app.ad.widget.view.AdViewBinder;
@@ -118,7 +118,7 @@ public class InterstitialAdView extends AdTemplateView {
 
         float ratio = 16f / 10f;
         logEnabled.setRatio(ratio);
-        AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 42), com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 44) + ratio);
+        DebugLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 42), com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 44) + ratio);
         addBackground(logEnabled, backStack.getBitmap());
         if (mediaView instanceof ConstraintLayout) {
             logEnabled.addView(mediaView);
@@ -261,14 +261,14 @@ public class InterstitialAdView extends AdTemplateView {
 
                         AdInfo activity = currentActivity;
                         if (activity == null) {
-                            AdEvent2.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 13), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 51));
+                            DebugLog.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 13), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 51));
                             return;
                         }
                         if (loadedBitmap == null) {
-                            AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 41), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 177));
+                            DebugLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 41), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 177));
                             frameLayout.setBackgroundColor(Color.parseColor(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 38)));
                         } else {
-                            AdEvent2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 30), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 97));
+                            DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 30), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 97));
                             attributes = loadedBitmap;
                             imageView.setImageBitmap(loadedBitmap);
                         }
@@ -278,9 +278,9 @@ public class InterstitialAdView extends AdTemplateView {
                     public void onError(String url, String error) {
                         AdInfo activity = currentActivity;
                         if (activity == null) {
-                            AdEvent2.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 160));
+                            DebugLog.logError(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 160));
                         } else {
-                            AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 128), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 4) + error);
+                            DebugLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 128), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 4) + error);
                             frameLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 229)));
                         }
                     }
@@ -290,7 +290,7 @@ public class InterstitialAdView extends AdTemplateView {
             }
         }
 
-        AdEvent2.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 234), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 18));
+        DebugLog.logDebug(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 234), com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 18));
     }
 
     @Override

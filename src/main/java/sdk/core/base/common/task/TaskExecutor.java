@@ -5,11 +5,11 @@ import java.util.concurrent.Executors;
 
 /** A background thread for the SDK's requests. */
 public final class TaskExecutor {
-    private static final TaskExecutor SESSION = new TaskExecutor();
+    private static final TaskExecutor INSTANCE = new TaskExecutor();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static TaskExecutor requestSession() {
-        return SESSION;
+        return INSTANCE;
     }
 
     public void containers(final BackgroundTask task) {

@@ -21,7 +21,7 @@ public class DeviceIdResolverTest {
         AppGlobals.context = RuntimeEnvironment.getApplication();
         PrefsStore.init(AppGlobals.context);
         PrefsStore.clear();
-        EmptyPlaceholder resolver = new EmptyPlaceholder();
+        DeviceIdResolver resolver = new DeviceIdResolver();
 
         // the first call only starts the clock; the retry after 1.5 s resolves the id
         assertTrue(TextUtils.isEmpty(resolver.getDeviceIdWithRetry()));
@@ -30,7 +30,7 @@ public class DeviceIdResolverTest {
         assertFalse(TextUtils.isEmpty(id));
 
         // a new resolver (as after a restart) reads the stored id
-        assertEquals(id, new EmptyPlaceholder().getDeviceIdWithRetry());
+        assertEquals(id, new DeviceIdResolver().getDeviceIdWithRetry());
         assertEquals(id, resolver.getDeviceIdWithRetry());
     }
 }

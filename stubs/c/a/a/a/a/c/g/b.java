@@ -8,7 +8,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import ad.event.sdk.core.base.report.AdEvent2;
+import ad.event.sdk.core.base.report.ViewEventInfo;
 import adsdk.core.core.core.core.template.controller.FileCacheManager;
 
 public class b extends WebView {
@@ -32,8 +32,8 @@ public class b extends WebView {
     }
 
     // The click's position and size on screen, as the click reports carry them.
-    public AdEvent2 getViewEventInfo() {
-        AdEvent2 info = new AdEvent2();
+    public ViewEventInfo getViewEventInfo() {
+        ViewEventInfo info = new ViewEventInfo();
         info.listeners = getWidth();
         info.errorHandler = getHeight();
         return info;

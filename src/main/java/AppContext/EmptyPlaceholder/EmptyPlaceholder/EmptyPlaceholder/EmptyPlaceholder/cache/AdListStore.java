@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import app.util.AdConfigReader;
 
 public class AdListStore {
@@ -160,7 +160,7 @@ public class AdListStore {
                 list = GsonHolder.b().fromJson(cache, new TypeToken<List<StoredAdEntry>>() {
                 }.getType());
             } catch (Exception e) {
-                AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 33), e.getMessage());
+                DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 33), e.getMessage());
             }
 
             return list;

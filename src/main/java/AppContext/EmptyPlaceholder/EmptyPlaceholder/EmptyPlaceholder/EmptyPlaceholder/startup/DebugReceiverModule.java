@@ -53,14 +53,14 @@ public class DebugReceiverModule implements StartupModule {
             String action = intent.getAction();
             if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 227))) {
 
-                sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(false);
+                sdk.data.core.internal.common.util.DebugLog.setDebugEnabled(false);
                 MimoSdk.setDebugOn(false);
                 log = Base64DecryptUtils.decrypt(new byte[]{}, 37);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{}, 132), log);
 
             } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 156))) {
 
-                sdk.data.core.internal.common.util.AdEvent2.setDebugEnabled(true);
+                sdk.data.core.internal.common.util.DebugLog.setDebugEnabled(true);
                 MimoSdk.setDebugOn(true);
                 log = Base64DecryptUtils.decrypt(new byte[]{}, 76);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{}, 48), log);

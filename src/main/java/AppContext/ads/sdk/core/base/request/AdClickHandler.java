@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import ad.sdk.core.internal.event.report.MonitorAdEventReporter;
 import adsdk.common.core.internal.impl.activate.ActivatePopupManager;
 
 // An ad's click: opens the ad's deep link, or else its landing page, in the app that handles it,
@@ -18,11 +18,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
     public static final long MIN_CLICK_INTERVAL_MS = 1000;
 
     private final Context context;
-    public final EmptyPlaceholder<T> tracker;
+    public final MonitorAdEventReporter<T> tracker;
     private long lastClick;
     private boolean destroyed;
 
-    public AdClickHandler(Context context, EmptyPlaceholder<T> tracker) {
+    public AdClickHandler(Context context, MonitorAdEventReporter<T> tracker) {
         this.context = context;
         this.tracker = tracker;
     }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import app.util.FileCacheManager;
 
 public class ActivatePopupRecord {
@@ -138,7 +138,7 @@ public class ActivatePopupRecord {
         try {
             currentScreen=Integer.parseInt(this.currentScreen);
         }catch (Exception e){
-            AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 38),e.getMessage());
+            DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 38),e.getMessage());
         }
         // only 0 and 1 are accepted, anything else falls back to 0
         if(currentScreen>=0&&currentScreen<=1){
@@ -153,7 +153,7 @@ public class ActivatePopupRecord {
             try {
                 coverBitmap=Long.parseLong(this.coverBitmap)* FileCacheManager.SECOND_MS;
             }catch (Exception e){
-                AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 156),e.getMessage());
+                DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 156),e.getMessage());
             }
             if(coverBitmap>0){
                 return coverBitmap;
@@ -167,7 +167,7 @@ public class ActivatePopupRecord {
             try {
                 errorHandler=Long.parseLong(this.errorHandler)* FileCacheManager.SECOND_MS;
             }catch (Exception e){
-                AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58),e.getMessage());
+                DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58),e.getMessage());
             }
             if(errorHandler>0){
                 return errorHandler;
@@ -181,7 +181,7 @@ public class ActivatePopupRecord {
             try {
                 currentActivity=Long.parseLong(this.currentActivity)*FileCacheManager.SECOND_MS;
             }catch (Exception e){
-                AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 13),e.getMessage());
+                DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 13),e.getMessage());
             }
             if(currentActivity>0){
                 return currentActivity;

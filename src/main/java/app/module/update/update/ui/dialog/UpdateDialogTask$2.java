@@ -28,7 +28,7 @@ public class UpdateDialogTask$2 implements View.OnClickListener {
     public void onClick(View view) {
         Map<String, Object> params;
         String event;
-        if(this.this$1.val$info.isEnabledMode()) {
+        if(this.this$1.val$info.isForceUpdate()) {
             params = new HashMap<>();
             params.put(Base64DecryptUtils.decrypt(new byte[0], 174), this.val$mode);
             event = Base64DecryptUtils.decrypt(new byte[0], 169);

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import SdkRoot.core.sdk.module.manager.SdkManager;
-import SdkRoot.core.sdk.module.ui.update.EmptyPlaceholder;
+import SdkRoot.core.sdk.module.ui.update.UpdateInfo;
 import app.core.util.runtime.common.AdFlagReader;
 import app.core.util.runtime.support.MainHandler;
 
@@ -30,9 +30,9 @@ public class UpdateDialogTask implements Runnable {
     public final UpdateManager this$0;
     public final boolean val$item;
     public final Activity val$context;
-    public final EmptyPlaceholder val$info;
+    public final UpdateInfo val$info;
 
-    public UpdateDialogTask(UpdateManager adListener, boolean ready, Activity activity,EmptyPlaceholder emptyPlaceholderInfo){
+    public UpdateDialogTask(UpdateManager adListener, boolean ready, Activity activity,UpdateInfo emptyPlaceholderInfo){
 
         this.this$0=adListener;
         this.val$item=ready;
@@ -89,7 +89,7 @@ public class UpdateDialogTask implements Runnable {
                     String filePath = val$info.getFilePath();
                     String uri = AdFlagReader.getString(Base64DecryptUtils.decrypt(new byte[]{}, 193), filePath, "");
                     if (TextUtils.isEmpty(uri) || !new File(uri).exists()) {
-                        if (val$info.isEnabledMode()) {
+                        if (val$info.isForceUpdate()) {
                             val$info.setDownloaded(false);
                             leftButton.setText(Base64DecryptUtils.decrypt(new byte[]{}, 130));
                         } else {
@@ -109,7 +109,7 @@ public class UpdateDialogTask implements Runnable {
                     String filePath2 = val$info.getFilePath();
                     String uri2 = AdFlagReader.getString(Base64DecryptUtils.decrypt(new byte[]{}, 207), filePath2, "");
                     if (TextUtils.isEmpty(uri2) || !new File(uri2).exists()) {
-                        if (val$info.isEnabledMode()) {
+                        if (val$info.isForceUpdate()) {
                             leftButton.setText(Base64DecryptUtils.decrypt(new byte[]{}, 218));
                         } else {
                             leftButton.setText(Base64DecryptUtils.decrypt(new byte[]{}, 53));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jh.wxdj.mi.R;
 
-import SdkRoot.core.sdk.module.ui.update.EmptyPlaceholder;
+import SdkRoot.core.sdk.module.ui.update.UpdateInfo;
 import app.core.util.runtime.event.DownloadQueue;
 
 /**
@@ -24,14 +24,14 @@ public class UpdateManager {
     private static final int FAILED = -2;
 
     public app.module.update.dialog.update.UpdateLinkHandler listener;
-    public EmptyPlaceholder info;
+    public UpdateInfo info;
 
-    public static EmptyPlaceholder getUpdateInfo(UpdateManager manager) {
+    public static UpdateInfo getUpdateInfo(UpdateManager manager) {
         return manager.info;
     }
 
     /** The host app's own update layout: its views are found by the built-in layout's ids. */
-    public static void showCustomDialog(UpdateManager manager, Activity activity, int layoutId, EmptyPlaceholder info, int mode) {
+    public static void showCustomDialog(UpdateManager manager, Activity activity, int layoutId, UpdateInfo info, int mode) {
         View view = LayoutInflater.from(activity).inflate(layoutId, null);
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);
@@ -46,14 +46,14 @@ public class UpdateManager {
     }
 
     /** The optional update's dialog closed: the download runs in a progress dialog of its own. */
-    public void showUpdateDialog(Activity activity, String url, EmptyPlaceholder info, TextView titleView, ProgressBar progressBar, int mode) {
+    public void showUpdateDialog(Activity activity, String url, UpdateInfo info, TextView titleView, ProgressBar progressBar, int mode) {
         ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         Dialog dialog = new AlertDialog.Builder(activity).setTitle(titleView.getText()).setView(bar).setCancelable(false).show();
         download(activity, url, info, bar, dialog::dismiss);
     }
 
     /** The forced update's dialog stays: its bar shows the download, its button is off until it ends. */
-    public void showUpdateDialogWithViews(Activity activity, String url, EmptyPlaceholder info, TextView button, TextView titleView, ProgressBar progressBar, int mode) {
+    public void showUpdateDialogWithViews(Activity activity, String url, UpdateInfo info, TextView button, TextView titleView, ProgressBar progressBar, int mode) {
         if (info.isDownloaded() && button.getTag() != null) {
             app.sdk.core.base.internal.util.device.DeviceUtils.installApk(activity, String.valueOf(button.getTag()));
             return;
@@ -65,7 +65,7 @@ public class UpdateManager {
         });
     }
 
-    private void download(Activity activity, String url, EmptyPlaceholder info, ProgressBar bar, Runnable ended) {
+    private void download(Activity activity, String url, UpdateInfo info, ProgressBar bar, Runnable ended) {
         DownloadQueue queue = DownloadQueue.getInstance(activity.getApplicationContext());
         long id = queue.addDownload(new DownloadQueue.EmptyPlaceholder(url));
         queue.putListener(id, event -> {

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.network.request.ApiResponse;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 
 public class AdListResponse extends ApiResponse {
 
@@ -46,7 +46,7 @@ public class AdListResponse extends ApiResponse {
             coverBitmap = errorHandler.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 88));
             JSONArray items = errorHandler.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 148));
         } catch (Exception e) {
-            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 238), e);
+            DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 238), e);
         }
     }
 

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import org.json.JSONObject;
 
 import AppContext.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.EmptyPlaceholder.ad.AdCover;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 
 public class AdPayload {
     public JSONObject json;
@@ -28,7 +28,7 @@ public class AdPayload {
 
             return advJson.toString();
         } catch (Exception e) {
-            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 175), Base64DecryptUtils.decrypt(new byte[]{}, 23), e);
+            DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 175), Base64DecryptUtils.decrypt(new byte[]{}, 23), e);
             return null;
         }
     }

@@ -42,14 +42,14 @@ public class InterstitialVideoControls implements a_2.u6b1au6b1au8975u8975u7e92u
     public InterstitialVideoView.d_2 actionListeners;
     public InterstitialVideoView coverBitmap;
     public BaseAdInfo adInfo;
-    public ad.sdk.core.internal.event.report.EmptyPlaceholder<BaseAdInfo> tracker;
+    public ad.sdk.core.internal.event.report.MonitorAdEventReporter<BaseAdInfo> tracker;
 
     public InterstitialVideoControls(Context context, InterstitialVideoView videoView, BaseAdInfo baseAdInfo) {
         this.backStack = context;
         this.coverBitmap = videoView;
         this.adInfo = baseAdInfo;
         String b = HexDecryptUtils.decrypt(new byte[]{}, 4);
-        this.tracker = new ad.sdk.core.internal.event.report.EmptyPlaceholder<>(context, b);
+        this.tracker = new ad.sdk.core.internal.event.report.MonitorAdEventReporter<>(context, b);
     }
 
     public void setActionListeners(InterstitialVideoView.d_2 playbackCallback) {

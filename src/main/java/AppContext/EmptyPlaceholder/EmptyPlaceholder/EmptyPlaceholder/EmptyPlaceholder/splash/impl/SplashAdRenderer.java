@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.SplashAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import ad.sdk.core.internal.event.report.MonitorAdEventReporter;
 import app.core.util.runtime.support.AdLogger;
 import app.util.AdConstants;
 
@@ -27,7 +27,7 @@ public class SplashAdRenderer {
 
     private void show(final BaseAdInfo info, ViewGroup container, final SplashAd.SplashAdListener listener) {
         this.container = container;
-        final EmptyPlaceholder<BaseAdInfo> tracker = new EmptyPlaceholder<>(AdConstants.getContext(), TRACKER);
+        final MonitorAdEventReporter<BaseAdInfo> tracker = new MonitorAdEventReporter<>(AdConstants.getContext(), TRACKER);
         ImageView image = new ImageView(container.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setImageBitmap(BitmapFactory.decodeFile(info.getImgLocalPath()));

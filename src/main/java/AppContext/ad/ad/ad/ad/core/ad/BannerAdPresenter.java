@@ -28,8 +28,8 @@ import app.core.util.runtime.support.Logger2;
 import app.util.AdFacade;
 import app.ui.activity.ScreenUtils;
 import AppContext.ads.sdk.core.base.display.AdDisplayTask;
-import ad.event.sdk.core.base.report.AdEvent2;
-import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import ad.event.sdk.core.base.report.ViewEventInfo;
+import ad.sdk.core.internal.event.report.MonitorAdEventReporter;
 import AppContext.ads.sdk.core.base.request.AdClickHandler;
 
 /**
@@ -39,7 +39,7 @@ public class BannerAdPresenter implements BannerView.ViewListener, VisibilityVie
 
     public AdClickHandler<BaseAdInfo> clickHandler;
     public Context backStack;
-    public EmptyPlaceholder<BaseAdInfo> AdListener2;
+    public MonitorAdEventReporter<BaseAdInfo> AdListener2;
     public BaseAdInfo adInfo;
     public float backgroundView;
     public Handler handler;
@@ -54,7 +54,7 @@ public class BannerAdPresenter implements BannerView.ViewListener, VisibilityVie
 
 
 
-    public BannerAdPresenter(Context context, EmptyPlaceholder<BaseAdInfo> AdListener2) {
+    public BannerAdPresenter(Context context, MonitorAdEventReporter<BaseAdInfo> AdListener2) {
         this.backStack = context.getApplicationContext();
         this.AdListener2 = AdListener2;
         this.handler = new Handler(Looper.getMainLooper());
@@ -340,7 +340,7 @@ public class BannerAdPresenter implements BannerView.ViewListener, VisibilityVie
     }
 
     @Override
-    public void onViewClick(View view, AdEvent2 AdEvent2) {
+    public void onViewClick(View view, ViewEventInfo AdEvent2) {
         ClickAreaType areaType = AdFacade.readClickArea(view);
 
         // 仅在允许处理该点击时继续

@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import ad.sdk.core.internal.event.report.MonitorAdEventReporter;
 import AppContext.ads.sdk.core.base.display.AdDisplayTask;
 import AppContext.sdk.ads.core.common.util.CurrentActivityHolder;
 import AppContext.ads.sdk.core.base.request.AdClickHandler;
@@ -29,13 +29,13 @@ public class NativeAdBinder {
     // 展示监听 异步
     public AdDisplayTask listeners;
     // 上报
-    public EmptyPlaceholder<BaseAdInfo> actionHandler;
+    public MonitorAdEventReporter<BaseAdInfo> actionHandler;
     //点击事件
     public AdClickHandler<BaseAdInfo> application;
 
     public NativeAdBinder() {
         Context context = AdConstants.getContext();
-        actionHandler = new EmptyPlaceholder<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 249));
+        actionHandler = new MonitorAdEventReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 249));
         application = new AdClickHandler<>(context, actionHandler);
         errorHandler = new Handler(Looper.getMainLooper());
     }

@@ -19,7 +19,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import AppContext.sdk.ads.core.common.util.CurrentActivityHolder;
 import AppContext.ads.sdk.core.base.request.AdClickHandler;
-import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import ad.sdk.core.internal.event.report.MonitorAdEventReporter;
 import app.util.AdConstants;
 import app.util.AdEvent2;
 import app.core.util.runtime.support.Logger2;
@@ -30,7 +30,7 @@ public class FileCacheManager {
     public TemplateAd.TemplateAdInteractionListener adListener;
     public b adView;
     public BaseAdInfo adInfo;
-    public EmptyPlaceholder<BaseAdInfo> interactionListener;
+    public MonitorAdEventReporter<BaseAdInfo> interactionListener;
     public long listeners;
     public AdClickHandler<BaseAdInfo> adInfo2;
 
@@ -46,7 +46,7 @@ public class FileCacheManager {
 
     public FileCacheManager() {
         Context context = AdConstants.getContext();
-        interactionListener = new EmptyPlaceholder<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 92));
+        interactionListener = new MonitorAdEventReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 92));
         adInfo2 = new AdClickHandler<>(context, interactionListener);
     }
 

@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import AppContext.ads.sdk.core.base.display.AdDisplayTask;
 import AppContext.ads.sdk.core.base.request.AdClickHandler;
-import ad.sdk.core.internal.event.report.EmptyPlaceholder;
+import ad.sdk.core.internal.event.report.MonitorAdEventReporter;
 import app.util.AdConstants;
 
 // The feed ad's view: its cached image (or, without one, its title). Bound into a container, its
@@ -46,7 +46,7 @@ public class AdListener {
     }
 
     public void bindView(Activity activity, ViewGroup container, final BaseAdInfo info, final FeedAd.FeedInteractionListener listener) {
-        final EmptyPlaceholder<BaseAdInfo> tracker = new EmptyPlaceholder<>(AdConstants.getContext(), TRACKER);
+        final MonitorAdEventReporter<BaseAdInfo> tracker = new MonitorAdEventReporter<>(AdConstants.getContext(), TRACKER);
         final AdClickHandler<BaseAdInfo> click = new AdClickHandler<>(activity, tracker);
         View adView = getView(info);
         container.removeAllViews();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ad.event.sdk.core.base.report.AdEvent2;
+import ad.event.sdk.core.base.report.ViewEventInfo;
 
 // The banner ad's view: the ad's cached image (or, without one, its title) with a close button.
 // A click on the ad and on the close button go to its listener, as does the end of rendering.
@@ -22,7 +22,7 @@ public class BannerView extends FrameLayout {
 
         void onViewRenderFail();
 
-        void onViewClick(View view, AdEvent2 extras);
+        void onViewClick(View view, ViewEventInfo extras);
 
         void onViewClose();
     }

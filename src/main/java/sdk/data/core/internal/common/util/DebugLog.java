@@ -2,7 +2,7 @@ package sdk.data.core.internal.common.util;
 
 import android.util.Log;
 
-public class AdEvent2 {
+public class DebugLog {
     public static boolean debugEnabled;
 
     public static void logError(String tag, String msg) {
@@ -40,6 +40,6 @@ public class AdEvent2 {
     }
 
     public static void setDebugEnabled(boolean debugEnabled) {
-        AdEvent2.debugEnabled = debugEnabled;
+        DebugLog.debugEnabled = debugEnabled;
     }
 }

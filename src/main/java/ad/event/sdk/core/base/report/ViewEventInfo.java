@@ -1,6 +1,6 @@
 package ad.event.sdk.core.base.report;
 
-public class AdEvent2 {
+public class ViewEventInfo {
   public int listeners;
   
   public int errorHandler;

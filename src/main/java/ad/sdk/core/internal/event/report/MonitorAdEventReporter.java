@@ -22,24 +22,24 @@ import java.util.Map;
 
 import app.core.util.runtime.support.Logger2;
 import app.util.AdExecutors;
-import ad.event.sdk.core.base.report.AdEvent2;
-import ad.event.sdk.core.base.report.AdListener;
+import ad.event.sdk.core.base.report.ViewEventInfo;
+import ad.event.sdk.core.base.report.AdEventReporter;
 import ad.sdk.core.internal.event.util.url.UrlBuilder;
 import ad.sdk.core.internal.event.util.values.EventValues;
 
-public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
+public class MonitorAdEventReporter<T extends BaseAdInfo> extends AdEventReporter{
 
-    public EmptyPlaceholder(Context context, String url) {
+    public MonitorAdEventReporter(Context context, String url) {
         super(context, url);
     }
 
-    public void dispatchEvent(final AdEvent adEvent, final T adInfo, final AdEvent2 adEvent2) {
+    public void dispatchEvent(final AdEvent adEvent, final T adInfo, final ViewEventInfo adEvent2) {
         AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
-                AdAction adAction = backStack(currentActivity, adEvent, adEvent2, adInfo != null ? adInfo.getAdPassBack() : null);
+                AdAction adAction = buildAction(configKey, adEvent, adEvent2, adInfo != null ? adInfo.getAdPassBack() : null);
                 addMonitors(adAction, adEvent, adEvent2, adInfo);
-                actionHandler(adAction);
+                trackAction(adAction);
             }
         });
     }
@@ -50,7 +50,7 @@ public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
 
     // Rewrites the JSON map held in a query parameter: each recognised value is replaced by its
     // resolved number, anything else by -999.
-    public final String rewriteUrl(String url, final AdEvent2 adEvent2) {
+    public final String rewriteUrl(String url, final ViewEventInfo adEvent2) {
         String uri;
         try {
             Uri parsedUri = Uri.parse(url);
@@ -106,21 +106,21 @@ public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
 
                     int resolved;
                     if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 228))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.listeners);
+                        resolved = EventValues.resolve(context, adEvent2.listeners);
                     } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 233))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.errorHandler);
+                        resolved = EventValues.resolve(context, adEvent2.errorHandler);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 218))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.currentActivity);
+                        resolved = EventValues.resolve(context, adEvent2.currentActivity);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 116))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.debugMode);
+                        resolved = EventValues.resolve(context, adEvent2.debugMode);
                     } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 14))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.coverBitmap);
+                        resolved = EventValues.resolve(context, adEvent2.coverBitmap);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 137))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.application);
+                        resolved = EventValues.resolve(context, adEvent2.application);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 144))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.actionHandler);
+                        resolved = EventValues.resolve(context, adEvent2.actionHandler);
                     } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{}, 157))) {
-                        resolved = EventValues.resolve(backStack, adEvent2.backStack);
+                        resolved = EventValues.resolve(context, adEvent2.backStack);
                     } else {
                         resolved = -999;
 
@@ -132,7 +132,7 @@ public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
         }
     }
 
-    public void addMonitors(AdAction adAction, AdEvent adEvent, AdEvent2 adEvent2, T adInfo) {
+    public void addMonitors(AdAction adAction, AdEvent adEvent, ViewEventInfo adEvent2, T adInfo) {
         if(adInfo == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class EmptyPlaceholder<T extends BaseAdInfo> extends AdListener{
 
     }
 
-    public final List<String> resolveUrls(AdEvent2 adEvent2, List<String> urls) {
+    public final List<String> resolveUrls(ViewEventInfo adEvent2, List<String> urls) {
         if (adEvent2 == null || urls == null) {
             return null;
         }

@@ -5,26 +5,26 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-public class EmptyPlaceholder {
+public class UpdateInfo {
     public String title;
     public String filePath;
     public String content;
     public String url;
     public String statusText;
-    public int adType;
+    public int actionType;
     public int interval;
     public int count;
     public boolean forceUpdate;
     public boolean downloaded;
 
-    public EmptyPlaceholder(HashMap<String,String> mapData){
+    public UpdateInfo(HashMap<String,String> mapData){
         if (mapData != null) {
             this.title = getValue(mapData, HexDecryptUtils.decrypt(new byte[]{}, 149), "");
             this.filePath = getValue(mapData, HexDecryptUtils.decrypt(new byte[]{}, 155), "");
             this.content = getValue(mapData, Base64DecryptUtils.decrypt(new byte[]{}, 57), "");
             this.statusText = getValue(mapData, Base64DecryptUtils.decrypt(new byte[]{}, 144), "");
             this.url = getValue(mapData, Base64DecryptUtils.decrypt(new byte[]{}, 176), "");
-            this.adType = Integer.parseInt(getValue(mapData, Base64DecryptUtils.decrypt(new byte[]{}, 204), HexDecryptUtils.decrypt(new byte[]{}, 16)));
+            this.actionType = Integer.parseInt(getValue(mapData, Base64DecryptUtils.decrypt(new byte[]{}, 204), HexDecryptUtils.decrypt(new byte[]{}, 16)));
             this.interval = Integer.parseInt(getValue(mapData, Base64DecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 98)));
             this.count = Integer.parseInt(getValue(mapData, HexDecryptUtils.decrypt(new byte[]{}, 118), HexDecryptUtils.decrypt(new byte[]{}, 138)));
         }
@@ -82,10 +82,10 @@ public class EmptyPlaceholder {
     }
 
     public int getActionType() {
-        return this.adType;
+        return this.actionType;
     }
 
-    public boolean isEnabledMode() {
+    public boolean isForceUpdate() {
         return this.forceUpdate;
     }
 }

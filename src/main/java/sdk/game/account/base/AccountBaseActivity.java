@@ -12,16 +12,16 @@ import com.jh.wxdj.mi.R;
  * check's message (application), the progress dialog, and the launcher that takes a newly
  * registered account on (set by the host).
  */
-public class EmptyPlaceholder extends Activity {
+public class AccountBaseActivity extends Activity {
     public interface Launcher {
         void launch(String name);
     }
 
-    public static Launcher deeplinkLauncher;
+    public static Launcher accountLauncher;
 
-    public Handler backStack;
-    public String application = "";
-    public ProgressDialog actionHandler;
+    public Handler handler;
+    public String idCardMessage = "";
+    public ProgressDialog progressDialog;
 
     public final Runnable nameCheck = new Runnable() {
         @Override
@@ -40,7 +40,7 @@ public class EmptyPlaceholder extends Activity {
     public final Runnable idCardCheck = new Runnable() {
         @Override
         public void run() {
-            showError(application);
+            showError(idCardMessage);
         }
     };
 

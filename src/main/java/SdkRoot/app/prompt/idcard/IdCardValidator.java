@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  * 身份证数据验证
  *
  */
-public class AdListener {
+public class IdCardValidator {
 
 	//验证身份证号正则表达式
 	public static boolean isIdCardFormat(String cardnumber){

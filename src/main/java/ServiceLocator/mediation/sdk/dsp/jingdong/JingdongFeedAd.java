@@ -22,22 +22,22 @@ import java.util.List;
 /**
  * 京东信息流广告的聚合封装
  */
-public class AdListener extends MMFeedAd {
+public class JingdongFeedAd extends MMFeedAd {
 
     /**
      * Must be set through setActionHandler before registerView, or exposure and click callbacks
      * are never wired.
      */
-    public Activity actionHandler;
+    public Activity activity;
     /**
      * Material data may stay null; every getter below falls back to an empty string or empty list.
      */
-    public JadMaterialData application;
-    public JadNativeAd backStack;
+    public JadMaterialData materialData;
+    public JadNativeAd nativeAd;
 
-    public AdListener(JadNativeAd jadNativeAd, Context context, AdInternalConfig adInternalConfig) {
+    public JingdongFeedAd(JadNativeAd jadNativeAd, Context context, AdInternalConfig adInternalConfig) {
         super(context, adInternalConfig);
-        this.backStack = jadNativeAd;
+        this.nativeAd = jadNativeAd;
     }
 
     @Override
@@ -50,16 +50,16 @@ public class AdListener extends MMFeedAd {
         // Base cleanup runs before the native ad is released; the field is nulled so later
         // registerView calls return early.
         super.destroy();
-        if (backStack != null) {
-            backStack.destroy();
-            backStack = null;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
     }
 
     @Override
     public String getTitle() {
         // Null material or an empty title both yield "", so callers never receive null here.
-        String result = (null == application ? null : application.getAdTitle());
+        String result = (null == materialData ? null : materialData.getAdTitle());
         if (TextUtils.isEmpty(result)) {
             result = "";
         }
@@ -68,7 +68,7 @@ public class AdListener extends MMFeedAd {
 
     @Override
     public String getDescription() {
-        String result = (null == application ? null : application.getAdDescription());
+        String result = (null == materialData ? null : materialData.getAdDescription());
         if (TextUtils.isEmpty(result)) {
             result = "";
         }
@@ -107,8 +107,8 @@ public class AdListener extends MMFeedAd {
     public List<MMAdImage> getImageList() {
         // Always returns a fresh list, empty when material or its image list is missing; each URL
         // becomes one MMAdImage in order.
-        if (application == null) return new ArrayList<>();
-        List<String> images = application.getAdImages();
+        if (materialData == null) return new ArrayList<>();
+        List<String> images = materialData.getAdImages();
         if (images == null) return new ArrayList<>();
         List<MMAdImage> mimoImages = new ArrayList<>();
         for (String image : images) {
@@ -145,7 +145,7 @@ public class AdListener extends MMFeedAd {
 
     @Override
     public String getBrand() {
-        String result = (null == application ? null : application.getAdResource());
+        String result = (null == materialData ? null : materialData.getAdResource());
         if (TextUtils.isEmpty(result)) {
             result = "";
         }
@@ -181,11 +181,11 @@ public class AdListener extends MMFeedAd {
     public void registerView(Context context, ViewGroup viewGroup, View ad_mark_view, List<View> clickViews, List<View> creativeViews, FrameLayout.LayoutParams logoParams, FeedAdInteractionListener exposureListener, FeedAdVideoListener videoExposureListener) {
         // Base registration always runs, even when the SDK registration below is skipped.
         super.registerView(context, viewGroup, ad_mark_view, clickViews, creativeViews, logoParams, exposureListener, videoExposureListener);
-        if (backStack == null) return;
+        if (nativeAd == null) return;
         // 京东 SDK 注册需要 Activity，未设置时不注册
-        if (actionHandler == null) return;
+        if (activity == null) return;
         // Only clickViews are passed as clickable; the argument after them is null.
-        backStack.registerNativeView(actionHandler, viewGroup, clickViews, null, new JadNativeAdInteractionListener() {
+        nativeAd.registerNativeView(activity, viewGroup, clickViews, null, new JadNativeAdInteractionListener() {
             @Override
             public void nativeAdDidClick(JadNativeAd jadNativeAd, View view) {
                 MLog.d("JingdongFeedAd", "FeedAd onAdClick");
@@ -209,12 +209,12 @@ public class AdListener extends MMFeedAd {
         });
     }
 
-    public void setApplication(JadMaterialData materialData) {
-        this.application = materialData;
+    public void setMaterialData(JadMaterialData materialData) {
+        this.materialData = materialData;
     }
 
-    public void setActionHandler(Activity activity) {
-        this.actionHandler = activity;
+    public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
 }

@@ -11,14 +11,14 @@ import com.xiaomi.ad.mediation.internal.track.DspLoadAction;
 /**
  * 京东插屏广告的聚合封装
  */
-public class FileCacheManager extends MMFullScreenInterstitialAd {
+public class JingdongInterstitialAd extends MMFullScreenInterstitialAd {
 
     /**
      * Held until onDestroy; set to null there so showAd after destroy does nothing.
      */
     public JadInterstitial interstitial;
 
-    public FileCacheManager(Context context, JadInterstitial interstitial, AdInternalConfig config) {
+    public JingdongInterstitialAd(Context context, JadInterstitial interstitial, AdInternalConfig config) {
         super(context, config);
         this.interstitial = interstitial;
     }

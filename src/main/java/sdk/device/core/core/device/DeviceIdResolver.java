@@ -16,18 +16,18 @@ import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 import app.util.AdFlagReader;
 
-public class EmptyPlaceholder {
-    public static EmptyPlaceholder coverBitmap;
-    public String application;
+public class DeviceIdResolver {
+    public static DeviceIdResolver instance;
+    public String idSource;
     public String backStack;
-    public int actionHandler;
-    public long currentActivity;
+    public int attemptCount;
+    public long firstAttemptTime;
 
-    public static EmptyPlaceholder getInstance() {
-        if (coverBitmap == null) {
-            coverBitmap = new EmptyPlaceholder();
+    public static DeviceIdResolver getInstance() {
+        if (instance == null) {
+            instance = new DeviceIdResolver();
         }
-        return coverBitmap;
+        return instance;
     }
 
     public void storeDeviceId(String myIMEI) {
@@ -39,17 +39,17 @@ public class EmptyPlaceholder {
         if (isValidId(backStack)) {
             return;
         }
-        if (actionHandler <= 0 && TextUtils.isEmpty(myIMEI)) {
-            actionHandler++;
+        if (attemptCount <= 0 && TextUtils.isEmpty(myIMEI)) {
+            attemptCount++;
             return;
         }
         String logstr = Base64DecryptUtils.decrypt(new byte[]{}, 117) + myIMEI;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 149), logstr);
         if (isValidId(myIMEI)) {
-            application = HexDecryptUtils.decrypt(new byte[]{}, 242);
+            idSource = HexDecryptUtils.decrypt(new byte[]{}, 242);
             backStack = UUID.nameUUIDFromBytes(myIMEI.getBytes()).toString();
             PrefsStore.getMMKV().putString(HexDecryptUtils.decrypt(new byte[]{}, 47), backStack);
-            PrefsStore.getMMKV().putString(HexDecryptUtils.decrypt(new byte[]{}, 123), application);
+            PrefsStore.getMMKV().putString(HexDecryptUtils.decrypt(new byte[]{}, 123), idSource);
             return;
         }
         if (FileCacheManager.getInstance().getCachedId() != null || forceIt) {
@@ -63,25 +63,25 @@ public class EmptyPlaceholder {
             return backStack;
         }
         // The first call only records the time; a retry happens once 1500 ms have passed since then.
-        long stime = this.currentActivity;
+        long stime = this.firstAttemptTime;
         long etime = System.currentTimeMillis();
         if (stime == 0) {
-            this.currentActivity = etime;
+            this.firstAttemptTime = etime;
         } else if (etime - stime > 1500) {
-            actionHandler++;
+            attemptCount++;
             storeDeviceId(AppInfo.getStoredDeviceId(), true);
         }
         return backStack;
     }
 
     public String loadCachedId() {
-        if (TextUtils.isEmpty(application)) {
-            application = PrefsStore.getMMKV().getString(Base64DecryptUtils.decrypt(new byte[]{}, 201), "");
-            if (TextUtils.isEmpty(application)) {
-                application = Base64DecryptUtils.decrypt(new byte[]{}, 134);
+        if (TextUtils.isEmpty(idSource)) {
+            idSource = PrefsStore.getMMKV().getString(Base64DecryptUtils.decrypt(new byte[]{}, 201), "");
+            if (TextUtils.isEmpty(idSource)) {
+                idSource = Base64DecryptUtils.decrypt(new byte[]{}, 134);
             }
         }
-        String digest = AdFlagReader.digestToHex(application.getBytes());
+        String digest = AdFlagReader.digestToHex(idSource.getBytes());
         String logstr = Base64DecryptUtils.decrypt(new byte[]{}, 74) + digest;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 43), logstr);
         return digest;
@@ -105,7 +105,7 @@ public class EmptyPlaceholder {
         if (sdkInt < 26) {
             String source = AppInfo.getPersistentId() + AppInfo.getHardware();
             if (!TextUtils.isEmpty(source)) {
-                application = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 40);
+                idSource = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 40);
                 backStack = UUID.nameUUIDFromBytes(source.getBytes()).toString();
             }
 
@@ -116,7 +116,7 @@ public class EmptyPlaceholder {
         if (!isValidId(backStack)) {
             String source = AppInfo.getCachedSystemInfo();
             if (!TextUtils.isEmpty(source)) {
-                application = source + Base64DecryptUtils.decrypt(new byte[]{}, 23);
+                idSource = source + Base64DecryptUtils.decrypt(new byte[]{}, 23);
                 backStack = UUID.nameUUIDFromBytes(source.getBytes()).toString();
             }
 
@@ -127,7 +127,7 @@ public class EmptyPlaceholder {
         if (!isValidId(backStack)) {
             String source = AppInfo.getDeviceKey();
             if (!TextUtils.isEmpty(source)) {
-                application = source + Base64DecryptUtils.decrypt(new byte[]{}, 46);
+                idSource = source + Base64DecryptUtils.decrypt(new byte[]{}, 46);
                 backStack = UUID.nameUUIDFromBytes(source.getBytes()).toString();
             }
 
@@ -142,7 +142,7 @@ public class EmptyPlaceholder {
                 part = AppInfo.getSystemProperty("");
                 String combined = part + AppInfo.getHardware();
                 if (!TextUtils.isEmpty(combined)) {
-                    application = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 239);
+                    idSource = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 239);
                     backStack = UUID.nameUUIDFromBytes(combined.getBytes()).toString();
                 }
 
@@ -156,7 +156,7 @@ public class EmptyPlaceholder {
             if (!TextUtils.isEmpty(source) && !source.equals(Base64DecryptUtils.decrypt(new byte[]{}, 99))) {
                 part = AppInfo.getSerialNumber() + AppInfo.getBuildId();
                 if (!TextUtils.isEmpty(part)) {
-                    application = AppInfo.getBuildId() + Base64DecryptUtils.decrypt(new byte[]{}, 244);
+                    idSource = AppInfo.getBuildId() + Base64DecryptUtils.decrypt(new byte[]{}, 244);
                     backStack = UUID.nameUUIDFromBytes(part.getBytes()).toString();
                 }
 
@@ -168,7 +168,7 @@ public class EmptyPlaceholder {
         if (!isValidId(backStack)) {
             String source = AppInfo.getClockOffset() + AppInfo.getHardware();
             if (!TextUtils.isEmpty(source)) {
-                application = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 112);
+                idSource = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 112);
                 backStack = UUID.nameUUIDFromBytes(source.getBytes()).toString();
             }
 
@@ -182,7 +182,7 @@ public class EmptyPlaceholder {
         }
         if (!backStack.equals(Base64DecryptUtils.decrypt(new byte[]{}, 12))) {
             PrefsStore.getMMKV().putString(HexDecryptUtils.decrypt(new byte[]{}, 57), backStack);
-            PrefsStore.getMMKV().putString(Base64DecryptUtils.decrypt(new byte[]{}, 171), application);
+            PrefsStore.getMMKV().putString(Base64DecryptUtils.decrypt(new byte[]{}, 171), idSource);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.xiaomi.ad.mediation.internal.track.DspLoadAction;
 /**
  * 京东横幅广告的聚合封装
  */
-public class EmptyPlaceholder extends MMBannerAd {
+public class JingdongBannerAd extends MMBannerAd {
 
     /**
      * View and container are supplied separately; show only attaches when both are set.
@@ -21,7 +21,7 @@ public class EmptyPlaceholder extends MMBannerAd {
     public ViewGroup container;
     public JadBanner jadBanner;
 
-    public EmptyPlaceholder(Context context, JadBanner jadBanner, AdInternalConfig config) {
+    public JingdongBannerAd(Context context, JadBanner jadBanner, AdInternalConfig config) {
         super(context, config);
         this.jadBanner = jadBanner;
     }

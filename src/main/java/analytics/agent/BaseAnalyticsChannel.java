@@ -20,7 +20,7 @@ import SdkRoot.core.core.AnalyticsSdk;
  * channel handles to its callbacks (events, pay, activity lifecycle) and keeps the signed-in
  * player for the events; the others do nothing.
  */
-public abstract class AdLifecycleCallbacks implements AnalyticsSdk {
+public abstract class BaseAnalyticsChannel implements AnalyticsSdk {
 
     public abstract boolean isAvailable(Context context);
 

@@ -27,23 +27,23 @@ import ad.core.model.response.AdResponse;
 /**
  * Banner 广告
  */
-public class AdListener {
+public class BannerAdManager {
 
     public SparseArray<MMAdBanner> banners = new SparseArray<>();
-    public SparseArray<FrameLayout> actionHandler = new SparseArray<>();
+    public SparseArray<FrameLayout> bannerContainers = new SparseArray<>();
 
     // 已缓存的广告
     public SparseArray<AdResponse> responses = new SparseArray<>();
 
-    public int backStack = 0;
+    public int bannerCount = 0;
 
-    public int coverBitmap = 0;
+    public int showDelay = 0;
 
-    public static void showLoadedAd(AdListener listener, AdResponse response, MMBannerAd ad) {
+    public static void showLoadedAd(BannerAdManager listener, AdResponse response, MMBannerAd ad) {
         listener.showAd(response, ad);
     }
 
-    public static SparseArray getResponses(AdListener listener) {
+    public static SparseArray getResponses(BannerAdManager listener) {
         return listener.responses;
     }
 
@@ -51,10 +51,10 @@ public class AdListener {
         Application application = FileCacheManager.getInstance().getApplication();
         AdPositions object = AdPositions.getInstance();
 
-        backStack = object.getAdCount();
+        bannerCount = object.getAdCount();
         int adLimit = object.getAdLimit();
-        if (backStack > adLimit) {
-            backStack = adLimit;
+        if (bannerCount > adLimit) {
+            bannerCount = adLimit;
         }
 
         return true;
@@ -137,7 +137,7 @@ public class AdListener {
         adConfig.imageWidth  = BANNER_IMAGE_WIDTH;
         adConfig.imageHeight = BANNER_IMAGE_HEIGHT;
 
-        adConfig.viewWidth  = ScreenUtils.getBannerWidth(activity, backStack);
+        adConfig.viewWidth  = ScreenUtils.getBannerWidth(activity, bannerCount);
         adConfig.viewHeight = adConfig.viewWidth * 54 / 360;
 
         adConfig.setBannerContainer(giftAd);
@@ -171,7 +171,7 @@ public class AdListener {
                     }
 
                     Logger2.info(HexDecryptUtils.decrypt(new byte[] {}, 127), Base64DecryptUtils.decrypt(new byte[] {}, 39));
-                    showLoadedAd(AdListener.this, response, list.get(0));
+                    showLoadedAd(BannerAdManager.this, response, list.get(0));
                 } else {
                     response.report(HexDecryptUtils.decrypt(new byte[] {}, 42), Base64DecryptUtils.decrypt(new byte[] {}, 54), "", "");
                 }
@@ -180,7 +180,7 @@ public class AdListener {
 
         bannerAd.load(adConfig, listener);
         banners.put(response.getId(), bannerAd);
-        actionHandler.put(response.getId(), giftAd);
+        bannerContainers.put(response.getId(), giftAd);
     }
 
     public void removeBanner(AdResponse response) {
@@ -188,10 +188,10 @@ public class AdListener {
             int id = response.getId();
             banners.remove(id);
 
-            FrameLayout giftAd = actionHandler.get(id);
+            FrameLayout giftAd = bannerContainers.get(id);
             if (giftAd != null) {
                 AdHost.removeView(giftAd);
-                actionHandler.remove(id);
+                bannerContainers.remove(id);
             }
 
             responses.remove(id);
@@ -224,7 +224,7 @@ public class AdListener {
             public void run() {
                 showBanner(response, host);
             }
-        }, coverBitmap);
+        }, showDelay);
     }
 
     public void clearBanners() {
@@ -233,10 +233,10 @@ public class AdListener {
             int id = banners.keyAt(i);
             banners.remove(id);
 
-            FrameLayout giftAd = actionHandler.get(id);
+            FrameLayout giftAd = bannerContainers.get(id);
             if (giftAd != null) {
                 AdHost.removeView(giftAd);
-                actionHandler.remove(id);
+                bannerContainers.remove(id);
             }
         }
     }

@@ -20,7 +20,7 @@ import java.time.Duration;
 import app.core.util.runtime.common.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdEvent2Test {
+public class OnlineTimeTrackerTest {
     public static class GameScreen extends Activity {
     }
 

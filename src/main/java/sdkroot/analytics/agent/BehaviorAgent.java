@@ -14,18 +14,18 @@ import app.core.util.runtime.base.BaseSingleton;
 import app.core.util.runtime.common.PrefsStore;
 import app.core.util.runtime.support.Logger2;
 
-public class AdInfo extends BaseSingleton {
-    public final HashMap<Integer, AdEvent2> backStack = new HashMap<Integer, AdEvent2>();
+public class BehaviorAgent extends BaseSingleton {
+    public final HashMap<Integer, OnlineTimeTracker> timers = new HashMap<Integer, OnlineTimeTracker>();
 
-    public AdInfo() {
+    public BehaviorAgent() {
         new HashMap();
         new HashMap();
         // The online-time timer.
-        backStack.put(0, new AdEvent2());
+        timers.put(0, new OnlineTimeTracker());
     }
 
-    public static AdInfo getInstance() {
-        return (AdInfo) BaseSingleton.getInstance(AdInfo.class);
+    public static BehaviorAgent getInstance() {
+        return (BehaviorAgent) BaseSingleton.getInstance(BehaviorAgent.class);
     }
 
     /**
@@ -53,8 +53,8 @@ public class AdInfo extends BaseSingleton {
      * 应用暂停
      */
     public void pauseAll() {
-        if (backStack.size() > 0) {
-            for (AdEvent2 adEvent : backStack.values()) {
+        if (timers.size() > 0) {
+            for (OnlineTimeTracker adEvent : timers.values()) {
                 adEvent.onPause();
             }
         }
@@ -64,8 +64,8 @@ public class AdInfo extends BaseSingleton {
      * 应用恢复
      */
     public void resumeAll() {
-        if (backStack.size() > 0) {
-            for (AdEvent2 adEvent : backStack.values()) {
+        if (timers.size() > 0) {
+            for (OnlineTimeTracker adEvent : timers.values()) {
                 adEvent.onResume();
             }
         }
@@ -73,9 +73,9 @@ public class AdInfo extends BaseSingleton {
 
     public void onActivityStarted(Activity activity) {
         if (activity != null && TextUtils.equals(activity.getLocalClassName(), AppConfig.getInstance().getMainActivityName())) {
-            if (backStack.size() > 0) {
+            if (timers.size() > 0) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 51), HexDecryptUtils.decrypt(new byte[]{}, 48));
-                for (AdEvent2 adEvent : backStack.values()) {
+                for (OnlineTimeTracker adEvent : timers.values()) {
                     adEvent.onStart();
                 }
             }
@@ -86,8 +86,8 @@ public class AdInfo extends BaseSingleton {
      * 应用停止
      */
     public void stopAll() {
-        if (backStack.size() > 0) {
-            for (AdEvent2 adEvent : backStack.values()) {
+        if (timers.size() > 0) {
+            for (OnlineTimeTracker adEvent : timers.values()) {
                 adEvent.onStop();
             }
         }

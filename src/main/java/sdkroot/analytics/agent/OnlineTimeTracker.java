@@ -13,17 +13,17 @@ import app.core.util.runtime.common.PrefsStore;
 /**
  * 统计工具类
  */
-public class AdEvent2 {
+public class OnlineTimeTracker {
     //开始计时的时间戳
-    public long coverBitmap;
+    public long startTime;
     //本次在线时长
-    public long backStack;
+    public long sessionDuration;
     //累计在线时长
-    public long application;
+    public long totalDuration;
     //今日在线时长
-    public long actionHandler;
+    public long todayDuration;
     //记录时间一天内的在线时长
-    public long currentActivity;
+    public long dayWindowDuration;
 
     public void onStart() {
 
@@ -38,27 +38,27 @@ public class AdEvent2 {
     }
 
     public void onResume() {
-        coverBitmap = DeviceInfoUtils.getElapsedRealtime();
+        startTime = DeviceInfoUtils.getElapsedRealtime();
     }
 
     public void accumulate() {
-        if (coverBitmap > 0) {
+        if (startTime > 0) {
             //秒
-            long duration = (DeviceInfoUtils.getElapsedRealtime() - coverBitmap) / 1000;
+            long duration = (DeviceInfoUtils.getElapsedRealtime() - startTime) / 1000;
             if (duration > 0) {
-                backStack += duration;
-                application = application + duration;
-                PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{}, 102), application);
+                sessionDuration += duration;
+                totalDuration = totalDuration + duration;
+                PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{}, 102), totalDuration);
                 if (isSameDay()) {
-                    actionHandler = actionHandler + duration;
-                    PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 221), actionHandler);
+                    todayDuration = todayDuration + duration;
+                    PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 221), todayDuration);
                 }
                 if (isWithinDay()) {
-                    currentActivity = currentActivity + duration;
-                    PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 20), currentActivity);
+                    dayWindowDuration = dayWindowDuration + duration;
+                    PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 20), dayWindowDuration);
                 }
             }
-            coverBitmap = DeviceInfoUtils.getElapsedRealtime();
+            startTime = DeviceInfoUtils.getElapsedRealtime();
         }
     }
 

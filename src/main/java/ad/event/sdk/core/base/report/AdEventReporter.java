@@ -15,49 +15,49 @@ import com.xiaomi.analytics.Tracker;
 import com.config.AppInfo;
 import app.sdk.core.base.internal.util.device.DeviceUtils;
 
-public class AdListener {
-  public Context backStack;
+public class AdEventReporter {
+  public Context context;
   
-  public String currentActivity;
+  public String configKey;
   
-  public Analytics application;
+  public Analytics analytics;
   
-  public String actionHandler;
+  public String trackerId;
   
-  public AdListener(Context paramContext, String trackerId) {
-    this.backStack = paramContext.getApplicationContext();
-    this.application = Analytics.getInstance(paramContext);
-    this.actionHandler = trackerId;
+  public AdEventReporter(Context paramContext, String trackerId) {
+    this.context = paramContext.getApplicationContext();
+    this.analytics = Analytics.getInstance(paramContext);
+    this.trackerId = trackerId;
   }
   
-  public void actionHandler(AdAction paramAdAction) {
-    Tracker tracker = this.application.getTracker(this.actionHandler);
+  public void trackAction(AdAction paramAdAction) {
+    Tracker tracker = this.analytics.getTracker(this.trackerId);
     String trackName = HexDecryptUtils.decrypt(new byte[] {}, 38);
     tracker.track(trackName, paramAdAction);
   }
   
   // Adds the common app and device parameters to the action.
-  public void application(Action paramAction) {
-    String packageName = this.backStack.getPackageName();
+  public void addCommonParams(Action paramAction) {
+    String packageName = this.context.getPackageName();
     String channel = AppInfo.getChannel();
     Action withPackage = paramAction.addParam(HexDecryptUtils.decrypt(new byte[] {}, 167), channel)
       .addParam(HexDecryptUtils.decrypt(new byte[] {}, 173), packageName);
-    int versionCode = DeviceUtils.getSelfVersionCode(this.backStack);
+    int versionCode = DeviceUtils.getSelfVersionCode(this.context);
     Action withVersion = withPackage.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 137), versionCode);
-    String deviceId = DeviceUtils.getDeviceId(this.backStack);
+    String deviceId = DeviceUtils.getDeviceId(this.context);
     Action withDevice = withVersion.addParam(HexDecryptUtils.decrypt(new byte[] {}, 188), deviceId);
     long timeMillis = System.currentTimeMillis();
     withDevice.addParam(HexDecryptUtils.decrypt(new byte[] {}, 228), timeMillis);
   }
   
-  public AdAction backStack(String paramString, AdEvent paramAdEvent, AdEvent2 paramAdEvent2, String paramString2) {
+  public AdAction buildAction(String paramString, AdEvent paramAdEvent, ViewEventInfo paramAdEvent2, String paramString2) {
     AdAction adAction;
     if (TextUtils.isEmpty(paramString)) {
       adAction = Actions.newAdAction(paramAdEvent.name());
     } else {
       adAction = Actions.newAdAction(paramString, paramAdEvent.name());
     } 
-    application(adAction);
+    addCommonParams(adAction);
     if (paramAdEvent2 != null) {
       adAction.addParam(HexDecryptUtils.decrypt(new byte[] {}, 232), paramAdEvent2.backStack)
         .addParam(HexDecryptUtils.decrypt(new byte[] {}, 176), paramAdEvent2.application)
