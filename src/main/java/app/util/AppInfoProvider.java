@@ -31,6 +31,6 @@ public final class AppInfoProvider {
 
     // Started with the key-value store: hands the phone id to the device-id resolver.
     public void init() {
-        DeviceIdResolver.getInstance().storeDeviceId(AppInfo.getStoredDeviceId());
+        DeviceIdResolver.getInstance().storeDeviceId(AppInfo.getImei());
     }
 }

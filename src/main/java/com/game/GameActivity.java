@@ -45,7 +45,7 @@ import app.sdk.core.util.common.PayloadDecoder;
 import app.sdk.core.base.internal.util.device.DeviceUtils;
 
 public class GameActivity extends UnityPlayerActivity implements LifecycleOwner, IStart{
-	public SdkBridge gameManager;
+	public SdkBridge sdkBridge;
 	public GameLifecycleDelegate gameLifecycle= new GameLifecycleDelegate(this);
 	private String  TAG = Base64DecryptUtils.decrypt(new byte[]{}, 38);
 	private long clickStartTime;
@@ -97,9 +97,9 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 	public void init(){
 		DebugDialogManager.getInstance().setActivity(this);
-		gameManager = SdkBridge.getInstance();
-		gameManager.initContext(this);
-		getLifecycle().addObserver(gameManager);
+		sdkBridge = SdkBridge.getInstance();
+		sdkBridge.initContext(this);
+		getLifecycle().addObserver(sdkBridge);
 	}
 
 
@@ -1239,7 +1239,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	}
 
 	public boolean isExistModule(String module){
-		return gameManager.isExistModule(module);
+		return sdkBridge.isExistModule(module);
 	}
 
 	public boolean isMoreGameBtn(){
@@ -1378,7 +1378,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (!gameManager.getKeyEnable()) {
+		if (!sdkBridge.getKeyEnable()) {
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -1386,7 +1386,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (!gameManager.getKeyEnable()) {
+		if (!sdkBridge.getKeyEnable()) {
 			return false;
 		}
 		return super.onKeyUp(keyCode, event);
@@ -1401,7 +1401,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	@Override
 	public void onPause() {
 		super.onPause();
-		gameManager.setKeyEnable(false, 0L);
+		sdkBridge.setKeyEnable(false, 0L);
 		gameLifecycle.onPause(this);
 	}
 
@@ -1432,7 +1432,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 	@Override
 	public void onResume() {
 		super.onResume();
-		gameManager.setKeyEnable(gameManager.isKey(), 600L);
+		sdkBridge.setKeyEnable(sdkBridge.isKey(), 600L);
 		gameLifecycle.onResume(this);
 		onWindowFocusChanged(true);
 		test();

@@ -49,12 +49,12 @@ public class RealNameAuth {
         JSONObject json = new JSONObject();
         try {
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 28), AppInfo.getCachedDeviceKey());
-            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 9), AppInfo.getContextInfo());
+            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 9), AppInfo.getModel());
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 218), AppInfo.getDeviceId2());
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 14), AppInfo.getCachedBrand());
-            json.put(HexDecryptUtils.decrypt(new byte[]{}, 78), AppInfo.getPersistentId());
-            json.put(HexDecryptUtils.decrypt(new byte[]{}, 130), AppInfo.getStoredDeviceId());
-            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 247), AppInfo.getCachedSystemInfo());
+            json.put(HexDecryptUtils.decrypt(new byte[]{}, 78), AppInfo.getAndroidId());
+            json.put(HexDecryptUtils.decrypt(new byte[]{}, 130), AppInfo.getImei());
+            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 247), AppInfo.getFingerprint());
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 224), "");
         } catch (JSONException e) {
         }

@@ -222,7 +222,7 @@ public class WebActivity extends Activity {
 	public class FileDownloadListener implements DownloadListener {
 
 		public String url;
-		public Dialog d;
+		public Dialog downloadDialog;
 
 		@Override
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
@@ -232,7 +232,7 @@ public class WebActivity extends Activity {
 
 		public final void onDownloadRequest(String url) {
 			this.url = url;
-			if (d == null) {
+			if (downloadDialog == null) {
 				String title = HexDecryptUtils.decrypt(new byte[]{}, 151);
 				String content = HexDecryptUtils.decrypt(new byte[]{}, 73);
 				String confirm = Base64DecryptUtils.decrypt(new byte[]{}, 3);
@@ -243,21 +243,21 @@ public class WebActivity extends Activity {
 					confirm = HexDecryptUtils.decrypt(new byte[]{}, 82);
 					cancel = HexDecryptUtils.decrypt(new byte[]{}, 113);
 				}
-				d = new AlertDialog.Builder(WebActivity.this).setTitle(title).setMessage(content).setPositiveButton(confirm , new DialogInterface.OnClickListener() {
+				downloadDialog = new AlertDialog.Builder(WebActivity.this).setTitle(title).setMessage(content).setPositiveButton(confirm , new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						runDownload(FileDownloadListener.this.url);
-						d = null;
+						downloadDialog = null;
 					}
 				}).setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						d = null;
+						downloadDialog = null;
 					}
 				}).show();
-				d.setCanceledOnTouchOutside(false);
+				downloadDialog.setCanceledOnTouchOutside(false);
 			}
 		}
 

@@ -43,11 +43,11 @@ public final class AppInfo {
     }
 
     // The phone's IMEI, read once per call; "" without the permission.
-    public static String fetchDeviceId() {
+    public static String readPrimaryImei() {
         return readImei(0);
     }
 
-    public static String fetchSecondaryId() {
+    public static String readSecondaryImei() {
         return readImei(1);
     }
 
@@ -66,17 +66,17 @@ public final class AppInfo {
         return imei;
     }
 
-    public static String getStoredDeviceId() {
-        return cachedImei != null ? cachedImei : fetchDeviceId();
+    public static String getImei() {
+        return cachedImei != null ? cachedImei : readPrimaryImei();
     }
 
-    public static String getPersistentId() {
+    public static String getAndroidId() {
         String id = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 
     public static String getDeviceKey() {
-        String id = getPersistentId();
+        String id = getAndroidId();
         return TextUtils.isEmpty(id) ? "" : AdFlagReader.digestStringToHex(id);
     }
 
@@ -94,7 +94,7 @@ public final class AppInfo {
 
     public static String getStoredOrFallback() {
         String id = getDeviceId2();
-        return TextUtils.isEmpty(id) ? getPersistentId() : id;
+        return TextUtils.isEmpty(id) ? getAndroidId() : id;
     }
 
     public static String getDeviceHashStrict() {
@@ -118,7 +118,7 @@ public final class AppInfo {
         return Build.BRAND;
     }
 
-    public static String getContextInfo() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
@@ -126,11 +126,11 @@ public final class AppInfo {
         return Build.ID;
     }
 
-    public static String getCachedSystemInfo() {
+    public static String getFingerprint() {
         return Build.FINGERPRINT;
     }
 
-    public static String getCachedSdk() {
+    public static String getSdkVersion() {
         return String.valueOf(Build.VERSION.SDK_INT);
     }
 
@@ -147,7 +147,7 @@ public final class AppInfo {
     }
 
     // Wall-clock time of the last boot, in ms.
-    public static String getClockOffset() {
+    public static String getBootTime() {
         return String.valueOf(System.currentTimeMillis() - SystemClock.elapsedRealtime());
     }
 

@@ -56,7 +56,7 @@ public class SdkInitializer {
 
         boolean stage = TextUtils.equals(FileCacheManager.getInstance().getApplication().getPackageName(), Base64DecryptUtils.decrypt(new byte[]{}, 208));
         String appName = getAppName();
-        boolean debug = DeviceInfoUtils.getCachedFlag() == 1;
+        boolean debug = DeviceInfoUtils.getOverrideFlag() == 1;
         MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder().setDebug(debug).setStaging(stage).build();
         {
             String actionContent = null;

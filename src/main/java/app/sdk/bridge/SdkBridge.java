@@ -790,7 +790,7 @@ public class SdkBridge implements DefaultLifecycleObserver {
     public void openMarket(String packageName) {
         if (!com.cyvelia.SdkBridge.openMarket2(packageName)) {
             com.app.util.DeviceInfoUtils.initialize(context);
-            com.app.util.DeviceInfoUtils.launchViaBrandPackage(packageName);
+            com.app.util.DeviceInfoUtils.openMarketPage(packageName);
         }
     }
 

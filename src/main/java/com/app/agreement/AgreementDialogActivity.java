@@ -39,7 +39,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
     private Button closeBtn, nagativeBtn, positiveBtn;
     private ImageView ageAppropriateTips;
     private View rootView = null;
-    public int flag = 0;
+    public int ageLevel = 0;
 
     private Dialog cancelDialog;
 
@@ -108,8 +108,8 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
         ageAppropriateTips = (ImageView) findViewById(R.id.vqs);
 
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 55) + AgreementSettings.getLoader().getAgeLevel());
-        flag = AgreementSettings.getLoader().getAgeLevel();
-        switch (flag){
+        ageLevel = AgreementSettings.getLoader().getAgeLevel();
+        switch (ageLevel){
             case 1: {
                 ageAppropriateTips.setVisibility(View.VISIBLE);
                 ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.km0));
@@ -354,7 +354,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
                 break;
             }
         } else if(v.getId() == R.id.vqs){
-            String url = AgreementSettings.getLoader().getAgeTipUrl(this, flag);
+            String url = AgreementSettings.getLoader().getAgeTipUrl(this, ageLevel);
             if(!TextUtils.isEmpty(url)){
                 AgreementSettings.getLoader().openUrl(this, url);
             }

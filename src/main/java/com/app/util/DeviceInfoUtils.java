@@ -33,7 +33,7 @@ public final class DeviceInfoUtils {
     }
 
     /** Opens the store's page of the package; false when nothing could open it. */
-    public static boolean launchViaBrandPackage(String packageName) {
+    public static boolean openMarketPage(String packageName) {
         return IntentLauncher.openUrl("market://details?id=" + packageName, false, 0);
     }
 
@@ -62,12 +62,12 @@ public final class DeviceInfoUtils {
     }
 
     // The override switch (1 = on) and the override values of the INI file.
-    public static void storeInt(int flag) {
+    public static void storeOverrideFlag(int flag) {
         PrefsStore.putInt(OVERRIDE + "flag", flag);
     }
 
     /** The override switch as stored (1 = on; it also puts the mediation SDK in debug). */
-    public static int getCachedFlag() {
+    public static int getOverrideFlag() {
         return PrefsStore.getInt(OVERRIDE + "flag", 0);
     }
 

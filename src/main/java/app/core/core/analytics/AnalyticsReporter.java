@@ -77,14 +77,14 @@ public class AnalyticsReporter {
 
     public static HashMap<String, Object> buildEventParams(Map<String, Object> params) {
         HashMap<String, Object> pm = new HashMap<>();
-        pm.put(HexDecryptUtils.decrypt(new byte[]{}, 93), AppInfo.fetchDeviceId());
+        pm.put(HexDecryptUtils.decrypt(new byte[]{}, 93), AppInfo.readPrimaryImei());
         if (!TextUtils.isEmpty(AppInfo.getStoredOrFallback())) {
             pm.put(Base64DecryptUtils.decrypt(new byte[]{}, 78), AppInfo.getStoredOrFallback());
         }
-        if (!TextUtils.isEmpty(AppInfo.getCachedSdk())) {
-            pm.put(HexDecryptUtils.decrypt(new byte[]{}, 196), AppInfo.getCachedSdk());
+        if (!TextUtils.isEmpty(AppInfo.getSdkVersion())) {
+            pm.put(HexDecryptUtils.decrypt(new byte[]{}, 196), AppInfo.getSdkVersion());
         }
-        pm.put(HexDecryptUtils.decrypt(new byte[]{}, 110), AppInfo.getContextInfo());
+        pm.put(HexDecryptUtils.decrypt(new byte[]{}, 110), AppInfo.getModel());
         if (params != null) {
             Set<String> set = params.keySet();
             for (String key : set) {
@@ -97,14 +97,14 @@ public class AnalyticsReporter {
 
     public static HashMap<String, Object> buildBaseParams(Map<String, String> params) {
         HashMap<String, Object> pm = new HashMap<>();
-        pm.put(Base64DecryptUtils.decrypt(new byte[]{}, 90), AppInfo.fetchDeviceId());
+        pm.put(Base64DecryptUtils.decrypt(new byte[]{}, 90), AppInfo.readPrimaryImei());
         if (!TextUtils.isEmpty(AppInfo.getStoredOrFallback())) {
             pm.put(HexDecryptUtils.decrypt(new byte[]{}, 126), AppInfo.getStoredOrFallback());
         }
-        if (!TextUtils.isEmpty(AppInfo.getCachedSdk())) {
-            pm.put(Base64DecryptUtils.decrypt(new byte[]{}, 124), AppInfo.getCachedSdk());
+        if (!TextUtils.isEmpty(AppInfo.getSdkVersion())) {
+            pm.put(Base64DecryptUtils.decrypt(new byte[]{}, 124), AppInfo.getSdkVersion());
         }
-        pm.put(HexDecryptUtils.decrypt(new byte[]{}, 238), AppInfo.getContextInfo());
+        pm.put(HexDecryptUtils.decrypt(new byte[]{}, 238), AppInfo.getModel());
         if (params != null) {
             Set<String> set = params.keySet();
             for (String key : set) {

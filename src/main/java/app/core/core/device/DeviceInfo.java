@@ -55,10 +55,10 @@ public class DeviceInfo {
         application = ChannelConfig.call().getDeviceId2();
 
 
-        deviceName = AppInfo.getContextInfo();
+        deviceName = AppInfo.getModel();
         deviceId2 = AppInfo.getDeviceId2();
         androidIdHash = AppInfo.getDeviceKey();
-        imei = AppInfo.fetchDeviceId();
+        imei = AppInfo.readPrimaryImei();
         versionName = AppInfo.getAppVersionName();
         osVersion = Build.VERSION.RELEASE;
         brand = Build.BRAND;
@@ -81,11 +81,11 @@ public class DeviceInfo {
 
 
     public String getStoredDeviceId() {
-        return AppInfo.getStoredDeviceId();
+        return AppInfo.getImei();
     }
 
     public String getSecondaryId() {
-        return AppInfo.fetchSecondaryId();
+        return AppInfo.readSecondaryImei();
     }
 
 
@@ -126,15 +126,15 @@ public class DeviceInfo {
     }
 
     public String getCachedSystemInfo() {
-        return AppInfo.getCachedSystemInfo();
+        return AppInfo.getFingerprint();
     }
 
     public String getAndroidId() {
-        return AppInfo.getPersistentId();
+        return AppInfo.getAndroidId();
     }
 
     public String getPersistentId() {
-        return AppInfo.getPersistentId();
+        return AppInfo.getAndroidId();
     }
 
     public String getPrefsString() {

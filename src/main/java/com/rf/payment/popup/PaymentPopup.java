@@ -65,16 +65,16 @@ public class PaymentPopup extends AbstractAdController {
             return;
         }
         final EmptyPlaceholder dialog = createDialog(paramInfo);
-        boolean secondSucc = showSecondaryPopup(dialog, paramInfo);
-        boolean succ = showPrimaryPopup(dialog, paramInfo);
+        boolean secondSucc = bindSecondaryPayOption(dialog, paramInfo);
+        boolean succ = bindPrimaryPayOption(dialog, paramInfo);
         if (succ && secondSucc) {
             dialog.show();
             HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
             if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
                 HashMap params = new HashMap();
-                String imei = AppInfo.getStoredDeviceId();
+                String imei = AppInfo.getImei();
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 181), imei);
-                String androidId = AppInfo.getPersistentId();
+                String androidId = AppInfo.getAndroidId();
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 13), androidId);
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 47), orderTempInfo.get(HexDecryptUtils.decrypt(new byte[]{}, 241)));
                 params.put(HexDecryptUtils.decrypt(new byte[]{}, 191), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 28)));
@@ -98,7 +98,7 @@ public class PaymentPopup extends AbstractAdController {
         }
     }
 
-    public final boolean showPrimaryPopup(final EmptyPlaceholder dialog, PayParams application) {
+    public final boolean bindPrimaryPayOption(final EmptyPlaceholder dialog, PayParams application) {
         AbstractAdController apController = AdInfo.getInstance().getAd(10);
         if (apController != null && apController.isCreated()) {
             apController.setListener(new Listener() {
@@ -135,9 +135,9 @@ public class PaymentPopup extends AbstractAdController {
                     HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                     if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
                         HashMap params = new HashMap();
-                        String imei = AppInfo.getStoredDeviceId();
+                        String imei = AppInfo.getImei();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 195), imei);
-                        String androidId = AppInfo.getPersistentId();
+                        String androidId = AppInfo.getAndroidId();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 209), androidId);
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 90), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 191)));
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 178), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 114)));
@@ -164,7 +164,7 @@ public class PaymentPopup extends AbstractAdController {
         return false;
     }
 
-    public final boolean showSecondaryPopup(final EmptyPlaceholder dialog, PayParams application) {
+    public final boolean bindSecondaryPayOption(final EmptyPlaceholder dialog, PayParams application) {
         AbstractAdController apController = AdInfo.getInstance().getAd(11);
         if (apController != null && apController.isCreated()) {
             apController.setListener(new Listener() {
@@ -201,9 +201,9 @@ public class PaymentPopup extends AbstractAdController {
                     HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                     if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
                         HashMap params = new HashMap();
-                        String imei = AppInfo.getStoredDeviceId();
+                        String imei = AppInfo.getImei();
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 175), imei);
-                        String androidId = AppInfo.getPersistentId();
+                        String androidId = AppInfo.getAndroidId();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 59), androidId);
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 169), orderTempInfo.get(HexDecryptUtils.decrypt(new byte[]{}, 206)));
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 214), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 239)));
@@ -248,9 +248,9 @@ public class PaymentPopup extends AbstractAdController {
                     HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                     if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
                         HashMap params = new HashMap();
-                        String imei = AppInfo.getStoredDeviceId();
+                        String imei = AppInfo.getImei();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 255), imei);
-                        String androidId = AppInfo.getPersistentId();
+                        String androidId = AppInfo.getAndroidId();
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 107), androidId);
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 102), orderTempInfo.get(HexDecryptUtils.decrypt(new byte[]{}, 167)));
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 192), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 174)));
@@ -288,9 +288,9 @@ public class PaymentPopup extends AbstractAdController {
                         HashMap<String, String> orderTempInfo = FeedAdManager.getInstance().getOrderTempInfo();
                         if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
                             HashMap params = new HashMap();
-                            String imei = AppInfo.getStoredDeviceId();
+                            String imei = AppInfo.getImei();
                             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 205), imei);
-                            String androidId = AppInfo.getPersistentId();
+                            String androidId = AppInfo.getAndroidId();
                             params.put(HexDecryptUtils.decrypt(new byte[]{}, 94), androidId);
                             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 198), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 87)));
                             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 53), orderTempInfo.get(Base64DecryptUtils.decrypt(new byte[]{}, 41)));

@@ -78,7 +78,7 @@ public class FileCacheManager {
             String backStackString = IniConfig.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 163));
             if (!TextUtils.isEmpty(backStackString)) {
                 backStack = Integer.valueOf(backStackString);
-                DeviceInfoUtils.storeInt(backStack);
+                DeviceInfoUtils.storeOverrideFlag(backStack);
             }
             //值为 1 时开启，其他值为关闭
             if (backStack == 1){

@@ -69,7 +69,7 @@ public class DeviceIdResolver {
             this.firstAttemptTime = etime;
         } else if (etime - stime > 1500) {
             attemptCount++;
-            storeDeviceId(AppInfo.getStoredDeviceId(), true);
+            storeDeviceId(AppInfo.getImei(), true);
         }
         return backStack;
     }
@@ -103,7 +103,7 @@ public class DeviceIdResolver {
         String logstr;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 26) {
-            String source = AppInfo.getPersistentId() + AppInfo.getHardware();
+            String source = AppInfo.getAndroidId() + AppInfo.getHardware();
             if (!TextUtils.isEmpty(source)) {
                 idSource = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 40);
                 backStack = UUID.nameUUIDFromBytes(source.getBytes()).toString();
@@ -114,7 +114,7 @@ public class DeviceIdResolver {
         }
 
         if (!isValidId(backStack)) {
-            String source = AppInfo.getCachedSystemInfo();
+            String source = AppInfo.getFingerprint();
             if (!TextUtils.isEmpty(source)) {
                 idSource = source + Base64DecryptUtils.decrypt(new byte[]{}, 23);
                 backStack = UUID.nameUUIDFromBytes(source.getBytes()).toString();
@@ -166,7 +166,7 @@ public class DeviceIdResolver {
         }
 
         if (!isValidId(backStack)) {
-            String source = AppInfo.getClockOffset() + AppInfo.getHardware();
+            String source = AppInfo.getBootTime() + AppInfo.getHardware();
             if (!TextUtils.isEmpty(source)) {
                 idSource = AppInfo.getHardware() + HexDecryptUtils.decrypt(new byte[]{}, 112);
                 backStack = UUID.nameUUIDFromBytes(source.getBytes()).toString();

@@ -36,7 +36,7 @@ public class UpdateDialogTask$3 implements View.OnClickListener {
             if(this.this$1.val$info.getActionType() == 1) {
                 AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 241), Base64DecryptUtils.decrypt(new byte[0], 36));
                 DeviceInfoUtils.initialize(this.this$1.val$context);
-                if(DeviceInfoUtils.launchViaBrandPackage(this.this$1.val$context.getPackageName())) {
+                if(DeviceInfoUtils.openMarketPage(this.this$1.val$context.getPackageName())) {
                     return;
                 }
             }

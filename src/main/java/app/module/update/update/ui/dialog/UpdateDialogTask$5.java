@@ -36,7 +36,7 @@ public class UpdateDialogTask$5 implements View.OnClickListener {
                 AdLogger.e(Base64DecryptUtils.decrypt(new byte[0], 110), HexDecryptUtils.decrypt(new byte[0], 193));
                 String packageName = this.this$1.val$context.getPackageName();
                 DeviceInfoUtils.initialize(this.this$1.val$context);
-                if(DeviceInfoUtils.launchViaBrandPackage(packageName)) {
+                if(DeviceInfoUtils.openMarketPage(packageName)) {
                     return;
                 }
             }

@@ -13,9 +13,9 @@ import com.qq.e.comm.plugin.model.AdPosType;
 
 public class AdImageHelper
 {
-  public static int getDeviceIdHash()
+  public static int getSmallSizeInPixels()
   {
-    return ContextUtil.getValue(GdtContext.getInstance().getContext(), 15);
+    return ContextUtil.dpToPx(GdtContext.getInstance().getContext(), 15);
   }
 
   public static String getLogoUrl(AdPosType adPosType, boolean alternate)
@@ -110,8 +110,8 @@ public class AdImageHelper
     return bool;
   }
 
-  public static int getDeviceOsType()
+  public static int getLargeSizeInPixels()
   {
-    return ContextUtil.getValue(GdtContext.getInstance().getContext(), 44);
+    return ContextUtil.dpToPx(GdtContext.getInstance().getContext(), 44);
   }
 }

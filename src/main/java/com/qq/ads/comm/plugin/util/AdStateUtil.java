@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class AdStateUtil {
 
     public static final String LOG_TAG;
-    public static int lastAdId = Integer.MIN_VALUE;
+    public static int lastMediaChannel = Integer.MIN_VALUE;
 
     public static int getAdType(AdData adData) {
         String key;
@@ -77,7 +77,7 @@ public class AdStateUtil {
             } else {
                 enabled = false;
             }
-            if (!hasExtInfo || !enabled || DeviceUtil.checkMemoryConfig()) {
+            if (!hasExtInfo || !enabled || DeviceUtil.isLowEndDevice()) {
                 result = false;
             }
         }
@@ -107,10 +107,10 @@ public class AdStateUtil {
                 }
                 Logger2.log(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 144), mediaChannel, mode);
                 EventDispatcher.report(9411106, AdInfo.from(adData), mediaChannel, mode, null);
-                if (lastAdId != Integer.MIN_VALUE) {
-                    EventDispatcher.report(9411104, AdInfo.from(adData), lastAdId == mediaChannel ? 0 : 1);
+                if (lastMediaChannel != Integer.MIN_VALUE) {
+                    EventDispatcher.report(9411104, AdInfo.from(adData), lastMediaChannel == mediaChannel ? 0 : 1);
                 }
-                lastAdId = mediaChannel;
+                lastMediaChannel = mediaChannel;
             }
         }
         Deque<Integer> chain = new LinkedList<>();

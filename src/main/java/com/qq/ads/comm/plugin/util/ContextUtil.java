@@ -4,7 +4,7 @@ import android.content.Context;
 
 // Converts a size in dp to pixels on the context's screen.
 public class ContextUtil {
-    public static int getValue(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

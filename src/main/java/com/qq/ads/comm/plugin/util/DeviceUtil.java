@@ -241,7 +241,7 @@ public class DeviceUtil {
         return 0;
     }
 
-    public static boolean checkMemoryConfig() {
+    public static boolean isLowEndDevice() {
         boolean z = false;
         if (lowEndDevice == null) {
             lowEndDevice = false;
