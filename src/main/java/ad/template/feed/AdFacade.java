@@ -9,9 +9,9 @@ import app.ads.core.base.AdHost;
 import app.sdk.bridge.ActionArgs;
 
 /**
- * The feed adapter's native-ad facade: each request gets a handle (app.ads.base.core.AdFacade)
+ * The feed adapter's native-ad facade: each request gets a handle (app.ads.base.core.NativeAdHandle)
  * whose callbacks bring the native ad's events back to the request, and the native proxy
- * (AdRegistry) loads it. Once loaded, the game is told the request's id (msgAdResultCall), under
+ * (NativeDispatchProxy) loads it. Once loaded, the game is told the request's id (msgAdResultCall), under
  * which getNativeData gives the ad's material.
  */
 public class AdFacade {

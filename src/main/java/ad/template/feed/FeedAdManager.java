@@ -25,7 +25,7 @@ import app.ads.mediation.mediation.sdk.FileCacheManager;
 /**
  * The native (feed) ads of the mediation SDK: loads a request's ad (MMAdFeed), keeps its material
  * (AdData) by the request, shows it in the template of its slot (AdViewFactory) and registers the
- * template's views with the SDK's ad, whose click and exposure go to the event routing (AdEvent2).
+ * template's views with the SDK's ad, whose click and exposure go to the event routing (AdEventRouter).
  */
 public class FeedAdManager {
     private static final FeedAdManager instance = new FeedAdManager();

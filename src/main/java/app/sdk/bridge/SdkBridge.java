@@ -66,7 +66,7 @@ import sdk.game.account.base.AccountBaseActivity;
 
 /**
  * The game's host facade: GameActivity forwards the game's calls here. Results go back to the game
- * as return values, through a ResultCallback, or posted on EventBus (ActionArgs, DisplayItem).
+ * as return values, through a ResultCallback, or posted on EventBus (ActionArgs, GameAdEvent).
  * Ads run through the app's ad layer (AdPositions); native (message) ads show in their templates.
  */
 public class SdkBridge implements DefaultLifecycleObserver {

@@ -1,6 +1,6 @@
 // Stand-in for the mimo ad SDK's banner ad. loadAd queues a request to the ad server through the
 // SDK's request queue in the tree (AdDispatcher); showAd hands the loaded ad to the SDK's banner
-// presenter in the tree (core/ad/AdListener), which renders, tracks and reports it.
+// presenter in the tree (core/ad/BannerAdPresenter), which renders, tracks and reports it.
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;

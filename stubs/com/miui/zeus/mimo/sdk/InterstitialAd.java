@@ -1,5 +1,5 @@
 // Stand-in for the mimo ad SDK's interstitial ad: loadAd and show hand on to the SDK's interstitial
-// loader in the tree (app/ads/ads/ads/ads/interstitial/interstitial/EmptyPlaceholder), which
+// loader in the tree (app/ads/ads/ads/ads/interstitial/interstitial/InterstitialLoader), which
 // requests the ad, caches its image, icon and video, and shows it through the UI controllers.
 package com.miui.zeus.mimo.sdk;
 

@@ -1,5 +1,5 @@
 // Stand-in for the mimo ad SDK's entry. Its init hands on to the SDK's start-up modules in the tree
-// (startup/GameSdkBridge.initAll), once per application; its debug switch is the SDK's log switch.
+// (startup/StartupModuleRunner.initAll), once per application; its debug switch is the SDK's log switch.
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Application;

@@ -1,5 +1,5 @@
 // Stand-in for the mimo ad SDK's native ad: load and registerAdView hand on to the SDK's native
-// loader in the tree (nativead/AppContext/AdListener), which queues the request to the ad server.
+// loader in the tree (nativead/AppContext/NativeAdLoader), which queues the request to the ad server.
 package com.miui.zeus.mimo.sdk;
 
 import android.view.View;

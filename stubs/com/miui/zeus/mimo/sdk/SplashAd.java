@@ -1,5 +1,5 @@
 // Stand-in for the mimo ad SDK's splash ad: loadAndShow hands on to the SDK's splash loader in the
-// tree (splash/impl/EmptyPlaceholder), which requests the ad, caches its image and shows it.
+// tree (splash/impl/SplashAdLoader), which requests the ad, caches its image and shows it.
 package com.miui.zeus.mimo.sdk;
 
 import android.view.ViewGroup;

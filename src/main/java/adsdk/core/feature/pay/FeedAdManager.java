@@ -27,8 +27,7 @@ import app.sdk.bridge.ActionArgs;
  * kept as lost; paid ones stay until the game consumes them.
  * The game hears each result as ActionArgs 11 (type, billing id, user data, order id), with the
  * type values GameActivity.PayResultCallUnity tells apart: paid, failed.
- * The order's values sit in ActivityProvider as PaymentPopup reads them: billing id in
- * errorHandler, order id in buildDeviceInfo, price in attributes, user data in actionListeners.
+ * The order's values sit in PayParams as PaymentPopup reads them.
  */
 public class FeedAdManager implements game.sdk.core.api.AdInfo.PayCallback {
     private static final FeedAdManager INSTANCE = new FeedAdManager();

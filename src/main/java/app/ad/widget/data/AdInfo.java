@@ -16,7 +16,7 @@ import app.sdk.config.Constants;
 /**
  * One ad slot as the ad layer opens it: the ad's name, its template code (which picks the
  * template and its layout), the slot's settings, and the reports that go to the game (an
- * {@link DisplayItem} on the event bus, as GameActivity hears ad results: event 0 a click,
+ * {@link GameAdEvent} on the event bus, as GameActivity hears ad results: event 0 a click,
  * event 3 a result, error code 0 for success).
  */
 public class AdInfo {

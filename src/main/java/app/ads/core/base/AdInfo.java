@@ -16,7 +16,7 @@ import app.sdk.config.Constants;
 /**
  * The app's handle of one ad request at one of the game's ad positions. Its type names the step
  * the ad source runs next (load, open, close: the position's type names in the ad config); what
- * the adapters report comes back here and goes on to the game as a DisplayItem (event 0 clicked,
+ * the adapters report comes back here and goes on to the game as a GameAdEvent (event 0 clicked,
  * 3 result with error code 0 for done).
  */
 public class AdInfo {

@@ -1,5 +1,5 @@
 // Stand-in for the mimo ad SDK's activate-popup styles: one style, whose popup is the SDK's dialog
-// in the tree (lib/core/ad/sdk/activate/popup/EmptyPlaceholder).
+// in the tree (lib/core/ad/sdk/activate/popup/ActivatePopupDialog).
 package com.miui.zeus.mimo.sdk.activate;
 
 import AppContext.lib.core.ad.sdk.activate.popup.ActivatePopupDialog;

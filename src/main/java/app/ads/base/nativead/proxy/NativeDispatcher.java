@@ -16,7 +16,7 @@ import app.core.util.runtime.support.Logger2;
 
 /**
  * The native ads behind the proxy (AdRegistry): loads a request's feed ad, routes its events
- * (AdEvent2) to the request's callbacks, keeps each loaded ad's data for the game by request id,
+ * (AdEventRouter) to the request's callbacks, keeps each loaded ad's data for the game by request id,
  * and takes shown ads off the screen.
  */
 public class NativeDispatcher {

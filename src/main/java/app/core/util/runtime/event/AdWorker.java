@@ -25,8 +25,8 @@ import app.core.util.runtime.model.DownloadEvent;
 import app.core.util.runtime.support.Logger2;
 
 /**
- * Runs one download that AdEvent2.enqueue queued: fetches the URL to the path and posts its
- * progress on EventBus as FileCacheManager(size, percent, status, path) with the download's id.
+ * Runs one download that DownloadQueue.enqueue queued: fetches the URL to the path and posts its
+ * progress on EventBus as DownloadEvent(size, percent, status, path) with the download's id.
  * The status codes are the download receiver's: 1 started, 5 progress, 2 finished, -2 failed,
  * -8 cancelled (the partial file is deleted).
  */

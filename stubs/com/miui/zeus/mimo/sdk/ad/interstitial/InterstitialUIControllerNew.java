@@ -1,6 +1,6 @@
 // Stand-in for the mimo ad SDK's template interstitial screen: as the plain one, but a video ad
 // plays in the SDK's video view (over the cover frame the loader made) with the SDK's video
-// controls from the tree (interstitial/EmptyPlaceholder/EmptyPlaceholder), created and laid out
+// controls from the tree (interstitial/EmptyPlaceholder/InterstitialVideoControls), created and laid out
 // here; their clicks and close are the ad's. When the controls cannot be laid out, the screen is
 // not shown and the listener hears the render failure.
 package com.miui.zeus.mimo.sdk.ad.interstitial;

@@ -1,5 +1,5 @@
 // Stand-in for the mimo ad SDK's HTTP request: its address, method, headers and form parameters,
-// kept as the SDK's own name/value pairs (the tree's network/request/FileCacheManager).
+// kept as the SDK's own name/value pairs (the tree's network/request/NameValuePair).
 package com.miui.zeus.mimo.sdk.server.http;
 
 import java.util.ArrayList;
