@@ -1,5 +1,6 @@
 package com.widget;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +19,7 @@ public class RippleButton extends FrameLayout {
         super(context, attrs);
         buttonView = new TextView(context);
         buttonView.setGravity(Gravity.CENTER);
-        addView(buttonView, new LayoutParams(-1, -1));
+        addView(buttonView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public TextView getButtonView() {

@@ -1,5 +1,6 @@
 package ad.template.feed;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.app.Application;
 import android.util.SparseArray;
@@ -123,7 +124,7 @@ public class BannerAdManager {
         MMAdConfig adConfig = new MMAdConfig();
 
         FrameLayout giftAd = new FrameLayout(activity);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;//底部居中
         giftAd.setLayoutParams(layoutParams);
 

@@ -1,5 +1,6 @@
 package ad.template.layout;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -140,7 +141,7 @@ public abstract class BaseTemplateView extends EventRecordRelativeLayout impleme
             FrameLayout imageVideoContainer = getImageVideoContainer();
             if (imageVideoContainer != null) {
                 imageVideoContainer.removeAllViews();
-                imageVideoContainer.addView(this.videoView, new FrameLayout.LayoutParams(-1, -1, 17));
+                imageVideoContainer.addView(this.videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             }
         }
         return this.videoView;

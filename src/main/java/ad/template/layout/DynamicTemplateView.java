@@ -105,7 +105,7 @@ public abstract class DynamicTemplateView extends BaseTemplateView {
         if (bottomContentView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomContentView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Resources resources;
             String drawableName;
@@ -130,7 +130,7 @@ public abstract class DynamicTemplateView extends BaseTemplateView {
             ViewGroup viewGroup2 = (ViewGroup) viewGroup.getParent();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) viewGroup2.getLayoutParams();
             if (layoutParams2 == null) {
-                layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             if (i == 1) {
                 layoutParams2.height = dpToPx(getContext(), 41.45f);
@@ -147,7 +147,7 @@ public abstract class DynamicTemplateView extends BaseTemplateView {
             if (view != null) {
                 RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 if (layoutParams3 == null) {
-                    layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
+                    layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 layoutParams3.topMargin = i == 1 ? dpToPx(getContext(), 29.8f) : dpToPx(getContext(), 21.8f);
                 view.setLayoutParams(layoutParams3);

@@ -93,9 +93,9 @@ public class AdFacade {
             } else {
                 this.defaultView = AdViewFactory.getInstance().createView(FileCacheManager.getInstance().getApplication(), false);
                 if (this.defaultView != null) {
-                    this.container.addView(this.defaultView, new FrameLayout.LayoutParams(-1, -1));
+                    this.container.addView(this.defaultView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
-                ContainerProvider.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 84)).addView(this.container, new ViewGroup.LayoutParams(-1, -1));
+                ContainerProvider.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 84)).addView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             mMAdConfig.setSplashContainer(this.container);
             mMAdConfig.sloganColor = -1;

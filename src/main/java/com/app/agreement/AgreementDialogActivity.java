@@ -1,5 +1,6 @@
 package com.app.agreement;
 
+import android.view.Gravity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -64,7 +65,7 @@ public class AgreementDialogActivity extends FragmentActivity implements View.On
         setContentView(R.layout.stz);
         rootView = findViewById(R.id.z6a);
         getWindow().setLayout(-1, -2);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         TextView p_4 = (TextView) findViewById(R.id.r3y);
         TextView link = (TextView) findViewById(R.id.tsd);
         TextView sdkText = (TextView) findViewById(R.id.ppp);

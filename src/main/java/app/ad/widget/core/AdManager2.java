@@ -33,7 +33,7 @@ public class AdManager2 {
         ViewGroup container = containers.get(name);
         if (container == null || container.getParent() != content) {
             container = new FrameLayout(activity);
-            content.addView(container, new FrameLayout.LayoutParams(-1, -1));
+            content.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             containers.put(name, container);
         }
         container.addView(view);

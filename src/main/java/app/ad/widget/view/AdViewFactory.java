@@ -1,5 +1,6 @@
 package app.ad.widget.view;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -58,7 +59,7 @@ public class AdViewFactory {
         view.showIfReady(null);
         if (view.shouldShowBottom()) {
             View bottom = view.getBottomView();
-            bottom.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            bottom.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             AdManager2.getInstance().show(bottom, view.getAdUrl());
         }
         return view;

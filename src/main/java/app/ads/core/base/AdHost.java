@@ -21,12 +21,12 @@ public class AdHost {
     public void addView(View view, String name) {
         view.setTag(name);
         activity.addContentView(view, view.getLayoutParams() != null ? view.getLayoutParams()
-                : new FrameLayout.LayoutParams(-1, -1));
+                : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** Puts a full-screen ad container over the activity's content. */
     public void attachContainer(FrameLayout container, String name) {
-        container.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(container, name);
     }
 

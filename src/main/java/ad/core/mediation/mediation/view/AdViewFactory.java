@@ -1,5 +1,6 @@
 package ad.core.mediation.mediation.view;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public class AdViewFactory {
         view.setBackgroundColor(Color.WHITE);
         ImageView icon = new ImageView(context);
         icon.setImageDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
-        view.addView(icon, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        view.addView(icon, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return view;
     }
 }

@@ -73,7 +73,7 @@ public class BannerAdView extends AdTemplateView {
         int width = image.getWidth();
         int height = image.getHeight();
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         if (width == height && (width < 150 || height < 150)) {
             lp.width = width;
@@ -89,7 +89,7 @@ public class BannerAdView extends AdTemplateView {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadImage(videoView, backStack.getBitmap());
         videoView.addView(mediaView, lp);
         setGGLogo(buttonBar);
@@ -103,7 +103,7 @@ public class BannerAdView extends AdTemplateView {
     public void initViews() {
         layoutView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.du_, null);
         //响应广告的布局为此布局
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
         addView(layoutView, lp);
 
@@ -117,7 +117,7 @@ public class BannerAdView extends AdTemplateView {
         buttonBar = new LinearLayout(getContext());       //右下角底栏，用于添加 ADLogo
         buttonBar.setOrientation(LinearLayout.HORIZONTAL);
         buttonBar.setId(R.id.bg6);
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rootLayout.addView(buttonBar, lp1);
@@ -184,20 +184,20 @@ public class BannerAdView extends AdTemplateView {
     public final void loadImage(final FrameLayout container, Bitmap resource) {
         if (resource != null) {
             ImageView imageView = createImageView(getContext(), resource);
-            container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView blurView = new ImageView(getContext());
             blurView.setScaleType(ImageView.ScaleType.FIT_XY);
             blurView.setImageResource(R.drawable.fty);
-            container.addView(blurView, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(blurView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             String url = getImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 final ImageView imageView = createImageView(getContext(), null);
-                container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView blurView = new ImageView(getContext());
                 blurView.setScaleType(ImageView.ScaleType.FIT_XY);
                 blurView.setImageResource(R.drawable.fty);
-                container.addView(blurView, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(blurView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 //请求图片
                 loadImage(url, new ImageCache.ImageLoadCallback() {
                     @Override

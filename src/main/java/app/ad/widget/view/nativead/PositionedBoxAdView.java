@@ -85,7 +85,7 @@ public class PositionedBoxAdView extends AdTemplateView {
         attributes.addView(closeView);
 
 
-        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params3.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         attributes.addView(descView, params3);
         setGGLogo(descView);

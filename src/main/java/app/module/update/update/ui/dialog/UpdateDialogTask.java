@@ -1,5 +1,8 @@
 package app.module.update.update.ui.dialog;
 
+import android.view.Window;
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Resources;
@@ -65,7 +68,7 @@ public class UpdateDialogTask implements Runnable {
                 TextView rightButton = (TextView) linearLayout.findViewById(R.id.tv_right_btn);
                 ProgressBar bar = (ProgressBar) linearLayout.findViewById(R.id.tv_bar);
                 final Dialog dialog = new Dialog(val$context, R.style.syj);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
 
                 int dp = app.sdk.core.base.internal.util.device.DeviceUtils.dpToPx(val$context, 300.0F);
@@ -78,8 +81,8 @@ public class UpdateDialogTask implements Runnable {
                         dp = (width * 9) / 10;
                     }
                 }
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp, -2);
-                params.gravity = 17;
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.CENTER;
                 dialog.setContentView(linearLayout, params);
                 iv.setImageDrawable(val$context.getPackageManager().getApplicationIcon(val$context.getApplicationInfo()));
                 title.setText(HexDecryptUtils.decrypt(new byte[]{}, 187));

@@ -88,7 +88,7 @@ public class InterstitialVideoControls implements a_2.u6b1au6b1au8975u8975u7e92u
             this.closeView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     InterstitialVideoControls.this.coverBitmap.k();
-                    InterstitialVideoControls.this.coverBitmap.setVisibility(8);
+                    InterstitialVideoControls.this.coverBitmap.setVisibility(View.GONE);
                     if (InterstitialVideoControls.this.actionListeners != null) {
                         InterstitialVideoControls.this.actionListeners.a();
                     }
@@ -137,7 +137,7 @@ public class InterstitialVideoControls implements a_2.u6b1au6b1au8975u8975u7e92u
         if (BaseAdInfo.getSkipMode(this.adInfo, 5) == 0 && !GameSdkBridge.containers(this.adInfo)) {
             if (this.coverBitmap != null) {
                 this.coverBitmap.k();
-                this.coverBitmap.setVisibility(8);
+                this.coverBitmap.setVisibility(View.GONE);
             }
             if (this.actionListeners != null) {
                 this.actionListeners.a();
@@ -192,7 +192,7 @@ public class InterstitialVideoControls implements a_2.u6b1au6b1au8975u8975u7e92u
     @Override
     public void e() {
         if (this.currentActivity != null) {
-            this.currentActivity.setVisibility(8);
+            this.currentActivity.setVisibility(View.GONE);
         }
     }
 
