@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import AppContext.sdk.core.internal.ads.common.AdConstants;
-import sdk.data.core.internal.common.util.AdEvent2;
+import sdk.data.core.internal.common.util.DebugLog;
 import AppContext.sdk.core.internal.ads.common.info.DeviceInfoUtils;
 import AppContext.sdk.core.internal.ads.common.request.AdUrlBuilder;
 import AppContext.sdk.core.internal.ads.common.stat.EventTracker;
@@ -40,7 +40,7 @@ public class FileCacheManager extends FeedAdManager<AdResponse> {
             }
             return response;
         } catch (Exception ex) {
-            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 79), HexDecryptUtils.decrypt(new byte[]{}, 34), ex);
+            DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 79), HexDecryptUtils.decrypt(new byte[]{}, 34), ex);
             EventTracker.report(currentActivity.backStack, Base64DecryptUtils.decrypt(new byte[]{}, 180), HexDecryptUtils.decrypt(new byte[]{}, 150), errorHandler, ex.getMessage());
             return null;
         }
@@ -60,7 +60,7 @@ public class FileCacheManager extends FeedAdManager<AdResponse> {
             obj.put(HexDecryptUtils.decrypt(new byte[]{}, 205), currentActivity.payload);
             array.put(obj);
         } catch (Exception e) {
-            AdEvent2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 109), e);
+            DebugLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 109), e);
         }
         return array;
     }
@@ -82,7 +82,7 @@ public class FileCacheManager extends FeedAdManager<AdResponse> {
     public void onResponse(BaseResponse response, long elapsed) {
         super.onResponse(response, elapsed);
         if (response != null && !response.isEmpty()) {
-            AdEvent2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 117), Base64DecryptUtils.decrypt(new byte[]{}, 233));
+            DebugLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 117), Base64DecryptUtils.decrypt(new byte[]{}, 233));
             EventTracker.report(currentActivity.backStack, HexDecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 201), elapsed, Base64DecryptUtils.decrypt(new byte[]{}, 223) + response.getPayload());
         }
     }
@@ -151,11 +151,11 @@ public class FileCacheManager extends FeedAdManager<AdResponse> {
             request.a(HexDecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(headerBytes, 120));
             // Request contents are only logged when the flag is on
             if (AdConstants.isEnabled()) {
-                AdEvent2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 214), payload.toString());
-                AdEvent2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 217), HexDecryptUtils.decrypt(new byte[]{}, 228), request.toString());
+                DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 214), payload.toString());
+                DebugLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 217), HexDecryptUtils.decrypt(new byte[]{}, 228), request.toString());
             }
         } catch (Exception e) {
-            AdEvent2.logError(HexDecryptUtils.decrypt(new byte[]{}, 128), HexDecryptUtils.decrypt(new byte[]{}, 108), e);
+            DebugLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 128), HexDecryptUtils.decrypt(new byte[]{}, 108), e);
         }
         return request;
     }
