@@ -56,6 +56,9 @@ public class WebActivity extends Activity {
 	public ValueCallback<Uri[]> filePathCallback;
     private static final int REQUEST_CODE_CHOOSE_FILE = 0x9001;
     public int progress;
+	// the site the page was opened on, and the page shown now: the bridge answers only pages of that site
+	public Uri siteUri;
+	public volatile Uri pageUri;
 
     @Override
     public void onBackPressed() {
@@ -70,12 +73,18 @@ public class WebActivity extends Activity {
 
 		@JavascriptInterface
 		public void jumpTo(String msg) {
+			if (!showsOpenedSite()) {
+				return;
+			}
 			Intent data = new Intent();
 			data.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 77), msg);
 			setResult(3, data);
 		}
 		@JavascriptInterface
 		public void giveReward(String msg) {
+			if (!showsOpenedSite()) {
+				return;
+			}
 			Intent data = new Intent();
 			data.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 169), msg);
 			setResult(2, data);
@@ -109,6 +118,7 @@ public class WebActivity extends Activity {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+			pageUri = Uri.parse(url);
 			Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 213));
 			errorLayout.setVisibility(View.GONE);
 			if (loadingView != null) {
@@ -314,7 +324,7 @@ public class WebActivity extends Activity {
 		mWebSettings.setDisplayZoomControls(false);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			mWebSettings.setSafeBrowsingEnabled(true);
@@ -345,6 +355,7 @@ public class WebActivity extends Activity {
 		}
 
 		if (url != null) {
+			siteUri = pageUri = Uri.parse(url);
 			webView.loadUrl(url);
 		}else {
 			String msg=HexDecryptUtils.decrypt(new byte[]{}, 160);
@@ -404,6 +415,10 @@ public class WebActivity extends Activity {
 				webView.setLayoutParams(lp);
 			}
 		}
+	}
+
+	public boolean showsOpenedSite() {
+		return siteUri != null && pageUri != null && TextUtils.equals(siteUri.getHost(), pageUri.getHost());
 	}
 
 	public void onFreegetButtonClick ( View v ) {

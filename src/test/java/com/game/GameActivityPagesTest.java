@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -158,10 +159,16 @@ public class GameActivityPagesTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
         WebView webView = web.findViewById(R.id.iwm);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         // the page's script calls the bridge; a reward message that the game's handler knows goes to the game
         Object bridge = shadowOf(webView).getJavascriptInterface(Base64DecryptUtils.decrypt(new byte[]{}, 11));
         String reward = HexDecryptUtils.decrypt(new byte[]{}, 157) + Base64DecryptUtils.decrypt(new byte[]{}, 130) + "100";
+        // a page of another site that a link led to reaches the bridge, but its reward is not reported
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://other.example/page", null);
+        bridge.getClass().getMethod("giveReward", String.class).invoke(bridge, reward);
+        assertEquals(0, shadowOf(web).getResultCode());
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, page, null);
         bridge.getClass().getMethod("giveReward", String.class).invoke(bridge, reward);
         assertEquals(2, shadowOf(web).getResultCode());
         shadowOf(game).receiveResult(started, 2, shadowOf(web).getResultIntent());
