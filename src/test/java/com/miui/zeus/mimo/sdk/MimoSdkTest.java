@@ -257,13 +257,15 @@ public class MimoSdkTest {
         });
         waitFor(() -> seen.contains("show"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        View root = ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        ViewGroup banner = (ViewGroup) container.getChildAt(0);
+        View root = banner.getChildAt(0);
         root.performClick();
         ((ViewGroup) root).getChildAt(1).performClick();
         assertEquals(List.of("loaded", "rendered", "show", "click", "dismiss"), seen);
         waitFor(() -> events(BannerAd.TRACKER).size() == 3);
         assertEquals(Set.of("VIEW", "CLICK", "CLOSE"), new HashSet<>(events(BannerAd.TRACKER)));
         assertEquals(0, container.getChildCount());
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test
@@ -292,6 +294,9 @@ public class MimoSdkTest {
         // The HTTP client's method names are hidden strings, so no request leaves it here.
         assertEquals(List.of(missing), failed);
         assertEquals(0, server.getRequestCount());
+        // once it failed, a new load of the cover downloads it again
+        covers.load(missing, false);
+        waitFor(() -> failed.size() == 2);
         server.shutdown();
     }
 

@@ -182,14 +182,16 @@ public class ActivatePopupManager {
             @Override
             public void onStart() {
                 List<ActivatePopupRecord> pendings = new ArrayList<>();
-                for (Map.Entry<Long, ActivatePopupRecord> entry : pendingAds.entrySet()) {
-                    ActivatePopupRecord ad = entry.getValue();
-                    if (null == ad) {
-                        continue;
+                synchronized (pendingAds) {
+                    for (Map.Entry<Long, ActivatePopupRecord> entry : pendingAds.entrySet()) {
+                        ActivatePopupRecord ad = entry.getValue();
+                        if (null == ad) {
+                            continue;
+                        }
+                        pendings.add(ad);
                     }
-                    pendings.add(ad);
+                    pendingAds.clear();
                 }
-                pendingAds.clear();
                 running = !pendings.isEmpty();
                 PopupQueue.addAll(pendings, true);
             }
@@ -210,7 +212,9 @@ public class ActivatePopupManager {
             return;
         }
         ActivatePopupRecord ad = ActivatePopupRecord.create(info, currentTime);
-        pendingAds.put(ad.getAdKey(), ad);
+        synchronized (pendingAds) {
+            pendingAds.put(ad.getAdKey(), ad);
+        }
         // 清除消息
         actionHandler.removeMessages(1001);
         // 延迟300ms执行

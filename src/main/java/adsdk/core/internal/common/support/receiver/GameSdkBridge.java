@@ -58,11 +58,12 @@ public class GameSdkBridge extends BroadcastReceiver {
                         break;
                     case 3:
                     case 4:
-                        // event 4 reports install success before the install-start callback
+                        // event 4 reports install success, event 3 install start
                         if (eventType == 4) {
                             bottomView(GameSdkBridge.this);
+                        } else {
+                            clickListener(GameSdkBridge.this);
                         }
-                        clickListener(GameSdkBridge.this);
                         break;
                     case 5:
                         if (code == -3) {

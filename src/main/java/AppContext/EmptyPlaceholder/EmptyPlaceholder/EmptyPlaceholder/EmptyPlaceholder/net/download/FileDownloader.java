@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -26,8 +27,8 @@ import adsdk.internal.core.base.common.ad.http.HttpAdClient;
 
 public class FileDownloader extends BaseDownloader {
     public static final int coverBitmap;
-    // URLs already handed to the executor
-    public Set<String> addContainer = new HashSet<>();
+    // URLs already handed to the executor; the pool's threads remove theirs while callers add
+    public Set<String> addContainer = Collections.synchronizedSet(new HashSet<>());
     public Context currentActivity;
     public ExecutorService application;
 
@@ -126,6 +127,7 @@ public class FileDownloader extends BaseDownloader {
             }
 
             Logger2.log(tag, message);
+            addContainer.remove(url);
             onDownloadFailed(url, -1);
         }
     }

@@ -133,6 +133,9 @@ public class BannerAdPresenter implements BannerView.ViewListener, VisibilityVie
             coverBitmap.removeAllViews();
         }
         clickHandler.destroy();
+        if (this.createViewWithFlag != null) {
+            this.createViewWithFlag.destroy();
+        }
         this.createViewWithFlag = null;
     }
 
