@@ -75,7 +75,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
             if (TextUtils.isEmpty(data.getDescription())) {
                 data.setDescription(ad.getTitle());
             }
-            data.setIconUrl(ad.getIcon().getUrl());
+            data.setIconUrl(ad.getIcon() != null ? ad.getIcon().getUrl() : "");
             data.setTag(HexDecryptUtils.decrypt(new byte[]{}, 41));
 
             List<String> imageUrls = new ArrayList<>();

@@ -131,7 +131,9 @@ public class BaseAdData {
     }
 
     public void release() {
-        iconView.clear();
+        if (iconView != null) {
+            iconView.clear();
+        }
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 110),Base64DecryptUtils.decrypt(new byte[]{}, 245));
         if(coverBitmap!=null&&!coverBitmap.isRecycled()){
             coverBitmap.recycle();

@@ -60,7 +60,7 @@ public abstract class AdSource {
             DebugLog.logInfo(TAG, adInfo.getLabel() + HexDecryptUtils.decrypt(new byte[]{}, 197) + adInfo.getAdType());
 
             AdManager2.postDelayed(
-                    !baseInitAgent.initialized ? new Runnable() {
+                    baseInitAgent != null && !baseInitAgent.initialized ? new Runnable() {
                         @Override
                         public void run() {
                             loadAD(adInfo);
@@ -68,11 +68,11 @@ public abstract class AdSource {
                     } : new Runnable() {
                         @Override
                         public void run() {
-                            loadAD(adInfo);
+                            dispatchAd(adType, adInfo);
                         }
                     },
                     //初始化未完成 等2秒
-                    !baseInitAgent.initialized ? 2000 : (delayLoadAdTime * 1000)
+                    baseInitAgent != null && !baseInitAgent.initialized ? 2000 : (delayLoadAdTime * 1000)
             );
         }
 

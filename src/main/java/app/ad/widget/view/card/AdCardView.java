@@ -258,7 +258,7 @@ public class AdCardView extends AdTemplateView {
             debugMode.add(buttonView);
 
             buttonView.setText(mButton);
-            listener.setDescId(buttonView.getId());
+            listener.setButtonId(buttonView.getId());
         }
 
         setupClickListeners();

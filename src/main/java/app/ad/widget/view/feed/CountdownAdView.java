@@ -223,8 +223,7 @@ public class CountdownAdView extends AdTemplateView {
             PackageManager pm = getContext().getPackageManager();
             PackageInfo pInfo = pm.getPackageInfo(getContext().getPackageName(),0);
 
-            int labeRid = pInfo.applicationInfo.labelRes;
-            appName.setText(getContext().getResources().getString(labeRid));
+            appName.setText(pInfo.applicationInfo.loadLabel(pm));
             appVersion.setText(pInfo.versionName);
             appIcon.setImageDrawable(pInfo.applicationInfo.loadIcon(pm));
         } catch (PackageManager.NameNotFoundException e) {

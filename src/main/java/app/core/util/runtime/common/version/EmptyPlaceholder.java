@@ -32,7 +32,7 @@ public class EmptyPlaceholder {
 
         long currentVersion = getVersionCode(context);
         long savedVersion = AdFlagReader.getLong(HexDecryptUtils.decrypt(new byte[]{}, 141), "", -1L);
-        String savedVersionName = AdFlagReader.getString(application, "", "");
+        String savedVersionName = AdFlagReader.getString(HexDecryptUtils.decrypt(new byte[]{}, 71), "", "");
 
         return currentVersion != savedVersion || !application.equals(savedVersionName);
     }
