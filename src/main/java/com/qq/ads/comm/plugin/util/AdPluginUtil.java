@@ -417,7 +417,7 @@ public class AdPluginUtil {
 	}
 
 	public static boolean isType30(AdInfo adInfo) {
-		return adInfo == null ? false : isType3(adInfo.getInteractionType());
+		return adInfo == null ? false : adInfo.getInteractionType() == 30;
 	}
 
 	public static boolean isType30Obj(JSONObject adJsonObj) {

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 public final class RateLimiter {
    public final int maxRate;
    public long lastTimeMs;
-   public int tokens;
+   public double tokens;
 
    public RateLimiter(int maxRate) {
       this.lastTimeMs = -1L;
@@ -32,7 +32,7 @@ public final class RateLimiter {
          double refill = (double)(now - lastTime) * ((double)this.maxRate / 60000.0D);
          Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 76) + this.tokens
                  + Base64DecryptUtils.decrypt(new byte[0], 182) + refill, new Object[0]);
-         this.tokens = (int)((double)this.tokens + refill);
+         this.tokens = this.tokens + refill;
          if (this.tokens > this.maxRate) {
             this.tokens = this.maxRate;
          }

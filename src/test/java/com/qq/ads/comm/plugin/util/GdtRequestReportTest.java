@@ -131,6 +131,11 @@ public class GdtRequestReportTest {
         assertEquals(3, EventDispatcher.events.size());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         assertTrue(SdkExample.report(limiter, 5, null));
+        // calls more often than a token's refill: the halves add up to a token
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+        assertFalse(SdkExample.report(limiter, 6, null));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+        assertTrue(SdkExample.report(limiter, 7, null));
     }
 
     @Test
