@@ -47,14 +47,14 @@ public class OnlineTimeTracker {
             long duration = (DeviceInfoUtils.getElapsedRealtime() - startTime) / 1000;
             if (duration > 0) {
                 sessionDuration += duration;
-                totalDuration = totalDuration + duration;
+                totalDuration = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 102), 0L) + duration;
                 PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{}, 102), totalDuration);
                 if (isSameDay()) {
-                    todayDuration = todayDuration + duration;
+                    todayDuration = PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 221), 0L) + duration;
                     PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 221), todayDuration);
                 }
                 if (isWithinDay()) {
-                    dayWindowDuration = dayWindowDuration + duration;
+                    dayWindowDuration = PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 20), 0L) + duration;
                     PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 20), dayWindowDuration);
                 }
             }

@@ -40,5 +40,12 @@ public class OnlineTimeTrackerTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         screen.pause();
         assertEquals(first + 3, PrefsStore.getLong(total, 0L));
+
+        // the total that an earlier run of the app stored is added to, not overwritten
+        PrefsStore.putLong(total, 1000L);
+        screen.resume();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        screen.pause();
+        assertEquals(1003L, PrefsStore.getLong(total, 0L));
     }
 }

@@ -95,6 +95,10 @@ public class PaymentPopup extends AbstractAdController {
         } else if (succ || secondSucc) {
             // Only one of the two pay options is available: pay through it directly
             PayLauncher.startPay(paramInfo.getListeners(), paramInfo.getBillingId(), secondSucc ? 11 : 10, paramInfo.getCloseView(), paramInfo.getActionListeners());
+        } else {
+            // no pay option: the order fails as when the chooser is not there
+            paramInfo.setDebugMode(-2);
+            handleResult(paramInfo);
         }
     }
 

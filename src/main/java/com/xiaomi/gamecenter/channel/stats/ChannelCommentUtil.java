@@ -167,9 +167,10 @@ public class ChannelCommentUtil {
             if (readLittleEndianShort <= 0) {
                 throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 110));
             }
-            // zero the zip comment length field, then cut the comment off
-            randomAccessFile.seek((length - readLittleEndianShort) - 2);
-            writeLittleEndianShort(0, randomAccessFile);
+            // set the zip comment length field back to the comment before the channel data, then cut the channel data off
+            long eocdOffset = ((Long) ZipEocdFinder.findEocd(randomAccessFile).getSecond()).longValue();
+            randomAccessFile.seek(eocdOffset + 20);
+            writeLittleEndianShort((int) (length - readLittleEndianShort - eocdOffset - 22), randomAccessFile);
             randomAccessFile.setLength(file.length() - ((readLittleEndianShort + magic.length) + 2));
             randomAccessFile.close();
         } catch (Throwable th) {
@@ -201,8 +202,9 @@ public class ChannelCommentUtil {
             if (readLittleEndianShort <= 0) {
                 throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 97));
             }
-            randomAccessFile.seek((length - readLittleEndianShort) - 2);
-            writeLittleEndianShort(0, randomAccessFile);
+            long eocdOffset = ((Long) ZipEocdFinder.findEocd(randomAccessFile).getSecond()).longValue();
+            randomAccessFile.seek(eocdOffset + 20);
+            writeLittleEndianShort((int) (length - readLittleEndianShort - eocdOffset - 22), randomAccessFile);
             randomAccessFile.setLength(file.length() - ((readLittleEndianShort + magic.length) + 2));
             randomAccessFile.close();
         } catch (Throwable th) {

@@ -161,12 +161,12 @@ public class SocketTouch {
             return null;
         }
         byte[] result1 = HmacSHA1Encryption.encrypt(signature);
-        String encryptedStr = result1.toString();
+        String encryptedStr = Base64.encodeToString(result1, Base64.NO_WRAP);
         try {
             byte[] md5Bytes = MD5.digest(
                     encryptedStr.getBytes(Base64DecryptUtils.decrypt(
                             new byte[]{}, 192)));
-            return HmacSHA1Encryption.encrypt(md5Bytes).toString();
+            return Base64.encodeToString(HmacSHA1Encryption.encrypt(md5Bytes), Base64.NO_WRAP);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

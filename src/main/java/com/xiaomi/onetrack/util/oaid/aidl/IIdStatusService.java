@@ -67,8 +67,6 @@ public interface IIdStatusService extends IInterface {
                     obtain2.readException();
                     str = obtain2.readString();
                 } catch (Throwable th) {
-                    obtain2.recycle();
-                    obtain.recycle();
                     str = null;
                 }
                 obtain2.recycle();
@@ -85,8 +83,6 @@ public interface IIdStatusService extends IInterface {
                     this.remote.transact(6, obtain, obtain2, 0);
                     obtain2.readException();
                 } catch (Throwable th) {
-                    obtain2.recycle();
-                    obtain.recycle();
                 }
                 obtain2.recycle();
                 obtain.recycle();

@@ -21,10 +21,10 @@ public interface IIdentifierService extends IInterface {
                 return null;
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[]{}, 172));
-            if (queryLocalInterface == null) {
-                return null;
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IIdentifierService)) {
+                return new IdentifierServiceProxy(iBinder);
             }
-            return new IdentifierServiceProxy(iBinder);
+            return (IIdentifierService) queryLocalInterface;
         }
     }
 
@@ -52,8 +52,6 @@ public interface IIdentifierService extends IInterface {
                 obtain2.readException();
                 str = obtain2.readString();
             } catch (Throwable th) {
-                obtain2.recycle();
-                obtain.recycle();
                 th.printStackTrace();
             }
             obtain2.recycle();

@@ -1,6 +1,7 @@
 package com.xiaomi.onetrack.util.oaid.aidl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdServiceProxiesTest {
@@ -80,7 +82,33 @@ public class IdServiceProxiesTest {
         assertEquals("unique-7", status.getUniqueId());
         status.reset();
         assertEquals(1, resets);
-        assertEquals("identifier-3", new IIdentifierService.IdentifierServiceProxy(bound.get(1)).getIdentifier());
+        IIdentifierService.IdentifierServiceStub local = new IIdentifierService.IdentifierServiceStub() {
+            @Override
+            public String getIdentifier() {
+                return null;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this;
+            }
+        };
+        assertEquals("identifier-3", local.asInterface(bound.get(1)).getIdentifier());
+    }
+
+    @Test
+    public void aServiceThatDiesInTheCallAnswersNothingAndEachParcelIsGivenBackOnce() {
+        Binder dead = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                throw new IllegalStateException("service died");
+            }
+        };
+        IIdStatusService status = new IIdStatusService.IdStatusServiceStub.IdStatusServiceProxy(dead);
+        assertNull(status.getUniqueId());
+        status.reset();
+        assertNull(new IIdentifierService.IdentifierServiceProxy(dead).getIdentifier());
+        assertTrue(ShadowLog.getLogsForTag("Parcel").toString(), ShadowLog.getLogsForTag("Parcel").isEmpty());
     }
 
     private static void bind(ComponentName name, IBinder service, List<IBinder> bound) {
