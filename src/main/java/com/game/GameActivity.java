@@ -1413,14 +1413,16 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 		}
 		if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
 			int denied = 0;
+			String deniedPermission = null;
 			for (int i = 0; i < permissions.length; i++) {
 				if (grantResults[i] == -1) {
 					denied = 1;
+					deniedPermission = permissions[i];
 				}
 			}
 			if (denied == 0) {
 				requestPermissionsCallUnity(requestCode, permissions, grantResults, 0);
-			} else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+			} else if (!shouldShowRequestPermissionRationale(deniedPermission)) {
 				requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
 			} else {
 				requestPermissionsCallUnity(requestCode, permissions, grantResults, 2);

@@ -130,6 +130,9 @@ public class WebActivity extends Activity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			Log.d(HexDecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 111) + error);
+			if (!request.isForMainFrame()) {
+				return;
+			}
 			errorState = 1;
 			if (loadingView != null) {
 				loadingView.setVisibility(View.GONE);
@@ -264,6 +267,12 @@ public class WebActivity extends Activity {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						downloadDialog = null;
+					}
+				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface dialog) {
 						downloadDialog = null;
 					}
 				}).show();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -148,8 +150,12 @@ public class GameActivityAccountTest {
         launch().openAuth();
         Intent page = shadowOf(game).getNextStartedActivity();
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, page).setup().get();
-        form.agreeCheckBox.setChecked(true);
+        // submitted before agreeing: the dialog's agree checks the box and the form stays to check its fields
         form.submitButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.agreeCheckBox.isChecked());
+        assertFalse(form.isFinishing());
         assertEquals(HexDecryptUtils.decrypt(new byte[0], 145), ShadowToast.getTextOfLatestToast());
 
         String name = "Ann" + Base64DecryptUtils.decrypt(new byte[0], 158);

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -174,6 +176,18 @@ public class GameActivityPagesTest {
         shadowOf(game).receiveResult(started, 2, shadowOf(web).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastMessage().endsWith(", 100)"));
+
+        // an image of the page that fails to load leaves the page shown
+        WebResourceRequest image = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
+        assertEquals(View.GONE, web.errorLayout.getVisibility());
+        // a download asked for again after its first dialog was cancelled with Back asks again
+        shadowOf(webView).getDownloadListener().onDownloadStart("https://example.com/a.apk", "", "", "", 1);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(webView).getDownloadListener().onDownloadStart("https://example.com/a.apk", "", "", "", 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         Method jumpTo = bridge.getClass().getMethod("jumpTo", String.class);
         jumpTo.invoke(bridge, "shop");

@@ -165,7 +165,6 @@ public class RegisterActivity extends AccountBaseActivity {
                                             agreeCheckBox.setChecked(true);
                                             dialog.dismiss();
                                             RegisterActivity.this.submitRegistration();
-                                            RegisterActivity.this.finish();
                                         }
                                     })
                             .create()
