@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 import java.time.Duration;
 import java.util.HashMap;
 
+import app.ad.widget.core.AdManager2;
 import app.ad.widget.data.AdInfo;
 import app.ad.widget.view.card.AdCardView;
 import app.ad.widget.view.view.AdTemplateView;
@@ -112,8 +113,11 @@ public class AdTemplatesTest {
 
         HashMap<String, String> large = new HashMap<>();
         large.put(AdInfo.SCREEN_TYPE, "8");
+        // the GIF banner's container fills the screen, so it stays that wide
+        AdManager2.getInstance().show(new View(game), Base64DecryptUtils.decrypt(new byte[]{}, 66));
         AdTemplateView gif = AdViewFactory.show(game, ad(AdViewFactory.GIF_BANNER, large));
         assertEquals(6 * gif.getLayoutParams().height, gif.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, AdManager2.getInstance().findView(Base64DecryptUtils.decrypt(new byte[]{}, 66)).getLayoutParams().width);
         assertEquals(1, ((ViewGroup) gif.findViewById(R.id.lgd)).getChildCount());
 
         banner.findViewById(R.id.d0s).performClick();

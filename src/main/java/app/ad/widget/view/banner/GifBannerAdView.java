@@ -126,7 +126,7 @@ public class GifBannerAdView extends AdTemplateView {
         if (containerLayout != null) {
             ViewGroup.LayoutParams params = containerLayout.getLayoutParams();
             //仅在容器较窄时加宽，并记录原宽度
-            if (width > params.width) {
+            if (params.width > 0 && width > params.width) {
                 this.attributes = params.width;
                 params.width = width;
                 containerLayout.setLayoutParams(params);

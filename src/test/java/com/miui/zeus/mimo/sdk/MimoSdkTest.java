@@ -409,6 +409,18 @@ public class MimoSdkTest {
     public void templateAdRendersItsTemplateAndTheTemplatesCloseDismissesIt() throws Exception {
         serverAnswers(new JSONObject().put("id", 17).put("h5Template", "<html><body>ad</body></html>"));
         List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        TemplateAd.TemplateAdInteractionListener shown = new TemplateAd.TemplateAdInteractionListener() {
+            public void onAdShow() { seen.add("show"); }
+            public void onAdClick() { seen.add("click"); }
+            public void onAdDismissed() { seen.add("dismissed"); }
+            public void onAdRenderFailed(int errorCode, String errorMsg) { seen.add("renderFailed"); }
+        };
+        // shown before any ad has loaded, it reports that it can't render
+        new TemplateAd().show(show(600), shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("renderFailed"), seen);
+        seen.clear();
+
         TemplateAd templateAd = new TemplateAd();
         templateAd.load("template-pos", new TemplateAd.TemplateAdLoadListener() {
             public void onAdLoaded() { seen.add("loaded"); }
@@ -416,12 +428,7 @@ public class MimoSdkTest {
         });
         waitFor(() -> seen.contains("loaded"));
         FrameLayout container = show(600);
-        templateAd.show(container, new TemplateAd.TemplateAdInteractionListener() {
-            public void onAdShow() { seen.add("show"); }
-            public void onAdClick() { seen.add("click"); }
-            public void onAdDismissed() { seen.add("dismissed"); }
-            public void onAdRenderFailed(int errorCode, String errorMsg) { seen.add("renderFailed"); }
-        });
+        templateAd.show(container, shown);
         shadowOf(Looper.getMainLooper()).idle();
         c.a.a.a.a.c.g.b view = (c.a.a.a.a.c.g.b) container.getChildAt(0);
         ((c.a.a.a.a.c.g.b.Bridge) shadowOf(view).getJavascriptInterface(c.a.a.a.a.c.g.b.BRIDGE)).close();

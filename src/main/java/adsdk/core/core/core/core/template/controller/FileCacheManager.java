@@ -57,7 +57,9 @@ public class FileCacheManager {
         this.listeners = startTime;
         this.actionHandler = container;
         this.adInfo = baseAdInfo;
-        baseAdInfo.setLaunchActivity(CurrentActivityHolder.getInstance().getActivity());
+        if (baseAdInfo != null) {
+            baseAdInfo.setLaunchActivity(CurrentActivityHolder.getInstance().getActivity());
+        }
         this.adListener = adListener;
 
         AdLogger.runOnMainThread(new Runnable() {

@@ -150,11 +150,11 @@ public class HttpAdClient implements HttpExecutor {
             }
         }
         httpURLConnection.setRequestMethod(httpRequest.d() == HttpRequest.Method.GET ? Base64DecryptUtils.decrypt(new byte[]{}, 172) : Base64DecryptUtils.decrypt(new byte[]{}, 164));
+        httpURLConnection.setConnectTimeout(i);
+        httpURLConnection.setReadTimeout(i);
         if (httpRequest.d() == HttpRequest.Method.POST) {
             writeBody(httpURLConnection, httpRequest);
         }
-        httpURLConnection.setConnectTimeout(i);
-        httpURLConnection.setReadTimeout(i);
         httpURLConnection.connect();
         return httpURLConnection;
     }

@@ -338,7 +338,8 @@ public class InterstitialLoader {
         public void onFailure(String url) {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 28) + url;
             Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 160), msg);
-            if (adInfo != null && TextUtils.equals(url, adInfo.getAssetImageUrl())) {
+            if (adInfo != null && (TextUtils.equals(url, adInfo.getAssetImageUrl()) || TextUtils.equals(url, adInfo.getVideoUrl())
+                    || TextUtils.equals(url, adInfo.getIconUrl()))) {
                 postLoadFailed(new AdError(MimoAdError.ERROR_3000));
                 coverCache.removeListener(this);
                 cacheHandler = null;
