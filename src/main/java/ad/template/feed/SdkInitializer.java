@@ -79,6 +79,7 @@ public class SdkInitializer {
                 }
             }
         }
+        pendingCount = 0;
         MiMoNewSdk.init(FileCacheManager.getInstance().getApplication(), appId, appName, config, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {

@@ -211,7 +211,6 @@ public abstract class AdSource {
         if (null == agent)
             return;
         agent.clearTimeout(adInfo.getTimeout());
-        throw null;
     }
 
     public void onDestroy() {

@@ -30,6 +30,8 @@ public class AdEvent2 {
         GameSdkBridge sdkBridge = null;
 
         values = null;
+        splitValues.clear();
+        attributeValues.clear();
 
         XmlPullParser parser = Xml.newPullParser();
         ByteArrayInputStream bais = new ByteArrayInputStream(xml.getBytes());

@@ -61,7 +61,7 @@ public final class AdInfo {
                 }
             }
         }
-        if (AdModules.rewarded != null) {
+        if (AdModules.rewarded != null && (AdInfo.sdkConfig == null || AdInfo.sdkConfig.rewardEnabled)) {
             AdModules.rewarded.init(context);
         }
     }
@@ -236,7 +236,7 @@ public final class AdInfo {
         if (AdModules.splash != null) {
             AdModules.splash.init(context);
         }
-        if (AdModules.banner != null) {
+        if (AdModules.banner != null && gameSdkBridge.bannerEnabled) {
             AdModules.banner.init(context);
         }
         if (AdModules.feed != null) {

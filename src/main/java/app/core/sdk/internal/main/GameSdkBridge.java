@@ -5,13 +5,15 @@ public final class GameSdkBridge {
     public final boolean debug;
     public final boolean splashEnabled;
     public final boolean interstitialEnabled;
+    public final boolean bannerEnabled;
+    public final boolean rewardEnabled;
     public final String appId;
     public GameSdkBridge(Builder builder) {
         this.debug = builder.debug;
-        boolean bannerEnabled = builder.bannerEnabled;
+        this.bannerEnabled = builder.bannerEnabled;
         this.interstitialEnabled = builder.interstitialEnabled;
         boolean nativeEnabled = builder.nativeEnabled;
-        boolean rewardEnabled = builder.rewardEnabled;
+        this.rewardEnabled = builder.rewardEnabled;
         this.splashEnabled = builder.splashEnabled;
         this.appId = builder.appId;
     }

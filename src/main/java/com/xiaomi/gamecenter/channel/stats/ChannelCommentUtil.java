@@ -303,12 +303,14 @@ public class ChannelCommentUtil {
             randomAccessFile.seek(length);
             short readLittleEndianShort = readLittleEndianShort(randomAccessFile);
             if (readLittleEndianShort > 0) {
+                long eocdOffset = ((Long) ZipEocdFinder.findEocd(randomAccessFile).getSecond()).longValue();
+                int commentLength = (int) (length - readLittleEndianShort - eocdOffset - 22);
                 randomAccessFile.seek(0);
                 MessageDigest instance = MessageDigest.getInstance(algorithm);
                 byte[] buffer = new byte[8192];
                 long position = 0;
                 // everything before the zip comment length field
-                long end = randomAccessFile.length() - (readLittleEndianShort + magic.length + 4);
+                long end = eocdOffset + 20;
                 while (position < end) {
                     long chunk;
                     if (end - position > 8192) {
@@ -323,9 +325,13 @@ public class ChannelCommentUtil {
                     position += (long) read;
                     instance.update(buffer, 0, read);
                 }
-                // the zip comment length field is hashed as zero
-                instance.update((byte) 0);
-                instance.update((byte) 0);
+                // the zip comment length field and the comment as they were before the channel data
+                instance.update((byte) commentLength);
+                instance.update((byte) (commentLength >> 8));
+                byte[] comment = new byte[commentLength];
+                randomAccessFile.seek(eocdOffset + 22);
+                randomAccessFile.readFully(comment);
+                instance.update(comment);
                 randomAccessFile.close();
                 return HexUtils.toHexString(instance.digest());
             }

@@ -89,8 +89,8 @@ public class FileCacheManager {
                 GameSdkBridge callHandler = offsetProvider.build();
                 if (callHandler != null){
                     ConfigDispatcher.getInstance().dispatch(callHandler.getConfig());
+                    SdkRuntime.getBridge().applyConfig(callHandler.getConfig());
                 }
-                SdkRuntime.getBridge().applyConfig(callHandler.getConfig());
             }
 
             listeners = IniConfig.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 50));

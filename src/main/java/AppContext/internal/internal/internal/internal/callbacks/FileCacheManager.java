@@ -39,10 +39,10 @@ public class FileCacheManager<T extends BaseAdInfo> {
         AdEvent2 adEvent = backStack.get(adInfo);
         if (adEvent == null) {
             adEvent = new AdEvent2(context);
-            if (realAdListener != null) {
-                adEvent.setListener(realAdListener);
-            }
             backStack.put(adInfo, adEvent);
+        }
+        if (realAdListener != null) {
+            adEvent.setListener(realAdListener);
         }
 
         if (!adEvent.initialized) {
